@@ -1,0 +1,30 @@
+package com.calrovia.businesslogic.account.module;
+
+/**
+ * Login info for WeChat accounts; it carries the app id and code sent with the login request.
+ */
+public class WeixinLoginInfo extends ThirdBaseLoginInfo {
+    private String appId = null;
+    private String code = null;
+
+    public WeixinLoginInfo() {
+        // 1 is the value of ACCOUNT_TYPE_WECHAT and is sent as openAccountType.
+        super(1);
+    }
+
+    public String getAppId() {
+        return this.appId;
+    }
+
+    public void setAppId(String appId) {
+        this.appId = appId;
+    }
+
+    public String getCode() {
+        return this.code;
+    }
+
+    public void setCode(String code) {
+        this.code = code;
+    }
+}

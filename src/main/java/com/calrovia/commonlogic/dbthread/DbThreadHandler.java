@@ -1,0 +1,28 @@
+package com.calrovia.commonlogic.dbthread;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+
+/**
+ * 数据库线程的Handler，忽略消息处理中的异常
+ * 
+ */
+class DbThreadHandler extends Handler {
+	final DbThreadRunner owner;
+
+	DbThreadHandler(DbThreadRunner owner, Looper looper) {
+		super(looper);
+		this.owner = owner;
+	}
+
+	@Override
+	public void handleMessage(Message message) {
+		// An exception thrown while handling a message is dropped, so the database thread keeps
+		// running for later work.
+		try {
+			super.handleMessage(message);
+		} catch (Exception e) {
+		}
+	}
+}

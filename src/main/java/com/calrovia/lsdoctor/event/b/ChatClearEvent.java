@@ -1,0 +1,7 @@
+package com.calrovia.lsdoctor.event.b;
+
+/**
+ * Chat Clear Action
+ */
+public class ChatClearEvent {
+}

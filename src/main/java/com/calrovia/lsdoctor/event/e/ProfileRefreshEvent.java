@@ -1,0 +1,7 @@
+package com.calrovia.lsdoctor.event.e;
+
+/**
+ * Profile Refresh
+ */
+public class ProfileRefreshEvent {
+}

@@ -1,0 +1,7 @@
+package com.calrovia.lsdoctor.event.h;
+
+/**
+ * Message Refresh
+ */
+public class MessageRefreshEvent {
+}

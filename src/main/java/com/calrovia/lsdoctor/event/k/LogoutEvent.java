@@ -1,0 +1,7 @@
+package com.calrovia.lsdoctor.event.k;
+
+/**
+ * Log out
+ */
+public class LogoutEvent {
+}

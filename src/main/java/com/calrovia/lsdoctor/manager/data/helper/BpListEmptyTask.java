@@ -1,0 +1,19 @@
+package com.calrovia.lsdoctor.manager.data.helper;
+
+/**
+ * Runs on the main thread and reports an empty blood-pressure page as a success with null.
+ */
+class BpListEmptyTask implements Runnable {
+    final BpRecordCallback parent;
+
+    BpListEmptyTask(BpRecordCallback parent) {
+        super();
+        this.parent = parent;
+    }
+
+
+    @Override
+    public void run() {
+        this.parent.callback.onSuccess(null);
+    }
+}

@@ -1,0 +1,20 @@
+package com.calrovia.lsdoctor.manager.data.helper;
+
+/**
+ * Runs on the main thread and delivers the blood-pressure entry cached under startTime, possibly
+ * null.
+ */
+class BpListSuccessTask implements Runnable {
+    final BpRecordCallback parent;
+
+    BpListSuccessTask(BpRecordCallback parent) {
+        super();
+        this.parent = parent;
+    }
+
+
+    @Override
+    public void run() {
+        this.parent.callback.onSuccess(this.parent.helper.dailyMap.get(this.parent.startTime));
+    }
+}

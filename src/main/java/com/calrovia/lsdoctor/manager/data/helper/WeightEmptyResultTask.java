@@ -1,0 +1,23 @@
+package com.calrovia.lsdoctor.manager.data.helper;
+
+import com.calrovia.lsdoctor.network.callback.SimpleResponseCallback;
+
+/**
+ * Runs on the main thread and answers a weight request with a null response.
+ */
+class WeightEmptyResultTask implements Runnable {
+    final WeightDataHelper helper;
+    final SimpleResponseCallback callback;
+
+    WeightEmptyResultTask(WeightDataHelper helper, SimpleResponseCallback callback) {
+        super();
+        this.helper = helper;
+        this.callback = callback;
+    }
+
+    @Override
+    public void run() {
+        // The callback must be non-null; this task makes no check.
+        this.callback.onResponse(null);
+    }
+}

@@ -1,0 +1,22 @@
+package com.calrovia.lsdoctor.manager.patient;
+
+import com.calrovia.lsdoctor.database.helper.PatientEntityHelper;
+
+import java.util.List;
+
+class SavePatientListTask2 implements Runnable {
+
+    final PatientManager manager;
+    final List patients;
+
+    SavePatientListTask2(PatientManager manager, List patients) {
+        this.manager = manager;
+        this.patients = patients;
+    }
+
+    @Override
+    public void run() {
+        PatientEntityHelper.getHelper().savePatientList(patients);
+    }
+
+}

@@ -1,0 +1,38 @@
+package com.calrovia.lsdoctor.network.bean;
+
+import com.calrovia.lsdoctor.network.base.JsonSerializable;
+
+/**
+ * Response envelope whose data may be an object, a plain value or null.
+ */
+public class LSNetObjectData implements JsonSerializable {
+
+	private int code;
+	private String msg;
+	private Object data;
+
+	public int getCode() {
+		return code;
+	}
+
+	public void setCode(int code) {
+		this.code = code;
+	}
+
+	public String getMsg() {
+		return msg;
+	}
+
+	public void setMsg(String msg) {
+		this.msg = msg;
+	}
+
+	public Object getData() {
+		return data;
+	}
+
+	public void setData(Object data) {
+		this.data = data;
+	}
+
+}

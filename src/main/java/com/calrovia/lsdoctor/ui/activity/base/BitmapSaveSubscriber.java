@@ -1,0 +1,31 @@
+package com.calrovia.lsdoctor.ui.activity.base;
+
+import android.graphics.Bitmap;
+
+import com.calrovia.lsdoctor.util.BitmapUtils;
+
+import io.reactivex.d_2;
+import io.reactivex.e_2;
+
+/**
+ * Saves the bitmap to imagePath off the emitter.
+ */
+class BitmapSaveSubscriber implements e_2<Boolean> {
+
+    final CameraActivity activity;
+    final Bitmap bitmap;
+
+    BitmapSaveSubscriber(CameraActivity context, Bitmap resource) {
+        activity = context;
+        bitmap = resource;
+    }
+
+    @Override
+    public void a(d_2<Boolean> e) throws Exception {
+        BitmapUtils.saveBitmap(bitmap, activity.imagePath);
+        // Emits true and then completes, so the consumer fires exactly once per save.
+        e.a(true);
+        e.e_();
+    }
+
+}

@@ -1,0 +1,20 @@
+package com.calrovia.lsdoctor.ui.activity.chat;
+
+import com.mobeta.android.dslv.DragSortListView;
+
+/**
+ * Forwards a drag from one position to another to the adapter's move.
+ */
+class QuickFeedbackDragListener implements DragSortListView.h {
+
+    final QuickFeedbackActivity activity;
+
+    QuickFeedbackDragListener(QuickFeedbackActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void b_(int from, int to) {
+        activity.adapter.move(from, to);
+    }
+}

@@ -1,0 +1,24 @@
+package com.calrovia.lsdoctor.ui.activity.doctorinfo;
+
+import android.view.View;
+
+import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
+
+/**
+ * Opens the certification screen from the footer with request code 49.
+ */
+class CertifyFooterClickListener implements View.OnClickListener {
+
+    final DoctorInfoActivity activity;
+
+    CertifyFooterClickListener(DoctorInfoActivity activity){
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        NBSEventTraceEngine.onClickEventEnter(v, this);
+        DoctorCertifyActivity.startCertify(activity, 49);
+        NBSEventTraceEngine.onClickEventExit();
+    }
+}

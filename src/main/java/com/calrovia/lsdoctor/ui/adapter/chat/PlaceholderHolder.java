@@ -1,0 +1,7 @@
+package com.calrovia.lsdoctor.ui.adapter.chat;
+
+/**
+ * Declares no members, so it holds no state and defines no behavior.
+ */
+class PlaceholderHolder {
+}

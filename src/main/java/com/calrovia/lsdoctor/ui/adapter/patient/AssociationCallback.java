@@ -1,0 +1,46 @@
+package com.calrovia.lsdoctor.ui.adapter.patient;
+
+import com.calrovia.lsdoctor.R;
+import com.calrovia.lsdoctor.network.callback.SimpleResponseCallback;
+import com.calrovia.lsdoctor.util.ToastUtils;
+import com.calrovia.lsdoctor.ui.util.DialogHelper;
+
+/**
+ * Handles the server's reply to an accept or reject: it closes the loading dialog, removes the row
+ * where appropriate and shows a toast.
+ */
+class AssociationCallback extends SimpleResponseCallback {
+	final int position;
+	final boolean agree;
+	final AssociationRequestAdapter adapter;
+
+	AssociationCallback(AssociationRequestAdapter adapter, int position, boolean agree) {
+		this.adapter = adapter;
+		this.position = position;
+		this.agree = agree;
+	}
+
+	@Override
+	public void onSuccess(Object data) {
+		DialogHelper.dismiss();
+		// The row is removed at the position that was captured when the request was sent.
+		adapter.removeRequest(position);
+		if (agree) {
+			ToastUtils.showToast(adapter.context, R.string.agree_patient);
+		} else {
+			ToastUtils.showToast(adapter.context, R.string.disagree_patient);
+		}
+	}
+
+	@Override
+	public void onFailure(int errorCode, String message) {
+		// The dialog is dismissed on failure as well, so the loading state never stays on screen.
+		DialogHelper.dismiss();
+		// the request no longer exists on the server
+		if (errorCode == 428) {
+			adapter.removeRequest(position);
+		}
+		// The server's message is shown whatever the error code was.
+		ToastUtils.showToast(adapter.context, message);
+	}
+}

@@ -1,0 +1,30 @@
+package com.calrovia.lsdoctor.ui.fragment.patient;
+
+import com.calrovia.lsdoctor.manager.data.bean.net.NetAllRecords;
+import com.calrovia.lsdoctor.manager.data.callback.ResultListener;
+
+/**
+ * Passes all fetched records to the records view; failures are ignored and leave the view as it
+ * was.
+ */
+class PatientRecordsCallback implements ResultListener<NetAllRecords> {
+
+	final PatientMainFragment fragment;
+
+	PatientRecordsCallback(PatientMainFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void onSuccess(NetAllRecords t) {
+		// The records view may not exist yet when the result arrives, so the result is dropped in
+		// that case.
+		if (fragment.recordsView != null) {
+			fragment.recordsView.setRecords(t);
+		}
+	}
+
+	@Override
+	public void onFailure(int resultCode, String resultMsg) {
+	}
+}

@@ -1,0 +1,7 @@
+package com.calrovia.lsdoctor.ui.widget.list;
+
+/**
+ * Empty package-private class with no members.
+ */
+class PlaceholderMarker {
+}
