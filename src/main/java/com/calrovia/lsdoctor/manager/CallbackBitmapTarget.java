@@ -3,13 +3,13 @@ package com.calrovia.lsdoctor.manager;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
-import com.bumptech.glide.f.b.g;
+import com.bumptech.glide.request.target.SimpleTarget;
 
 /**
  * Sized bitmap target that forwards the result to a BitmapLoadCallback; the callback must not be
  * null.
  */
-final class CallbackBitmapTarget extends g<Bitmap> {
+final class CallbackBitmapTarget extends SimpleTarget<Bitmap> {
 
     final ImageLoader.BitmapLoadCallback callback;
 
@@ -19,14 +19,14 @@ final class CallbackBitmapTarget extends g<Bitmap> {
     }
 
     @Override
-    public void a(Bitmap resource, com.bumptech.glide.f.a.c_2<? super Bitmap> glideAnimation) {
+    public void onResourceReady(Bitmap resource, com.bumptech.glide.request.animation.GlideAnimation<? super Bitmap> glideAnimation) {
         callback.onLoadSuccess(resource);
     }
 
     @Override
-    public void a(Exception ex, Drawable drawable) {
+    public void onLoadFailed(Exception ex, Drawable drawable) {
         // Calls super first so the base failure handling runs before the listener is told.
-        super.a(ex, drawable);
+        super.onLoadFailed(ex, drawable);
         callback.onLoadFailed();
     }
 }

@@ -8,8 +8,8 @@ import android.support.annotation.NonNull;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
-import com.bumptech.glide.g_2;
-import com.bumptech.glide.j;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
 import com.calrovia.lsdoctor.R;
 import com.calrovia.lsdoctor.ui.widget.avatar.AvatarLoader;
 
@@ -33,12 +33,12 @@ public class ImageLoader {
 
         // Uses the fragment-scoped manager, so the load follows the fragment's lifecycle and not
         // the context's.
-        j requestManager = getRequestManager(callingFragment);
+        RequestManager requestManager = getRequestManager(callingFragment);
         if (requestManager != null) {
-            requestManager.a(url)
-                    .b()
-                    .b(R.drawable.img_avarta_default)
-                    .a(container);
+            requestManager.load(url)
+                    .centerCrop()
+                    .error(R.drawable.img_avarta_default)
+                    .into(container);
         }
     }
 
@@ -56,13 +56,13 @@ public class ImageLoader {
         }
 
         // The same drawable is used both for the loading state and for the error state.
-        j requestManager = getRequestManager(context);
+        RequestManager requestManager = getRequestManager(context);
         if (requestManager != null) {
-            requestManager.a(url)
-                    .b()
-                    .a(placeholderId)
-                    .b(placeholderId)
-                    .a(container);
+            requestManager.load(url)
+                    .centerCrop()
+                    .placeholder(placeholderId)
+                    .error(placeholderId)
+                    .into(container);
         }
     }
 
@@ -78,12 +78,12 @@ public class ImageLoader {
             return;
         }
 
-        j requestManager = getRequestManager(context);
+        RequestManager requestManager = getRequestManager(context);
         if (requestManager != null) {
-            requestManager.a(url)
-                    .b()
-                    .b(R.drawable.image_selector_block)
-                    .a(container);
+            requestManager.load(url)
+                    .centerCrop()
+                    .error(R.drawable.image_selector_block)
+                    .into(container);
         }
     }
 
@@ -96,21 +96,21 @@ public class ImageLoader {
      * @param defaultResId
      * @param options
      */
-    public static void loadImageWithOptions(Context context, ImageView container, String url, @DrawableRes int defaultResId, com.bumptech.glide.f.d_2 options) {
+    public static void loadImageWithOptions(Context context, ImageView container, String url, @DrawableRes int defaultResId, com.bumptech.glide.request.RequestListener options) {
         if (container == null || TextUtils.isEmpty(url)) {
             return;
         }
 
-        j requestManager = getRequestManager(context);
+        RequestManager requestManager = getRequestManager(context);
         if (requestManager != null) {
             // Caller options are applied first; the default drawable calls that follow may
             // override any placeholder set in those options.
-            requestManager.a(url)
-                    .a(options)
-                    .b()
-                    .a(defaultResId)
-                    .b(defaultResId)
-                    .a(container);
+            requestManager.load(url)
+                    .listener(options)
+                    .centerCrop()
+                    .placeholder(defaultResId)
+                    .error(defaultResId)
+                    .into(container);
         }
     }
 
@@ -125,12 +125,12 @@ public class ImageLoader {
         if (container == null || TextUtils.isEmpty(url)) {
             return;
         }
-        j requestManager = getRequestManager(context);
+        RequestManager requestManager = getRequestManager(context);
         if (requestManager != null) {
-            requestManager.a(url)
-                    .b()
-                    .b(R.drawable.img_avarta_default)
-                    .a(container);
+            requestManager.load(url)
+                    .centerCrop()
+                    .error(R.drawable.img_avarta_default)
+                    .into(container);
         }
     }
 
@@ -146,12 +146,12 @@ public class ImageLoader {
         if (container == null || TextUtils.isEmpty(url)) {
             return;
         }
-        j requestManager = getRequestManager(context);
+        RequestManager requestManager = getRequestManager(context);
         if (requestManager != null) {
-            requestManager.a(url)
-                    .b()
-                    .b(placeHolder)
-                    .a(container);
+            requestManager.load(url)
+                    .centerCrop()
+                    .error(placeHolder)
+                    .into(container);
         }
     }
 
@@ -166,14 +166,14 @@ public class ImageLoader {
         if (container == null || TextUtils.isEmpty(url)) {
             return;
         }
-        j requestManager = getRequestManager(context);
+        RequestManager requestManager = getRequestManager(context);
         if (requestManager != null) {
-            // Uses a() where the other URL loaders call b(), so the chain differs from loadAvatar
+            // Uses dontAnimate() where the other URL loaders call centerCrop(), so the chain differs from loadAvatar
             // even with the same fallback drawable.
-            requestManager.a(url)
-                    .a()
-                    .b(R.drawable.img_avarta_default)
-                    .a(container);
+            requestManager.load(url)
+                    .dontAnimate()
+                    .error(R.drawable.img_avarta_default)
+                    .into(container);
         }
     }
 
@@ -184,13 +184,13 @@ public class ImageLoader {
         if (res == 0) {
             return;
         }
-        j requestManager = getRequestManager(context);
+        RequestManager requestManager = getRequestManager(context);
         if (requestManager != null) {
             // The boxed Integer picks the resource overload and avoids a string or URL overload.
-            requestManager.a((Integer) res)
-                    .b()
-                    .b(R.drawable.img_avarta_default)
-                    .a(container);
+            requestManager.load((Integer) res)
+                    .centerCrop()
+                    .error(R.drawable.img_avarta_default)
+                    .into(container);
         }
     }
 
@@ -208,12 +208,12 @@ public class ImageLoader {
         if (listener == null) {
             return;
         }
-        j requestManager = getRequestManager(context);
+        RequestManager requestManager = getRequestManager(context);
         if (requestManager != null) {
-            requestManager.a(url)
-                    .h()
-                    .a()
-                    .a(new CallbackBitmapTarget(targetWidth, targetHeight, listener));
+            requestManager.load(url)
+                    .asBitmap()
+                    .dontAnimate()
+                    .into(new CallbackBitmapTarget(targetWidth, targetHeight, listener));
         }
 
     }
@@ -227,11 +227,11 @@ public class ImageLoader {
         if (callback == null) {
             return;
         }
-        j requestManager = getRequestManager(context);
+        RequestManager requestManager = getRequestManager(context);
         if (requestManager != null) {
-            requestManager.a(url)
-                    .h()
-                    .a(new SimpleBitmapTarget(callback));
+            requestManager.load(url)
+                    .asBitmap()
+                    .into(new SimpleBitmapTarget(callback));
         }
     }
 
@@ -241,10 +241,10 @@ public class ImageLoader {
      * @param context
      * @return
      */
-    private static j getRequestManager(Context context) {
-        j requestManager = null;
+    private static RequestManager getRequestManager(Context context) {
+        RequestManager requestManager = null;
         try {
-            requestManager = g_2.b(context);
+            requestManager = Glide.with(context);
         } catch (Throwable e) {
             e.printStackTrace();
         }
@@ -257,10 +257,10 @@ public class ImageLoader {
      * @param context
      * @return
      */
-    private static j getRequestManager(Fragment context) {
-        j requestManager = null;
+    private static RequestManager getRequestManager(Fragment context) {
+        RequestManager requestManager = null;
         try {
-            requestManager = g_2.a(context);
+            requestManager = Glide.with(context);
         } catch (Throwable e) {
             e.printStackTrace();
         }

@@ -3,13 +3,13 @@ package com.calrovia.lsdoctor.manager;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
-import com.bumptech.glide.f.b.g;
+import com.bumptech.glide.request.target.SimpleTarget;
 
 /**
  * Target with no size given, so the base class default size applies; the callback must not be
  * null.
  */
-final class SimpleBitmapTarget extends g<Bitmap> {
+final class SimpleBitmapTarget extends SimpleTarget<Bitmap> {
     final ImageLoader.BitmapLoadCallback callback;
 
     SimpleBitmapTarget(ImageLoader.BitmapLoadCallback callback) {
@@ -17,14 +17,14 @@ final class SimpleBitmapTarget extends g<Bitmap> {
     }
 
     @Override
-    public void a(Bitmap resource, com.bumptech.glide.f.a.c_2<? super Bitmap> glideAnimation) {
+    public void onResourceReady(Bitmap resource, com.bumptech.glide.request.animation.GlideAnimation<? super Bitmap> glideAnimation) {
         callback.onLoadSuccess(resource);
     }
 
     @Override
-    public void a(Exception ex, Drawable drawable) {
+    public void onLoadFailed(Exception ex, Drawable drawable) {
         // Base failure handling runs first, then onLoadFailed.
-        super.a(ex, drawable);
+        super.onLoadFailed(ex, drawable);
         callback.onLoadFailed();
     }
 }

@@ -14,8 +14,8 @@ public class ScheduleHelper {
 
     /** 在默认的后台调度器上调度一次性任务 */
     public static Disposable scheduleAsync(@NonNull Runnable task) {
-        // Runs the task once on a worker from the scheduler returned by Schedulers.b().
-        return scheduleOn(Schedulers.b(), task);
+        // Runs the task once on a worker from the scheduler returned by Schedulers.io().
+        return scheduleOn(Schedulers.io(), task);
     }
 
     /** 在指定的线程池上调度一次性任务 */

@@ -4,7 +4,7 @@ import com.calrovia.lsdoctor.manager.message.bean.MessageBean;
 
 import java.util.List;
 
-class AllConversationConsumer implements io.reactivex.d.d_2<List<MessageBean>> {
+class AllConversationConsumer implements io.reactivex.functions.Consumer<List<MessageBean>> {
 
     final ChatManager manager;
 
@@ -17,7 +17,7 @@ class AllConversationConsumer implements io.reactivex.d.d_2<List<MessageBean>> {
      * half-cleared list, and then signals a full refresh.
      */
     @Override
-    public void a(List<MessageBean> result) throws Exception {
+    public void accept(List<MessageBean> result) throws Exception {
         // clear old data
         synchronized (manager.mMessageCacheList) {
             manager.mMessageCacheList.clear();

@@ -4,8 +4,8 @@ import com.calrovia.lsdoctor.log.LogHelper;
 import com.calrovia.lsdoctor.manager.chat.bean.ConversationConverter;
 import com.calrovia.lsdoctor.manager.message.bean.MessageBean;
 
-import io.reactivex.g_2;
-import io.reactivex.h;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 import java.util.List;
 
@@ -13,7 +13,7 @@ import java.util.List;
  * Emits every valid conversation, converted to MessageBean, as a single item and then completes
  * the stream.
  */
-class AllConversationLoader implements h<List<MessageBean>> {
+class AllConversationLoader implements ObservableOnSubscribe<List<MessageBean>> {
 
     final ChatManager manager;
 
@@ -22,10 +22,10 @@ class AllConversationLoader implements h<List<MessageBean>> {
     }
 
     @Override
-    public void subscribe(g_2<List<MessageBean>> e) throws Exception {
+    public void subscribe(ObservableEmitter<List<MessageBean>> e) throws Exception {
         final List list = manager.getAllValidConversation();
         LogHelper.logError("im", "ChatManager load() size : " + list.size());
-        e.a(ConversationConverter.fromSessions(list));
-        e.e_();
+        e.onNext(ConversationConverter.fromSessions(list));
+        e.onComplete();
     }
 }

@@ -31,7 +31,7 @@ class GetTeamCallback extends ObjectResponseCallback<GetTeamBean> {
         LogHelper.logImMessage("get team success");
         // The event is posted before setTid so that it carries both the old and the new team id.
         // Moving it after setTid would make both values the new id.
-        org.greenrobot.eventbus.c_2.a().c(new TeamIdChangedEvent(patient.getTid(), data.getTid()));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new TeamIdChangedEvent(patient.getTid(), data.getTid()));
         patient.setTid(data.getTid());
         msg.setSessionId(data.getTid()); //reset newTid
         outer.manager.updateTid(patient);

@@ -22,7 +22,7 @@ class LoginCallbackWrapper implements ImOperationCallback {
     public void onSuccess() {
         LogHelper.logDefaultInfo("root login onSuccess");
         manager.updateUnreadCount(true);
-        org.greenrobot.eventbus.c_2.a().c(new ChatClearEvent());
+        org.greenrobot.eventbus.EventBus.getDefault().post(new ChatClearEvent());
         if (callback != null)
             callback.onSuccess();
     }

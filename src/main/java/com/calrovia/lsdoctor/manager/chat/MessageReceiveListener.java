@@ -97,7 +97,7 @@ class MessageReceiveListener implements SessionListListener {
         }
 
         //当有新的消息到来时！post msgs 事件
-        org.greenrobot.eventbus.c_2.a().c(new ChatMessagesEvent(result));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new ChatMessagesEvent(result));
         //notify other
         manager.notifyHasNewMessages(result);
     }

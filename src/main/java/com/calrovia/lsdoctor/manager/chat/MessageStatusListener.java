@@ -24,7 +24,7 @@ class MessageStatusListener implements MessageListener {
 
     @Override
     public void onMessageReceived(LSMessage message) {
-        org.greenrobot.eventbus.c_2.a().c(new ChatMessageSendEvent(message, null));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new ChatMessageSendEvent(message, null));
     }
 
 
@@ -34,7 +34,7 @@ class MessageStatusListener implements MessageListener {
 
         UmengTracker.trackPageView(AppContext.getContext(), "im send message failed, error:" + err + ",code:" + code);
 
-        org.greenrobot.eventbus.c_2.a().c(new ChatMessageSendEvent(msg, err));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new ChatMessageSendEvent(msg, err));
 
         switch (code) {
             case 10015:

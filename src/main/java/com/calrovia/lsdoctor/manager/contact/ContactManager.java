@@ -131,6 +131,6 @@ public class ContactManager extends AppBaseLogicManager {
      */
     final void postRefreshContactEvent(boolean isSuccess, int operation, String msg) {
         StatusEvent event = new StatusEvent(isSuccess, operation, msg);
-        EventBus.a().c(event);
+        EventBus.getDefault().post(event);
     }
 }

@@ -27,7 +27,7 @@ class DoctorDeviceListCallback extends ListResponseCallback<DoctorDeviceInfo> {
         doctorDeviceManager.setDoctorDeviceInfoList(list);
         DoctorDeviceListEvent event = new DoctorDeviceListEvent(list);
         event.setRefreshing(true);
-        EventBus.getDefault().c(event);
+        EventBus.getDefault().post(event);
         // Set only after the event is posted, so listeners see isCanStartUseDevices as false while
         // handling it.
         doctorDeviceManager.mHasSuccessLoaded = true;
@@ -41,6 +41,6 @@ class DoctorDeviceListCallback extends ListResponseCallback<DoctorDeviceInfo> {
         DoctorDeviceListEvent event = new DoctorDeviceListEvent(null);
         event.setRefreshing(false);
         event.setKeyword(msg);
-        EventBus.getDefault().c(event);
+        EventBus.getDefault().post(event);
     }
 }

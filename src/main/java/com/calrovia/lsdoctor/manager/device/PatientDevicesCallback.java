@@ -24,7 +24,7 @@ class PatientDevicesCallback extends ListResponseCallback<DeviceUserInfo> {
 
     @Override
     public void onListSuccess(List<DeviceUserInfo> list) {
-        EventBus.getDefault().c(new DeviceUserListEvent(patientId, list));
+        EventBus.getDefault().post(new DeviceUserListEvent(patientId, list));
     }
 
     @Override
@@ -33,6 +33,6 @@ class PatientDevicesCallback extends ListResponseCallback<DeviceUserInfo> {
         DeviceUserListEvent event = new DeviceUserListEvent(patientId, null);
         event.setVisible(false);
         event.setTitle(msg);
-        EventBus.getDefault().c(event);
+        EventBus.getDefault().post(event);
     }
 }

@@ -39,7 +39,7 @@ class AssistantSaveTask implements Runnable {
             }
 
             DoctorEntityHelper.getHelper().saveDoctor(this.doctor);
-            org.greenrobot.eventbus.EventBus.getDefault().c(new DoctorEvent(this.doctor));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new DoctorEvent(this.doctor));
         }
 
     }

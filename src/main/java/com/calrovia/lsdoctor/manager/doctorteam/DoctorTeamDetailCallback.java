@@ -49,10 +49,10 @@ class DoctorTeamDetailCallback extends ObjectResponseCallback<DoctorTeamDetail> 
 		ProfileUpdateEvent event = new ProfileUpdateEvent();
 		event.setEnabled(true);
 		event.setTitle(teamId);
-		EventBus.getDefault().c(event);
+		EventBus.getDefault().post(event);
 		
 		// 收到更新后都要发送同步消息事件
-		EventBus.getDefault().c(new ChatSyncEvent());
+		EventBus.getDefault().post(new ChatSyncEvent());
 
 		// 收到更新后都要刷新当前对话列表
 		ChatManager.getManager().refresh();
@@ -71,7 +71,7 @@ class DoctorTeamDetailCallback extends ObjectResponseCallback<DoctorTeamDetail> 
 		event.setEnabled(false);
 		event.setLabel(error);
 		event.setTitle(teamId);
-		EventBus.getDefault().c(event);
+		EventBus.getDefault().post(event);
 
 		// 重置请求团队ID为空
 		manager.mRequestingDoctorTeamId = null;

@@ -36,6 +36,6 @@ class DoctorTeamIntroListCallback extends ListResponseCallback<DoctorTeamIntro> 
 		ProfileFlagEvent event = new ProfileFlagEvent();
 		event.setEnabled(false);
 		event.setLabel(error);
-		EventBus.getDefault().c(event);
+		EventBus.getDefault().post(event);
 	}
 }

@@ -147,7 +147,7 @@ public class DoctorTeamManager extends AppBaseLogicManager {
         //发送事件通知
         ProfileFlagEvent event = new ProfileFlagEvent();
         event.setEnabled(true);
-        EventBus.getDefault().c(event);
+        EventBus.getDefault().post(event);
 
         resetReqDoctorTeamId(intros);
 

@@ -208,7 +208,7 @@ public class DynamicManager extends MessageBaseLogicManager {
                 }
             }
         }
-        EventBus.a().c(new KeywordEvent(patientId));
+        EventBus.getDefault().post(new KeywordEvent(patientId));
     }
 
     /**
@@ -233,7 +233,7 @@ public class DynamicManager extends MessageBaseLogicManager {
                 }
             }
         }
-        EventBus.a().c(new TitleEvent(patientId));
+        EventBus.getDefault().post(new TitleEvent(patientId));
     }
 
     public void clearDynamicList(int type) {
@@ -310,7 +310,7 @@ public class DynamicManager extends MessageBaseLogicManager {
             abnormalCount = 0;
             unMeasureCount = 0;
         }
-        EventBus.a().c(new KeywordClearEvent());
+        EventBus.getDefault().post(new KeywordClearEvent());
 
         mDynamicCountBean.exceptionCount = abnormalCount;
         mDynamicCountBean.notMeasurementCount = unMeasureCount;

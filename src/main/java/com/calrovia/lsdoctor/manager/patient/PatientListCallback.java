@@ -26,14 +26,14 @@ class PatientListCallback extends ListResponseCallback<Patient> {
         // Memory is updated before the save is queued, so readers see the new list at once.
         patientManager.getPatientSuccess(data);
         patientManager.runOnDbThread(new SavePatientListTask(this, data));
-        EventBus.getDefault().c(new ConfirmEvent(true));
+        EventBus.getDefault().post(new ConfirmEvent(true));
     }
 
 
     @Override
     public void onFailure(int errorCode, String errorMsg) {
         // A failure leaves the current lists as they are and only reports the error message.
-        EventBus.getDefault().c(new ConfirmEvent(false, errorMsg));
+        EventBus.getDefault().post(new ConfirmEvent(false, errorMsg));
     }
 
 }

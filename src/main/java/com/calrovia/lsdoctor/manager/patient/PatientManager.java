@@ -201,7 +201,7 @@ public class PatientManager extends AppBaseLogicManager {
         mNormalPatients.remove(patient);
         patientMap.removePatient(patient);
         // Listeners are told to refresh after the lists change.
-        EventBus.getDefault().c(new DeviceRefreshEvent());
+        EventBus.getDefault().post(new DeviceRefreshEvent());
     }
 
 
@@ -501,7 +501,7 @@ public class PatientManager extends AppBaseLogicManager {
         if (checkChatAccount) {
             ChatManager.getManager().checkPatientIMAccount();
         }
-        EventBus.getDefault().c(new DeviceRefreshEvent());
+        EventBus.getDefault().post(new DeviceRefreshEvent());
     }
 
     /**

@@ -242,9 +242,9 @@ public class PushManager extends AppBaseLogicManager {
      */
     final void handleAction(PushNotificationBean bean){
         if(bean.getActionType().equals(TYPE_SYSTEM)) {
-            EventBus.getDefault().d(new FlagEvent(true));
+            EventBus.getDefault().postSticky(new FlagEvent(true));
         } else if(bean.getActionType().equals(TYPE_SYSTEM_MSG)) {
-            EventBus.getDefault().c (new FlagEvent(true));
+            EventBus.getDefault().post(new FlagEvent(true));
             SysMsgManager.getManager().setPostLoad(true);
         } else if(bean.getActionType().equals(TYPE_DYNAMIC_ABNORMAL)) {
             DynamicManager.getManager().updateDynamicCount();
@@ -356,7 +356,7 @@ public class PushManager extends AppBaseLogicManager {
                 int dataType = dataJson.getIntValue ("dataType");
                 String userId = dataJson.getString ("id");
                 DeviceStateEvent deviceStateEvent = new DeviceStateEvent(dataType,userId);
-                EventBus.getDefault().c (deviceStateEvent);
+                EventBus.getDefault().post(deviceStateEvent);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -372,7 +372,7 @@ public class PushManager extends AppBaseLogicManager {
             int dataType = bean.data.getJSONObject ("data1").getIntValue ("dataType");
             String tid = bean.data.getJSONObject ("data1").getString ("tid");
             ConsultOrderEvent consultOrderEvent = new ConsultOrderEvent(dataType, tid);
-            EventBus.getDefault().c(consultOrderEvent);
+            EventBus.getDefault().post(consultOrderEvent);
         } catch (Exception e) {
             e.printStackTrace();
         }

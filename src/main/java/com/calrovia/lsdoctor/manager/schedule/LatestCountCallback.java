@@ -24,7 +24,7 @@ class LatestCountCallback extends ObjectResponseCallback<Latest2DaysCountBean> {
         scheduleManager.todayCount = response.todayCount;
         scheduleManager.tomorrowCount = response.tomorrowCount;
         // Posts an event on the default bus after the counts are stored.
-        EventBus.getDefault().c(new LogoutEvent());
+        EventBus.getDefault().post(new LogoutEvent());
         LogHelper.logDefaultInfo("onSuccess ");
     }
 

@@ -22,16 +22,16 @@ class SysMsgCountCallback extends ObjectResponseCallback<SysMsgCount> {
     public void onSuccess(SysMsgCount data) {
         // A null response or a count of 0 or less is treated as no unread messages.
         if(data != null && data.count > 0) {
-            EventBus.a().d(new FlagEvent(true));
+            EventBus.getDefault().postSticky(new FlagEvent(true));
         } else {
-            EventBus.a().c(new FlagEvent(false));
+            EventBus.getDefault().post(new FlagEvent(false));
         }
     }
 
     @Override
     public void onFailure(int errorCode, String errorMsg) {
         // A failed request also clears the unread flag.
-        EventBus.a().d(new FlagEvent(false));
+        EventBus.getDefault().postSticky(new FlagEvent(false));
         LogHelper.logDefaultInfo("SysMsgManager : getSysMsgUnreadedCount failed code:" + errorCode + " errorMsg" + errorMsg);
     }
 }

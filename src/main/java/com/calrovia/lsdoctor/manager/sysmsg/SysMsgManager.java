@@ -179,9 +179,9 @@ public class SysMsgManager extends AppBaseLogicManager {
             getSysMsgUnreadedCount(context);
         } else {
             if (haveUnreadedMsg()) {
-                EventBus.a().d(new FlagEvent(true));
+                EventBus.getDefault().postSticky(new FlagEvent(true));
             } else {
-                EventBus.a().d(new FlagEvent(false));
+                EventBus.getDefault().postSticky(new FlagEvent(false));
             }
         }
     }

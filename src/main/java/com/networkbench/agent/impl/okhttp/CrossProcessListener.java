@@ -1,7 +1,7 @@
 package com.networkbench.agent.impl.okhttp;
 
-import c.ad;
-import c.ah;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import com.networkbench.agent.impl.instrumentation.NBSTransactionState;
 
@@ -12,9 +12,9 @@ import java.io.IOException;
  * state.
  */
 public interface CrossProcessListener {
-    void onRequest(ad request, NBSTransactionState transactionState);
+    void onRequest(Request request, NBSTransactionState transactionState);
 
-    void onResponse(ah response, NBSTransactionState transactionState);
+    void onResponse(Response response, NBSTransactionState transactionState);
 
     void onError(NBSTransactionState transactionState, IOException ioException);
 

@@ -3,9 +3,9 @@ package com.networkbench.agent.impl.okhttp;
 import android.text.TextUtils;
 import android.util.Log;
 
-import c.ad;
-import c.ah;
-import c.w;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.Interceptor;
 
 import com.networkbench.agent.impl.logging.AgentLog;
 import com.networkbench.agent.impl.logging.AgentLogManager;
@@ -16,7 +16,7 @@ import com.networkbench.agent.impl.util.AgentConfiguration;
 import java.io.IOException;
 import java.util.concurrent.atomic.AtomicInteger;
 
-public class OkHttpInterceptor implements w {
+public class OkHttpInterceptor implements Interceptor {
     private static final AgentLog logger = AgentLogManager.getAgentLog();
     private final CrossProcessListener crossProcessListener;
     private final AtomicInteger requestCounter;
@@ -28,8 +28,8 @@ public class OkHttpInterceptor implements w {
     }
 
     @Override
-    public ah intercept(w.a_2 chain) throws IOException {
-        ad originalRequest = chain.a();
+    public Response intercept(Interceptor.Chain chain) throws IOException {
+        Request originalRequest = chain.request();
         final int currentCount = this.requestCounter.getAndIncrement();
         NBSTransactionState transactionState = new NBSTransactionState();
         transactionState.setHttpLibType(HttpLibType.OkHttp);
@@ -46,9 +46,9 @@ public class OkHttpInterceptor implements w {
             }
         }
 
-        ah response;
+        Response response;
         try {
-            response = chain.a(originalRequest);
+            response = chain.proceed(originalRequest);
         } catch (IOException e) {
             // The listener hears the failure only when enabled; the IOException is always rethrown
             // to the caller.
@@ -66,10 +66,10 @@ public class OkHttpInterceptor implements w {
     }
 
     // Marks the request and, when cross-process tracking is on, adds the encoded id header.
-    private ad injectCrossProcessHeader(ad originalRequest, NBSTransactionState transactionState) {
+    private Request injectCrossProcessHeader(Request originalRequest, NBSTransactionState transactionState) {
         if (originalRequest != null) {
-            ad.a_2 requestBuilder = originalRequest.e();
-            requestBuilder.b("Tingyun-Process", "true");
+            Request.Builder requestBuilder = originalRequest.newBuilder();
+            requestBuilder.header("Tingyun-Process", "true");
             if (transactionState == null) {
                 transactionState = new NBSTransactionState();
             }
@@ -80,9 +80,9 @@ public class OkHttpInterceptor implements w {
                 // The random int is kept on the state so it matches the one encoded into the id
                 // header.
                 transactionState.setTyIdRandomInt(randomInt);
-                requestBuilder.b("X-Tingyun-Id", tyId);
+                requestBuilder.header("X-Tingyun-Id", tyId);
             }
-            originalRequest = requestBuilder.a();
+            originalRequest = requestBuilder.build();
         }
         return originalRequest;
     }

@@ -22,7 +22,7 @@ class TencentRefreshListener implements TIMRefreshListener {
     @Override
     public void onRefresh() {
         LogHelper.logImMessage("im setRefreshListener onRefresh");
-        EventBus.getDefault().c(new ChatSyncEvent());
+        EventBus.getDefault().post(new ChatSyncEvent());
     }
 
     /**

@@ -28,9 +28,9 @@ class BpSumCallback implements ResultListener<BpStats> {
     public void onSuccess(BpStats result) {
         // LATEST keeps only the newest item, and here a single value is emitted anyway.
         Flowable.create(new BpSumEmitter(this), BackpressureStrategy.LATEST)
-                .b(io.reactivex.f.a_2.a())
-                .a(io.reactivex.a.b.a_2.a())
-                .a(new BpSumConsumer(this));
+                .subscribeOn(io.reactivex.schedulers.Schedulers.computation())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new BpSumConsumer(this));
     }
 
     @Override

@@ -21,6 +21,6 @@ class BpSumEmitter implements FlowableOnSubscribe<BpStats> {
         // calSumBPRecord runs on the subscription thread chosen in BpSumCallback, not the main
         // thread.
         e.onNext(parent.helper.calSumBPRecord(parent.type, parent.time));
-        e.e_();
+        e.onComplete();
     }
 }

@@ -35,7 +35,7 @@ class StepSumCallback implements ResultListener<StepStats> {
     @Override
     public void onSuccess(StepStats stats) {
         // The summary is computed from the loaded records and delivered on the main thread.
-        Flowable.create(new StepSumSource(this), BackpressureStrategy.LATEST).b(io.reactivex.f.a_2.a()).a(AndroidSchedulers.mainThread()).a(new StepSumConsumer(this));
+        Flowable.create(new StepSumSource(this), BackpressureStrategy.LATEST).subscribeOn(io.reactivex.schedulers.Schedulers.computation()).observeOn(AndroidSchedulers.mainThread()).subscribe(new StepSumConsumer(this));
     }
 
     @Override

@@ -20,6 +20,6 @@ class StepSumSource implements FlowableOnSubscribe<StepStats> {
     public void subscribe(FlowableEmitter<StepStats> emitter) throws Exception {
         // Runs on the background scheduler, so calSumStepRecord must not touch views.
         emitter.onNext(this.parent.helper.calSumStepRecord(this.parent.rangeType, this.parent.rangeTime));
-        emitter.e_();
+        emitter.onComplete();
     }
 }

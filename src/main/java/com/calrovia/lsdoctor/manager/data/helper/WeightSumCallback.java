@@ -36,7 +36,7 @@ class WeightSumCallback implements ResultListener<WeightStats> {
     @Override
     public void onSuccess(WeightStats stats) {
         // The summary is computed from the loaded records and delivered on the main thread.
-        Flowable.create(new WeightSumSource(this), BackpressureStrategy.LATEST).b(io.reactivex.f.a_2.a()).a(AndroidSchedulers.mainThread()).a(new WeightSumConsumer(this));
+        Flowable.create(new WeightSumSource(this), BackpressureStrategy.LATEST).subscribeOn(io.reactivex.schedulers.Schedulers.computation()).observeOn(AndroidSchedulers.mainThread()).subscribe(new WeightSumConsumer(this));
     }
 
     @Override

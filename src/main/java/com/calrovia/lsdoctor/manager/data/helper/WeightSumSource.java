@@ -20,6 +20,6 @@ class WeightSumSource implements FlowableOnSubscribe<WeightStats> {
     public void subscribe(FlowableEmitter<WeightStats> emitter) throws Exception {
         // Runs on the background scheduler, so calSumWeightRecord must not touch views.
         emitter.onNext(this.parent.helper.calSumWeightRecord(this.parent.rangeType, this.parent.rangeTime));
-        emitter.e_();
+        emitter.onComplete();
     }
 }

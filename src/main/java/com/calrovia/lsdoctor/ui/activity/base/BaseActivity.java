@@ -595,7 +595,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         ScheduleHelper.scheduleAsync(runnable);
     }
 
-    protected void runOnObservable(io.reactivex.k source, Runnable runnable) {
+    protected void runOnObservable(io.reactivex.Scheduler source, Runnable runnable) {
         ScheduleHelper.scheduleOn(source, runnable);
     }
 

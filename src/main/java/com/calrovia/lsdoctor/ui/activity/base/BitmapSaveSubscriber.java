@@ -4,8 +4,8 @@ import android.graphics.Bitmap;
 
 import com.calrovia.lsdoctor.util.BitmapUtils;
 
-import io.reactivex.d_2;
-import io.reactivex.e_2;
+import io.reactivex.FlowableEmitter;
+import io.reactivex.FlowableOnSubscribe;
 
 /**
  * Saves the bitmap to imagePath off the emitter.
@@ -21,11 +21,11 @@ class BitmapSaveSubscriber implements e_2<Boolean> {
     }
 
     @Override
-    public void a(d_2<Boolean> e) throws Exception {
+    public void subscribe(FlowableEmitter<Boolean> e) throws Exception {
         BitmapUtils.saveBitmap(bitmap, activity.imagePath);
         // Emits true and then completes, so the consumer fires exactly once per save.
-        e.a(true);
-        e.e_();
+        e.onNext(true);
+        e.onComplete();
     }
 
 }

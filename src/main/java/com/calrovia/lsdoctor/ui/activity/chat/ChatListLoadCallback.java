@@ -4,7 +4,7 @@ import com.calrovia.lsdoctor.manager.chat.bean.ChatListItem;
 
 import java.util.List;
 
-class ChatListLoadCallback implements io.reactivex.d.d_2<List<ChatListItem>> {
+class ChatListLoadCallback implements io.reactivex.functions.Consumer<List<ChatListItem>> {
 
     final ChatListActivity activity;
 
@@ -14,7 +14,7 @@ class ChatListLoadCallback implements io.reactivex.d.d_2<List<ChatListItem>> {
 
 
     @Override
-    public void a(List<ChatListItem> list) throws Exception {
+    public void accept(List<ChatListItem> list) throws Exception {
         // The adapter is cleared first so a reload replaces rather than appends; an empty list
         // needs an explicit notify because nothing is added.
         activity.adapter.clear();

@@ -5,7 +5,7 @@ import com.mobeta.android.dslv.DragSortListView;
 /**
  * Forwards a drag from one position to another to the adapter's move.
  */
-class QuickFeedbackDragListener implements DragSortListView.h {
+class QuickFeedbackDragListener implements DragSortListView.DropListener {
 
     final QuickFeedbackActivity activity;
 
@@ -14,7 +14,7 @@ class QuickFeedbackDragListener implements DragSortListView.h {
     }
 
     @Override
-    public void b_(int from, int to) {
+    public void drop(int from, int to) {
         activity.adapter.move(from, to);
     }
 }

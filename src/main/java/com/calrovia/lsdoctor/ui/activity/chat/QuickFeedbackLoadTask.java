@@ -19,6 +19,6 @@ class QuickFeedbackLoadTask implements Runnable {
 
     @Override
     public void run() {
-        activity.feedbackEmitter.b_(ChatManager.getManager().loadQuickFeedback()); // 加载数据库
+        activity.feedbackEmitter.onNext(ChatManager.getManager().loadQuickFeedback()); // 加载数据库
     }
 }

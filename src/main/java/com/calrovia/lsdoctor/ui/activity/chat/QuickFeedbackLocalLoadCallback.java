@@ -6,7 +6,7 @@ import com.calrovia.lsdoctor.ui.util.DialogHelper;
 
 import java.util.List;
 
-class QuickFeedbackLocalLoadCallback implements io.reactivex.d.d_2<List<QuickFeedback>> {
+class QuickFeedbackLocalLoadCallback implements io.reactivex.functions.Consumer<List<QuickFeedback>> {
 
     final QuickFeedbackActivity activity;
 
@@ -15,7 +15,7 @@ class QuickFeedbackLocalLoadCallback implements io.reactivex.d.d_2<List<QuickFee
     }
 
     @Override
-    public void a(List<QuickFeedback> feedbacks) throws Exception {
+    public void accept(List<QuickFeedback> feedbacks) throws Exception {
         // An empty local store falls back to the network, which keeps the loading dialog until it
         // answers.
         if (feedbacks == null || feedbacks.isEmpty()) {

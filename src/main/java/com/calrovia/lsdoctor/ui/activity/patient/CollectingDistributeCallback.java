@@ -25,7 +25,7 @@ class CollectingDistributeCallback extends SimpleResponseCallback {
         callback.activity.setDataHandled(true);
         String successTip = callback.activity.getString(R.string.str_distribution_success);
         // The data's type is posted in a TabIndexEvent before the success tip is shown.
-        EventBus.getDefault().c(new TabIndexEvent(callback.data.getType()));
+        EventBus.getDefault().post(new TabIndexEvent(callback.data.getType()));
         callback.activity.showTip(successTip, 1000L);
     }
 

@@ -32,7 +32,7 @@ class DeleteCallback extends SimpleResponseCallback {
         adapter.items.remove(position);
         // An empty list posts a refresh event so the screen can reload.
         if (adapter.items.size() == 0) {
-            EventBus.getDefault().c(new FollowupRefreshEvent());
+            EventBus.getDefault().post(new FollowupRefreshEvent());
         }
         adapter.notifyDataSetChanged();
         // The home count is reset after every successful delete.

@@ -60,7 +60,7 @@ public class DoctorHomeFragment extends LazyToolbarFragment implements XListView
 
         // Registered last so sticky events replayed on registration find the adapter and
         // headerItem already built.
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -169,7 +169,7 @@ public class DoctorHomeFragment extends LazyToolbarFragment implements XListView
         super.onDestroy();
         // Unregistered in onDestroy rather than onDestroyView, so events may arrive while the view
         // is gone; handlers guard on adapter.
-        EventBus.a().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**

@@ -73,7 +73,7 @@ public class MessageHomeFragment extends LazyToolbarFragment implements XListVie
         setupListeners();
 
         // 监听事件
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         // 开始加载数据
         MessageManager.getManager().loadAll();
     }
@@ -106,7 +106,7 @@ public class MessageHomeFragment extends LazyToolbarFragment implements XListVie
         super.onDestroyView();
         // Unregistered with the view, so no handler runs while adapter and listView belong to a
         // destroyed view.
-        EventBus.a().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

@@ -82,7 +82,7 @@ public class PatientListFragment extends LazyToolbarFragment implements XListVie
         bindGroupClicks();
         reloadAll();
         // Registered after reloadAll so groups are built before event handlers can rebuild them.
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     private void initView(View root) {
@@ -139,7 +139,7 @@ public class PatientListFragment extends LazyToolbarFragment implements XListVie
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.a().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -31,7 +31,7 @@ public class ForgetPasswordFragment1 extends ToolbarFragment {
     private TextView nextButton;
     private int mobileLength;
     private int captchaLength;
-    org.a.c_2 subscription;
+    org.reactivestreams.Subscription subscription;
     /**
      * While a countdown runs, a valid mobile does not re-enable the captcha button.
      */
@@ -139,7 +139,7 @@ public class ForgetPasswordFragment1 extends ToolbarFragment {
         countingDown = true;
         // Counts 60 ticks. The subscriber is expected to clear countingDown and store the
         // subscription.
-        CaptchaCountdown.countdown(60).a(new CaptchaCountdownSubscriber(this));
+        CaptchaCountdown.countdown(60).subscribe(new CaptchaCountdownSubscriber(this));
     }
 
     @Override
@@ -148,7 +148,7 @@ public class ForgetPasswordFragment1 extends ToolbarFragment {
         // The subscription is cancelled when the view is destroyed, so countdown ticks do not
         // touch views that are gone.
         if (subscription != null) {
-            subscription.b();
+            subscription.cancel();
         }
     }
 }

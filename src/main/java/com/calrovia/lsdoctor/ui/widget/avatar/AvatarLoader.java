@@ -98,9 +98,9 @@ public class AvatarLoader {
         // back stops this for good.
         if (bitmaps.size() == urls.size()) {
             Flowable.create(new BitmapEmitter(this), BackpressureStrategy.BUFFER)
-                    .b(Schedulers.b())
-                    .a(AndroidSchedulers.mainThread())
-                    .a(new BitmapConsumer(this));
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new BitmapConsumer(this));
         }
     }
 

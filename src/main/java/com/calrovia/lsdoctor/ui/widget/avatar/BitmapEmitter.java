@@ -32,6 +32,6 @@ class BitmapEmitter implements FlowableOnSubscribe<Bitmap> {
         }
         // The result is written to the cache path, keyed by the URL hash, after being emitted.
         BitmapUtils.saveCompressedBitmap(avatar, loader.getCachePath(), false);
-        e.e_();
+        e.onComplete();
     }
 }

@@ -6,7 +6,7 @@ import com.calrovia.lsdoctor.R;
 /**
  * Receives the decode result. It hides loading first, so every outcome clears the spinner.
  */
-class QrDecodeConsumer implements io.reactivex.d.d_2<Result> {
+class QrDecodeConsumer implements io.reactivex.functions.Consumer<Result> {
 
     final BindDeviceActivity activity;
 
@@ -15,7 +15,7 @@ class QrDecodeConsumer implements io.reactivex.d.d_2<Result> {
     }
 
     @Override
-    public void a(Result result) throws Exception {
+    public void accept(Result result) throws Exception {
         activity.hideLoading();
         // A null result means no QR code was found in the picture.
         if (result == null) {

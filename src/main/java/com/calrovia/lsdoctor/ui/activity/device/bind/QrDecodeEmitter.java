@@ -6,7 +6,7 @@ import com.calrovia.qrcodesacnner.QrCodeEncoder;
 /**
  * Decodes the QR code in the image file, then signals completion after the single value.
  */
-class QrDecodeEmitter implements io.reactivex.e_2<Result> {
+class QrDecodeEmitter implements io.reactivex.FlowableOnSubscribe<Result> {
 
     final String imagePath;
     final BindDeviceActivity activity;
@@ -17,9 +17,9 @@ class QrDecodeEmitter implements io.reactivex.e_2<Result> {
     }
 
     @Override
-    public void a(io.reactivex.d_2<Result> emitter) throws Exception {
-        emitter.a(QrCodeEncoder.decode(imagePath));
-        emitter.e_();
+    public void subscribe(io.reactivex.FlowableEmitter<Result> emitter) throws Exception {
+        emitter.onNext(QrCodeEncoder.decode(imagePath));
+        emitter.onComplete();
     }
 
 }

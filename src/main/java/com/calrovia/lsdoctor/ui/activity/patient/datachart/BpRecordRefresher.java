@@ -20,7 +20,7 @@ class BpRecordRefresher implements Runnable {
             // Only a change in the record count triggers an update and the signal to redraw.
             if (activity.recordList.size() != records.size()) {
                 activity.updateRecordList(records);
-                activity.dataChangedEmitter.b_(true);
+                activity.dataChangedEmitter.onNext(true);
             }
         } catch (Throwable ignored) {
         }

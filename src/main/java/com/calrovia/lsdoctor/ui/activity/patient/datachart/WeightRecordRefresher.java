@@ -23,7 +23,7 @@ class WeightRecordRefresher implements Runnable {
             List<WeightRecord> records = MeasureDataManager.getManager().getWeightRecords();
             if (activity.recordList.size() != records.size()) {
                 activity.updateRecordList(records);
-                activity.dataChangedEmitter.b_(true);
+                activity.dataChangedEmitter.onNext(true);
             }
         } catch (Throwable ignored) {
         }

@@ -20,6 +20,6 @@ class AnalysisLoader implements Runnable {
         LineData lineData = engine.buildLineData(analysisRecord);
         // Only non-null data is published; buildLineData always returns an instance, possibly
         // empty.
-        if(lineData != null) engine.lineDataSubject.b_(lineData);
+        if(lineData != null) engine.lineDataSubject.onNext(lineData);
     }
 }

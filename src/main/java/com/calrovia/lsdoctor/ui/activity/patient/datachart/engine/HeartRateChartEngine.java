@@ -44,7 +44,7 @@ public class HeartRateChartEngine extends ChartEngine<HeartLineChart> {
     /**
      * Hands chart data built off the main thread back to the main thread; cleared in release.
      */
-    io.reactivex.g.a_2<LineData> lineDataSubject;
+    io.reactivex.subjects.PublishSubject<LineData> lineDataSubject;
 
     public HeartRateChartEngine(Patient patient, BaseChartActivity chartActivity, HeartLineChart chart) {
         super(chartActivity, chart);
@@ -102,7 +102,7 @@ public class HeartRateChartEngine extends ChartEngine<HeartLineChart> {
             showRankings(analysisRecord);
             // Rankings are drawn at once; the line data is built on a background scheduler and
             // delivered through lineDataSubject.
-            ScheduleHelper.scheduleOn(io.reactivex.f.a_2.a(), new AnalysisLoader(this, analysisRecord));
+            ScheduleHelper.scheduleOn(io.reactivex.schedulers.Schedulers.computation(), new AnalysisLoader(this, analysisRecord));
         } else {
             showEmptyState();
         }
@@ -280,10 +280,10 @@ public class HeartRateChartEngine extends ChartEngine<HeartLineChart> {
     private void subscribeData() {
         // Guarded so repeated calls create only one subscription.
         if (lineDataSubject == null) {
-            lineDataSubject = io.reactivex.g.a_2.b();
+            lineDataSubject = io.reactivex.subjects.PublishSubject.create();
             // Chart updates are observed on the main-thread scheduler, since view changes must
             // happen there.
-            lineDataSubject.a(io.reactivex.a.b.a_2.a()).a(new LineDataConsumer(this));
+            lineDataSubject.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new LineDataConsumer(this));
         }
     }
 
@@ -293,7 +293,7 @@ public class HeartRateChartEngine extends ChartEngine<HeartLineChart> {
         // Completing and clearing the subject ends the subscription; a later loader run would
         // throw on the null subject.
         if (lineDataSubject != null) {
-            lineDataSubject.d_();
+            lineDataSubject.onComplete();
             lineDataSubject = null;
         }
     }

@@ -5,7 +5,7 @@ import com.github.mikephil.charting.data.LineData;
 /**
  * Receives built line data on the main thread and hands it to the engine to draw.
  */
-class LineDataConsumer implements io.reactivex.d.d_2<LineData> {
+class LineDataConsumer implements io.reactivex.functions.Consumer<LineData> {
     final HeartRateChartEngine engine;
 
     LineDataConsumer(HeartRateChartEngine engine) {
@@ -13,7 +13,7 @@ class LineDataConsumer implements io.reactivex.d.d_2<LineData> {
     }
 
     @Override
-    public void a(LineData lineData) throws Exception {
+    public void accept(LineData lineData) throws Exception {
         engine.showChartData(lineData);
     }
 }

@@ -34,7 +34,7 @@ public class StepChartEngine extends ChartEngine<StepChart> {
      * Created lazily on the first non-null load and disposed in release, which also lets the next
      * load build a new subject.
      */
-    io.reactivex.g.a_2<BarData> dataSubject;
+    io.reactivex.subjects.PublishSubject<BarData> dataSubject;
     /**
      * Filler bar height for the empty state; buildChartData recognises an all-88 array to switch
      * to the fixed 1500 axis.
@@ -120,14 +120,14 @@ public class StepChartEngine extends ChartEngine<StepChart> {
             // The subscription is made once and delivers on the main thread, while each load
             // builds data on a background scheduler and pushes it into the same subject.
             if (this.dataSubject == null) {
-                this.dataSubject = io.reactivex.g.a_2.b();
+                this.dataSubject = io.reactivex.subjects.PublishSubject.create();
                 //在主线程接收生成的图表数据
                 this.dataSubject.
-                        a(io.reactivex.a.b.a_2.a()).
-                        a(new StepDataConsumer(this));
+                        observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).
+                        subscribe(new StepDataConsumer(this));
             }
             //在后台生成图表数据
-            TaskRunner.scheduleOn(io.reactivex.f.a_2.a(), new StepDataTask(this, stepData));
+            TaskRunner.scheduleOn(io.reactivex.schedulers.Schedulers.computation(), new StepDataTask(this, stepData));
 
         }
     }
@@ -204,7 +204,7 @@ public class StepChartEngine extends ChartEngine<StepChart> {
     @Override
     public void release() {
         if (this.dataSubject != null) {
-            this.dataSubject.d_();
+            this.dataSubject.onComplete();
             this.dataSubject = null;
         }
 

@@ -2,7 +2,7 @@ package com.calrovia.lsdoctor.ui.activity.patient.datachart.engine;
 
 import com.github.mikephil.charting.data.BarData;
 
-class StepDataConsumer implements io.reactivex.d.d_2<BarData> {
+class StepDataConsumer implements io.reactivex.functions.Consumer<BarData> {
     final StepChartEngine engine;
 
     StepDataConsumer(StepChartEngine engine) {
@@ -10,7 +10,7 @@ class StepDataConsumer implements io.reactivex.d.d_2<BarData> {
     }
 
     @Override
-    public void a(BarData barData) throws Exception {
+    public void accept(BarData barData) throws Exception {
         // Called on the main thread by the observeOn set up in loadChartData.
         StepChartEngine.deliverData(this.engine, barData);
     }

@@ -13,6 +13,6 @@ class StepDataTask implements Runnable {
     public void run() {
         // Reads dataSubject when it runs; if release nulls it before this background task runs,
         // this throws.
-        this.engine.dataSubject.b_(this.engine.buildChartData(this.values));
+        this.engine.dataSubject.onNext(this.engine.buildChartData(this.values));
     }
 }
