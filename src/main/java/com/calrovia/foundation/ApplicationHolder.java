@@ -9,7 +9,7 @@ import android.os.HandlerThread;
 import android.os.Looper;
 import android.text.TextUtils;
 
-import com.calrovia.util.AppInfo2;
+import com.calrovia.util.AppInfo;
 import com.calrovia.util.Logger;
 
 public class ApplicationHolder {
@@ -38,12 +38,12 @@ public class ApplicationHolder {
 	
 	@Deprecated
 	public static String getVersionName(){
-		return AppInfo2.getShortVersionName(application);
+		return AppInfo.getShortVersionName(application);
 	}
 
 	@Deprecated
 	public static String getDeviceId(){
-		return  AppInfo2.getOsVersion();
+		return  AppInfo.getOsVersion();
 	}
 
 	/**

@@ -60,7 +60,7 @@ public abstract class BaseProtocolLogicManagerImpl extends BaseLogicManager
 		// Results always come back to this manager, which routes them by operation id to the
 		// registered receiver.
 		request.setmDelegate(this);
-		ProtocolManager.getInstance().sendRequest(request);
+		ProtocolManager.getInstance().send(request);
 	}
 
 	private void onRequestResult(BaseResponse response, boolean isSuccess) {

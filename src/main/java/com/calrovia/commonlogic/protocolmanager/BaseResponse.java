@@ -1,7 +1,7 @@
 package com.calrovia.commonlogic.protocolmanager;
 
 import com.calrovia.commonlogic.exception.RequestException;
-import com.calrovia.foundation.error.ErrorInfo2;
+import com.calrovia.foundation.error.ErrorInfo;
 import com.calrovia.util.Logger;
 
 import java.nio.ByteBuffer;
@@ -28,7 +28,7 @@ public class BaseResponse {
 	/**
 	 * 错误类。用于错误信息传递
 	 */
-	protected ErrorInfo2 mError = null;
+	protected ErrorInfo mError = null;
 	
 	public BaseResponse(){
 	}
@@ -73,12 +73,12 @@ public class BaseResponse {
 		this.mRet = mRet;
 	}
 
-	public ErrorInfo2 getmError() {
+	public ErrorInfo getmError() {
 		return mError;
 	}
 
 	
-	public void setmError(ErrorInfo2 error) {
+	public void setmError(ErrorInfo error) {
 		this.mError = error;
 		// A non-null error also overwrites the message, keeping getmMsg consistent with it.
 		if(error != null)
@@ -100,7 +100,7 @@ public class BaseResponse {
 				result = new String(mDataBuffer.array());
 			}
 		} catch (Throwable t) {
-			Logger.e(TAG, "dataBufferToString Throwable exception", t);
+			Logger.error(TAG, "dataBufferToString Throwable exception", t);
 		}
 		return result;
 	}

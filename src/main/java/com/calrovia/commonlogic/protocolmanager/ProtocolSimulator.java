@@ -53,7 +53,7 @@ public class ProtocolSimulator {
     	    	// and loading throws.
     	    	String data = tmpElement.getFirstChild().getNodeValue().trim();
     	    	putResponse(name, data);
-    	    	Logger.d("ProtocolSimulator", "Load simulate protocol response:name=" + name + ", data=" + data);
+    	    	Logger.debug("ProtocolSimulator", "Load simulate protocol response:name=" + name + ", data=" + data);
     	    }
     	}
     }
@@ -92,7 +92,7 @@ public class ProtocolSimulator {
 
     protected void deliverResponse(final BaseRequest request,
             final String responseData,final ResultCallback listener) {
-        Logger.d("ProtocolSimulator", "Simulate response:name=" + request.getmRequestName() + ", data=" + responseData);
+        Logger.debug("ProtocolSimulator", "Simulate response:name=" + request.getmRequestName() + ", data=" + responseData);
         listener.onResult(request, responseData);
     }
 }

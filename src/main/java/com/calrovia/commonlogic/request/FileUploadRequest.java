@@ -31,7 +31,7 @@ public class FileUploadRequest extends  VolleyUploadFileRequest{
 		try {
 			// Any failure here, such as a URL that fails URI parsing, is ignored, and the upload
 			// goes out without the protocol headers.
-			ProtocolManager.getInstance().getRequestHeaderHandler().appendHeaders(baseHeader, new URI(this.getUrl()));
+			ProtocolManager.getInstance().getCookieStore().addCookieHeaders(baseHeader, new URI(this.getUrl()));
 		}catch(Exception e) {
 			
 		}

@@ -34,7 +34,7 @@ public class JsonHeaderRequest extends JsonUTF8Request {
 		try {
 			// Exceptions here, including a URL that is not a valid URI, are swallowed, so the
 			// request is still sent, only without the appended protocol headers.
-			ProtocolManager.getInstance().getRequestHeaderHandler().appendHeaders(baseHeader, new URI(this.getUrl()));
+			ProtocolManager.getInstance().getCookieStore().addCookieHeaders(baseHeader, new URI(this.getUrl()));
 		}catch(Exception e) {
 			
 		}

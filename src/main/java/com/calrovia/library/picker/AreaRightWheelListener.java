@@ -16,7 +16,7 @@ class AreaRightWheelListener implements OnWheelChangedListener {
 
 		// The listener always gets getValue(), which is null here.
 		if (picker.valueListener != null) {
-			picker.valueListener.onValueChanged(picker.getValue());
+			picker.valueListener.onChanged(picker.getValue());
 		}
 	}
 }

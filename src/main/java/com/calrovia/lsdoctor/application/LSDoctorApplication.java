@@ -56,7 +56,7 @@ public class LSDoctorApplication extends MultiDexApplication {
         //========Crash handler setup=====
         CrashHandler.getInstance(this);
 
-        com.c.a.b_2.a(false);
+        com.umeng.analytics.MobclickAgent.openActivityDurationTrack(false);
 
         //========Initialization on main process only=====
         if (AppInitializer.isMainProcess(this)) {

@@ -49,7 +49,7 @@ public class ApiClient {
         List<Cookie> cookies = new ArrayList();
         try {
             URI uri = url.uri();
-            List<HttpCookie> cookie = ProtocolManager.getInstance().getSender().getCookieStore().getCookieStore().get(uri);
+            List<HttpCookie> cookie = ProtocolManager.getInstance().getCookieStore().getCookies(uri);
             if (cookie != null) {
                 Iterator<HttpCookie> iterator = cookie.iterator();
 

@@ -138,7 +138,7 @@ public class AccountCache {
 
 	private void clearPrefs() {
 		ConfigStore store = ConfigStoreHolder.instance();
-		store.remove("ls_account_info_cache");
+		store.clear("ls_account_info_cache");
 	}
 
 	/**

@@ -296,7 +296,7 @@ public class LSAccountManager extends BaseAppLogicManager implements AccountMana
                 serviceAddress += "/";
             }
             URI uri = new URI(serviceAddress);
-            cookieList = ProtocolManager.getInstance().getCookieStore().get(uri);
+            cookieList = ProtocolManager.getInstance().getCookieStore().getCookies(uri);
         } catch (Exception ex) {
 
             ex.printStackTrace();

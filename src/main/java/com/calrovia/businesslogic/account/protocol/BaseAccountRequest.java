@@ -3,7 +3,7 @@ package com.calrovia.businesslogic.account.protocol;
 import com.calrovia.businesslogic.base.protocol.BaseBusinessLogicRequest;
 import com.calrovia.businesslogic.config.BusinessConfig;
 import com.calrovia.foundation.ApplicationHolder;
-import com.calrovia.util.screen.ScreenUtils;
+import com.calrovia.util.display.ScreenUtils;
 
 /**
  * Base for every account request; each one also carries the screen size and the role type.

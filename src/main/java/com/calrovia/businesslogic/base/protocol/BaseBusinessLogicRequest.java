@@ -3,7 +3,7 @@ package com.calrovia.businesslogic.base.protocol;
 import com.calrovia.businesslogic.network.NetworkTypeUtils;
 import com.calrovia.commonlogic.config.AppConfig;
 import com.calrovia.foundation.ApplicationHolder;
-import com.calrovia.util.AppInfo2;
+import com.calrovia.util.AppInfo;
 import com.calrovia.util.LocationPrefs;
 import com.calrovia.util.StringUtils;
 import com.calrovia.util.display.ScreenUtils;
@@ -126,9 +126,9 @@ public class BaseBusinessLogicRequest extends BaseLSRequest {
         //请求类型 Android:2
         addCommonParam(SYSTEMTYPE_ANDROID, kRequestParam_systemType);
         //版本号
-        addCommonParam(AppInfo2.getShortVersionName(ApplicationHolder.getApplication()), kRequestParam_SoftVersion);
+        addCommonParam(AppInfo.getShortVersionName(ApplicationHolder.getApplication()), kRequestParam_SoftVersion);
         // 系统版本号
-        addCommonParam(AppInfo2.getOsVersion(), kRequestParam_OSVersion);
+        addCommonParam(AppInfo.getOsVersion(), kRequestParam_OSVersion);
         // 手机系统类型标识
         addCommonParam("android", kRequestParam_PlatForm);
         // 屏幕宽度
@@ -140,7 +140,7 @@ public class BaseBusinessLogicRequest extends BaseLSRequest {
                 ScreenUtils.getScreenHeight(ApplicationHolder.getApplication().getApplicationContext())),
                 kRequestParam_ScreenHeight);
 
-        addCommonParam(AppInfo2.getDeviceModel(),kRequestParam_DeviceModel);
+        addCommonParam(AppInfo.getDeviceModel(),kRequestParam_DeviceModel);
 
         // 系统所在国家
         addCommonParam(Locale.getDefault().getCountry() == null ? "" : Locale.getDefault().getCountry(),

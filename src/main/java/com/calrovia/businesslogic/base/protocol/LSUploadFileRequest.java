@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.calrovia.commonlogic.config.AppConfig;
 import com.calrovia.commonlogic.protocolmanager.request.UploadFileRequest;
 import com.calrovia.foundation.ApplicationHolder;
-import com.calrovia.util.AppInfo2;
+import com.calrovia.util.AppInfo;
 import com.calrovia.util.StringUtils;
 import com.calrovia.util.display.ScreenUtils;
 
@@ -25,9 +25,9 @@ public class LSUploadFileRequest extends UploadFileRequest {
         addCommonParam(StringUtils.generateUuid(), "requestId");
 
         //版本号
-        addCommonParam(AppInfo2.getShortVersionName(ApplicationHolder.getApplication()), "version");
+        addCommonParam(AppInfo.getShortVersionName(ApplicationHolder.getApplication()), "version");
         // 系统版本号
-        addCommonParam(AppInfo2.getOsVersion(), "osversion");
+        addCommonParam(AppInfo.getOsVersion(), "osversion");
         // 屏幕宽度
         addCommonParam(String.valueOf(
                 ScreenUtils.getScreenWidth(ApplicationHolder.getApplication().getApplicationContext())),

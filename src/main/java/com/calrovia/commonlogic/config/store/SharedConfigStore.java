@@ -18,7 +18,7 @@ public class SharedConfigStore implements ConfigStore {
 
 	@Override
 	public String getStringInScope(String scope, String key, String def) {
-		return SharedPrefsStore.instance().getString(scope, key, def);
+		return SharedPrefsStore.getInstance().getString(scope, key, def);
 	}
 
 	@Override
@@ -28,27 +28,27 @@ public class SharedConfigStore implements ConfigStore {
 
 	@Override
 	public boolean putStringInScope(String scope, String key, String val) {
-		return SharedPrefsStore.instance().putString(scope, key, val);
+		return SharedPrefsStore.getInstance().putString(scope, key, val);
 	}
 
 	@Override
 	public boolean putLong(String scope, String key, long val) {
-		return SharedPrefsStore.instance().putLong(scope, key, val);
+		return SharedPrefsStore.getInstance().putLong(scope, key, val);
 	}
 
 	@Override
 	public long getLongInScope(String scope, String key, long def) {
-		return SharedPrefsStore.instance().getLong(scope, key, def);
+		return SharedPrefsStore.getInstance().getLong(scope, key, def);
 	}
 
 	@Override
 	public boolean putInt(String scope, String key, int val) {		
-		return SharedPrefsStore.instance().putInt(scope, key, val);
+		return SharedPrefsStore.getInstance().putInt(scope, key, val);
 	}
 
 	@Override
 	public int getIntInScope(String scope, String key, int def) {
-		return SharedPrefsStore.instance().getInt(scope, key, def);
+		return SharedPrefsStore.getInstance().getInt(scope, key, def);
 	}
 
 	/**
@@ -57,12 +57,12 @@ public class SharedConfigStore implements ConfigStore {
 	 */
 	@Override
 	public int getInt(String key, int def) {
-		return SharedPrefsStore.instance().getInt(key, def);
+		return SharedPrefsStore.getInstance().getInt(key, def);
 	}
 
 	@Override
 	public void clear(String scope) {
-		SharedPrefsStore.instance().clear(scope);
+		SharedPrefsStore.getInstance().clear(scope);
 	}
 	
 	

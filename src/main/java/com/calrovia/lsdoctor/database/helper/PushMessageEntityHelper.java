@@ -89,9 +89,9 @@ public class PushMessageEntityHelper extends DatabaseHelper<PushMessageEntry,Pus
 				Database db = dbDao.getDatabase();
 				// SQLiteDatabase goes through the NBS wrapper so the statement is instrumented;
 				// others execute directly.
-				if (db instanceof SQLiteDatabase)
+				if ((Object) db instanceof SQLiteDatabase)
 				{
-					NBSSQLiteInstrumentation.execSQL((SQLiteDatabase) db, deleteStatementString);
+					NBSSQLiteInstrumentation.execSQL((SQLiteDatabase) (Object) db, deleteStatementString);
 				} else
 				{
 					db.execSQL(deleteStatementString);

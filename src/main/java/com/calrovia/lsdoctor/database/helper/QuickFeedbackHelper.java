@@ -43,8 +43,8 @@ public class QuickFeedbackHelper extends DatabaseHelper<QuickFeedbackEntity, Qui
         Object[] bindArgs = new Object[]{doctorId};
         // SQLiteDatabase is routed through the NBS wrapper for instrumentation; other Database
         // types execute directly.
-        if (db instanceof SQLiteDatabase) {
-            NBSSQLiteInstrumentation.execSQL((SQLiteDatabase) db, deleteSql, bindArgs);
+        if ((Object) db instanceof SQLiteDatabase) {
+            NBSSQLiteInstrumentation.execSQL((SQLiteDatabase) (Object) db, deleteSql, bindArgs);
         } else {
             db.execSQL(deleteSql, bindArgs);
         }

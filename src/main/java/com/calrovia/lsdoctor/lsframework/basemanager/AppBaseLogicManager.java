@@ -97,7 +97,7 @@ public abstract class AppBaseLogicManager extends BaseAppLogicManager {
                         // the response holds.
                         if (netRequestCallback instanceof SimpleResponseCallback) {
                             SimpleResponseCallback responseCallback = (SimpleResponseCallback) netRequestCallback;
-                            responseCallback.onResponse(null);
+                            responseCallback.onSuccess(null);
                         } else if (netRequestCallback instanceof ObjectResponseCallback && baseResponse instanceof ObjectJsonResponse) {
                             ObjectJsonResponse objectJsonResponse = (ObjectJsonResponse) baseResponse;
                             Object object = objectJsonResponse.getResponseObject();

@@ -29,7 +29,7 @@ import com.calrovia.lsdoctor.network.util.ApiUrls;
 import com.calrovia.lsdoctor.schedule.ScheduleHelper;
 import com.calrovia.lsdoctor.ui.activity.login.LoginActivity2;
 import com.calrovia.lsdoctor.util.ClientIdStore;
-import com.calrovia.lsdoctor.util.DigestUtil;
+import com.calrovia.util.EncryptUtils;
 import com.calrovia.lsdoctor.util.Prefs;
 import com.calrovia.lsdoctor.ui.util.CheckUtils;
 import com.calrovia.lsdoctor.ui.util.ViewUtils;
@@ -454,7 +454,7 @@ public class AccountManager extends AppBaseLogicManager {
     }
 
     private String encryptPassword(String password) {
-        return DigestUtil.encrypt(password);
+        return EncryptUtils.encrypt(password);
     }
 
     final void runOnMainThread(Runnable runnable) {

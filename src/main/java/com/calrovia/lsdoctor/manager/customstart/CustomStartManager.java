@@ -7,10 +7,10 @@ import android.os.SystemClock;
 import android.text.TextUtils;
 
 import com.calrovia.util.StringUtils;
-import com.calrovia.util.screen.ScreenUtils;
+import com.calrovia.util.display.ScreenUtils;
 import com.calrovia.lsdoctor.util.ClientIdStore;
 import com.calrovia.lsdoctor.util.FileUtils;
-import com.calrovia.lsdoctor.util.BitmapUtils;
+import com.calrovia.lsdoctor.ui.util.BitmapUtils;
 import com.calrovia.lsdoctor.util.Prefs;
 import com.calrovia.lsdoctor.lsframework.basemanager.AppBaseLogicManager;
 import com.calrovia.lsdoctor.lsframework.request.AppBaseRequest;

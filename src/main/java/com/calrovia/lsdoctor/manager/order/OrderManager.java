@@ -222,7 +222,7 @@ public class OrderManager extends AppBaseLogicManager {
     }
 
     private long getOrderLastTime() {
-        return Prefs.get(AppContext.getContext(), "order_last_time");
+        return Prefs.getLong(AppContext.getContext(), "order_last_time");
     }
 
     final void saveLastTotalAmount(float totalAmount) {

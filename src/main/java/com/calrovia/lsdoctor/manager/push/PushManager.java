@@ -29,7 +29,7 @@ import com.calrovia.lsdoctor.manager.patient.PatientManager;
 import com.calrovia.lsdoctor.manager.push.bean.PushNotificationBean;
 import com.calrovia.lsdoctor.manager.schedule.ScheduleManager;
 import com.calrovia.lsdoctor.manager.sysmsg.SysMsgManager;
-import com.calrovia.lsdoctor.network.websocket.WebSocketClient;
+import com.calrovia.lsdoctor.network.websocket.SocketClient;
 import com.calrovia.lsdoctor.ui.notification.NotificationHelper;
 import com.calrovia.lsdoctor.ui.activity.base.BaseActivity;
 import com.calrovia.lsdoctor.ui.activity.dynamic.DynamicActivity;
@@ -142,12 +142,12 @@ public class PushManager extends AppBaseLogicManager {
      * Skips opening while a reconnect is already running, so that reconnect is not doubled.
      */
     public void initWebSocket(){
-        if(!WebSocketClient.isReconnecting ())
-        WebSocketClient.openConnection ();
+        if(!SocketClient.isReconnecting ())
+        SocketClient.openConnection ();
     }
 
     public void closeWebSocket(){
-        WebSocketClient.closeConnection();
+        SocketClient.closeConnection();
     }
 
     /**
@@ -163,7 +163,7 @@ public class PushManager extends AppBaseLogicManager {
     }
 
     public int getWebSocketStatus(){
-        return WebSocketClient.getConnectState ();
+        return SocketClient.getConnectState ();
     }
 
     /**

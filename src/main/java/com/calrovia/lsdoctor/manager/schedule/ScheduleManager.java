@@ -46,7 +46,7 @@ public class ScheduleManager extends AppBaseLogicManager {
     private ScheduleManager() {
         // First type entry is a blank "none" option; getScheduleType treats a list of one or fewer
         // entries as not yet loaded.
-        mTypeList.add(new TypeBean("", ViewUtils.getString5(R.string.schedule_none)));
+        mTypeList.add(new TypeBean("", ViewUtils.getString(R.string.schedule_none)));
     }
 
     public static ScheduleManager getManager() {
@@ -270,16 +270,16 @@ public class ScheduleManager extends AppBaseLogicManager {
 
         // Built once; the list is shared and returned as the same instance each time.
         if(mNoticeList.isEmpty()){
-            mNoticeList.add(new NoticeOption(ViewUtils.getString5(R.string.schedule_none), 0l));
+            mNoticeList.add(new NoticeOption(ViewUtils.getString(R.string.schedule_none), 0l));
             // Intervals are in milliseconds, e.g. 5*60*1000 = 300000 for five minutes.
-            mNoticeList.add(new NoticeOption(ViewUtils.getString5(R.string.schedule_before_5m), 5 * 60 * 1000l));
-            mNoticeList.add(new NoticeOption(ViewUtils.getString5(R.string.schedule_before_15m), 15 * 60 * 1000l));
-            mNoticeList.add(new NoticeOption(ViewUtils.getString5(R.string.schedule_before_30m), 30 * 60 * 1000l));
-            mNoticeList.add(new NoticeOption(ViewUtils.getString5(R.string.schedule_before_1h), 60 * 60 * 1000l));
-            mNoticeList.add(new NoticeOption(ViewUtils.getString5(R.string.schedule_before_2h), 120 * 60 * 1000l));
-            mNoticeList.add(new NoticeOption(ViewUtils.getString5(R.string.schedule_before_1d), 24 * 60 * 60 * 1000l));
-            mNoticeList.add(new NoticeOption(ViewUtils.getString5(R.string.schedule_before_2d), 48 * 60 * 60 * 1000l));
-            mNoticeList.add(new NoticeOption(ViewUtils.getString5(R.string.schedule_before_1w), 7 * 24 * 60 * 60 * 1000l));
+            mNoticeList.add(new NoticeOption(ViewUtils.getString(R.string.schedule_before_5m), 5 * 60 * 1000l));
+            mNoticeList.add(new NoticeOption(ViewUtils.getString(R.string.schedule_before_15m), 15 * 60 * 1000l));
+            mNoticeList.add(new NoticeOption(ViewUtils.getString(R.string.schedule_before_30m), 30 * 60 * 1000l));
+            mNoticeList.add(new NoticeOption(ViewUtils.getString(R.string.schedule_before_1h), 60 * 60 * 1000l));
+            mNoticeList.add(new NoticeOption(ViewUtils.getString(R.string.schedule_before_2h), 120 * 60 * 1000l));
+            mNoticeList.add(new NoticeOption(ViewUtils.getString(R.string.schedule_before_1d), 24 * 60 * 60 * 1000l));
+            mNoticeList.add(new NoticeOption(ViewUtils.getString(R.string.schedule_before_2d), 48 * 60 * 60 * 1000l));
+            mNoticeList.add(new NoticeOption(ViewUtils.getString(R.string.schedule_before_1w), 7 * 24 * 60 * 60 * 1000l));
         }
         return mNoticeList;
     }

@@ -34,7 +34,7 @@ class UpdateCallback extends ObjectResponseCallback<UpdateInfo> {
     @Override
     public void onSuccess(UpdateInfo data) {
         if (data == null || data.getVersionInfo() == null) {
-            ToastUtils.showToastRes(context, R.string.app_update_null);
+            ToastUtils.show(context, R.string.app_update_null);
             return;
         }
 

@@ -147,12 +147,12 @@ public class VersionManager extends AppBaseLogicManager {
         // there; elsewhere it needs Wi-Fi.
         if (context instanceof DoctorAboutActivity
                 || NetworkUtils.getNetworkType(context) == ConnectivityManager.TYPE_WIFI) {
-            ToastUtils.showToastRes(context, R.string.app_downing);
+            ToastUtils.show(context, R.string.app_downing);
             Intent intent = new Intent(context, DownloadService.class);
             intent.putExtra(DOWNLOAD_URL, version.getUrl());
             context.startService(intent);
         } else {
-            ToastUtils.showToastRes(context, R.string.app_wifi_tip);
+            ToastUtils.show(context, R.string.app_wifi_tip);
         }
     }
 

@@ -39,7 +39,7 @@ public abstract class ObjectResponseCallback<T> implements ResponseCallback<T> {
 	}
 
 	@SuppressWarnings("unchecked")
-	private void handleData(Object data) {
+	public void handleData(Object data) {
 		// Only JSON objects are mapped onto dataClass; strings, numbers and null are passed on
 		// uncast, so T must match their runtime type.
 		if (data instanceof JSONObject) {

@@ -20,9 +20,9 @@ class BackgroundDispatcher implements Runnable {
             Log.i(CheckUtils.TAG, "went background");
             // Each listener runs in its own try block, so one listener throwing does not stop the
             // rest from being notified.
-            for (CheckUtils.BackgroundListener l : monitor.listeners) {
+            for (CheckUtils.Listener l : monitor.listeners) {
                 try {
-                    l.onBackground();
+                    l.onBecameBackground();
                 } catch (Exception e) {
                     Log.e(CheckUtils.TAG, "Listener threw exception!", e);
                 }

@@ -59,6 +59,24 @@ public class BitmapUtils {
     }
 
     /**
+     * 以JPEG（质量80）保存，保存失败时抛出IOException
+     * @param recycle 保存后是否回收bmp
+     */
+    public static void saveCompressedBitmap(Bitmap bmp, String localpath, boolean recycle) throws IOException {
+        FileOutputStream fos = new FileOutputStream(localpath);
+        try {
+            if (!bmp.compress(Bitmap.CompressFormat.JPEG, 80, fos)) {
+                throw new IOException("compress failed: " + localpath);
+            }
+        } finally {
+            fos.close();
+        }
+        if (recycle) {
+            bmp.recycle();
+        }
+    }
+
+    /**
      * 读取指定路径图片文件
      * @param path      文件路径
      * @param maxWidth  最大宽度，用来估算压缩比

@@ -178,7 +178,7 @@ public class ViewUtils {
 	        }
 	        return  (T) targetView;
 	    }
-    public static String getString5(@StringRes int id) {
+    public static String getString(@StringRes int id) {
     	String string = AppContext.getContext().getString(id);
         return string;
     }

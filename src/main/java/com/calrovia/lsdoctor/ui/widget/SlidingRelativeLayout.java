@@ -42,7 +42,7 @@ public class SlidingRelativeLayout extends RelativeLayout {
         // listener. A listener is added only while none is held.
         if (height == 0) {
             if (preDrawListener == null) {
-                preDrawListener = new YFractionPreDrawListener(this);
+                preDrawListener = new YFractionDrawListener(this);
                 getViewTreeObserver().addOnPreDrawListener(preDrawListener);
             }
         } else {
@@ -63,7 +63,7 @@ public class SlidingRelativeLayout extends RelativeLayout {
         int width = getWidth();
         if (width == 0) {
             if (preDrawListener == null) {
-                preDrawListener = new XFractionPreDrawListener(this);
+                preDrawListener = new XFractionDrawListener(this);
                 getViewTreeObserver().addOnPreDrawListener(preDrawListener);
             }
         } else {

@@ -292,7 +292,7 @@ public class ChatListItem extends MessageBean {
         String result = "";
         Date date = new Date(time);
         if (time > today) {
-            result = DateUtils2.format(time, "HH:mm");
+            result = DateUtils2.format("HH:mm", time);
         } else if (time > yestoday) {
             result = ViewUtils.getString(R.string.str_yesterday);
         } else if (time > week) {

@@ -32,12 +32,12 @@ class SleepSummaryCallback extends SimpleResponseCallback {
         long endTime;
         SleepStats sumSleepStats;
         if (type == 2) {
-            beginTime = DateUtils2.weekStart(time);
-            endTime = DateUtils2.weekEnd(time);
+            beginTime = DateUtils2.getWeekStart(time);
+            endTime = DateUtils2.getWeekEnd(time);
             sumSleepStats = new SleepStats(beginTime, 2);
         } else {
-            beginTime = DateUtils2.monthStart(time);
-            endTime = DateUtils2.monthEnd(time);
+            beginTime = DateUtils2.getMonthStart(time);
+            endTime = DateUtils2.getMonthEnd(time);
             sumSleepStats = new SleepStats(beginTime, 3);
         }
         long dTime = beginTime;

@@ -42,8 +42,8 @@ public class WeightDataHelper extends BaseDataHelper<WeightRecord, WeightStats> 
     public void getDayRecord(Context context, long userId, long time, final ResultListener<WeightStats> resultListener) {
         // Normalized to the day start so that it can be compared with today and used as a dailyMap
         // key.
-        final long dTime = DateUtils2.dayStart(time);
-        long curTime = DateUtils2.dayStart(System.currentTimeMillis());
+        final long dTime = DateUtils2.getDayStart(time);
+        long curTime = DateUtils2.getDayStart(System.currentTimeMillis());
         // Only today's view with an empty cache uses the paged detail query, anchored at now;
         // every other case goes through the period query.
         if (dTime == curTime && records.isEmpty()) {
@@ -129,8 +129,8 @@ public class WeightDataHelper extends BaseDataHelper<WeightRecord, WeightStats> 
             // today's start, so neighbouring days are cached as well.
             if (timePeriod == 1) {
                 //获得本月开始的时间
-                long monthBegin = DateUtils2.monthStart(time) - dayMillis;
-                beginTime = Math.min(DateUtils2.dayStart(curTime), monthBegin);
+                long monthBegin = DateUtils2.getMonthStart(time) - dayMillis;
+                beginTime = Math.min(DateUtils2.getDayStart(curTime), monthBegin);
             }
             // The request end is the oldest point already synced, so only the gap between
             // beginTime and it is fetched.
@@ -158,7 +158,7 @@ public class WeightDataHelper extends BaseDataHelper<WeightRecord, WeightStats> 
             return;
         }
         for (WeightRecord record : result) {
-            long dtTime = DateUtils2.dayStart(record.getMeasurementDate().getTime());
+            long dtTime = DateUtils2.getDayStart(record.getMeasurementDate().getTime());
             WeightStats weightStats = dailyMap.get(dtTime);
             if (weightStats == null) {
                 // Period code 1 marks a single-day bucket.
@@ -185,11 +185,11 @@ public class WeightDataHelper extends BaseDataHelper<WeightRecord, WeightStats> 
         long beginTime;
         long endTime;
         if (period == 2) {
-            beginTime = DateUtils2.weekStart(startTime);
-            endTime = DateUtils2.weekEnd(startTime);
+            beginTime = DateUtils2.getWeekStart(startTime);
+            endTime = DateUtils2.getWeekEnd(startTime);
         } else {
-            beginTime = DateUtils2.monthStart(startTime);
-            endTime = DateUtils2.monthEnd(startTime);
+            beginTime = DateUtils2.getMonthStart(startTime);
+            endTime = DateUtils2.getMonthEnd(startTime);
         }
         WeightStats sumWeightStats;
         if (period == 2) {
@@ -212,21 +212,21 @@ public class WeightDataHelper extends BaseDataHelper<WeightRecord, WeightStats> 
      */
     private long getBeginTime(int timePeriodNum, long time) {
         if (timePeriodNum == 1) {
-            return DateUtils2.dayStart(time) + dayMillis;
+            return DateUtils2.getDayStart(time) + dayMillis;
         } else if (timePeriodNum == 2) {
-            return DateUtils2.weekStart(time) - dayMillis;
+            return DateUtils2.getWeekStart(time) - dayMillis;
         } else {
-            return DateUtils2.monthStart(time) - dayMillis;
+            return DateUtils2.getMonthStart(time) - dayMillis;
         }
     }
 
     final long getLoadTime(int timePeriodNum, long time) {
         if (timePeriodNum == 1) {
-            return DateUtils2.dayStart(time);
+            return DateUtils2.getDayStart(time);
         } else if (timePeriodNum == 2) {
-            return DateUtils2.weekStart(time);
+            return DateUtils2.getWeekStart(time);
         } else {
-            return DateUtils2.monthStart(time);
+            return DateUtils2.getMonthStart(time);
         }
     }
 }

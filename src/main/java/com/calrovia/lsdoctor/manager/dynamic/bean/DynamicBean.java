@@ -397,6 +397,6 @@ public class DynamicBean implements JsonSerializable {
      */
     public String getTime() {
         resolveTime();
-        return DateUtils2.format(time, "MM-dd HH:mm");
+        return DateUtils2.format("MM-dd HH:mm", time);
     }
 }

@@ -9,9 +9,9 @@ import com.calrovia.lsdoctor.manager.hospital.later.bean.ChatCountdown;
 import com.calrovia.lsdoctor.manager.hospital.later.bean.LeaveHospitalServiceBean;
 import com.calrovia.lsdoctor.manager.hospital.later.bean.PreHospitalServiceBean;
 import com.calrovia.lsdoctor.manager.patient.bean.Patient;
-import com.calrovia.lsdoctor.network.callback.ListCallback;
-import com.calrovia.lsdoctor.network.callback.ObjectCallback;
-import com.calrovia.lsdoctor.network.callback.SimpleCallback;
+import com.calrovia.lsdoctor.network.callback.ListResponseCallback;
+import com.calrovia.lsdoctor.network.callback.ObjectResponseCallback;
+import com.calrovia.lsdoctor.network.callback.SimpleResponseCallback;
 import com.calrovia.lsdoctor.network.request.ObjectJsonRequest;
 import com.calrovia.lsdoctor.network.request.ObjectListJsonRequest;
 import com.calrovia.lsdoctor.network.request.SimpleRequest;
@@ -52,7 +52,7 @@ public class HospitalLaterManager extends AppBaseLogicManager {
     /**
      * 获取医生聊天倒计时
      */
-    public void getChatCountdown(String patientId, String groupId, ObjectCallback<ChatCountdown> callback) {
+    public void getChatCountdown(String patientId, String groupId, ObjectResponseCallback<ChatCountdown> callback) {
         ObjectJsonRequest request = new ObjectJsonRequest(callback, "/doctorapp_service/order/getChatCountdown", AppBaseRequest.getGetMethod());
         request.addUrlValueParam("patientId", patientId);
         request.addUrlValueParam("groupId", groupId);
@@ -63,7 +63,7 @@ public class HospitalLaterManager extends AppBaseLogicManager {
     /**
      * 查询订单信息
      */
-    public void getOrderInfo(long orderId, ObjectCallback<Integer> callback){
+    public void getOrderInfo(long orderId, ObjectResponseCallback<Integer> callback){
         ObjectJsonRequest request = new ObjectJsonRequest(callback, "/doctorapp_service/order/getOrderInfo", AppBaseRequest.getGetMethod());
         request.addUrlValueParam("orderId", orderId);
         sendRequest(request);
@@ -72,7 +72,7 @@ public class HospitalLaterManager extends AppBaseLogicManager {
     /**
      * 医生关闭问诊
      */
-    public void closeConsultOrder(String patientId, String groupId, ObjectCallback<Integer> callback){
+    public void closeConsultOrder(String patientId, String groupId, ObjectResponseCallback<Integer> callback){
         ObjectJsonRequest request = new ObjectJsonRequest(callback, "/doctorapp_service/order/closeConsultOrder", AppBaseRequest.getPostMethod());
         request.addUrlValueParam("patientId", patientId);
         request.addUrlValueParam("groupId", groupId);
@@ -82,7 +82,7 @@ public class HospitalLaterManager extends AppBaseLogicManager {
     /**
      * 获取院前服务
      */
-    public void getPreServiceList(ListCallback<PreHospitalServiceBean> callback) {
+    public void getPreServiceList(ListResponseCallback<PreHospitalServiceBean> callback) {
         ObjectListJsonRequest request = new ObjectListJsonRequest(callback, "/doctor_service/pre_hospital_service", AppBaseRequest.getGetMethod());
         // The doctor id goes into the path, so this throws if no doctor is logged in; the same
         // holds for every request built from getDoctor().getId().
@@ -93,10 +93,10 @@ public class HospitalLaterManager extends AppBaseLogicManager {
     /**
      * 获取院后服务
      */
-    public void getLeaveServiceList(ObjectCallback<LeaveHospitalServiceBean> callback) {
+    public void getLeaveServiceList(ObjectResponseCallback<LeaveHospitalServiceBean> callback) {
         // Wrapping the caller's callback lets the open status be saved to Prefs before the caller
         // sees the result.
-        ObjectCallback<LeaveHospitalServiceBean> c = new LeaveServiceListCallback(this,LeaveHospitalServiceBean.class,callback);
+        ObjectResponseCallback<LeaveHospitalServiceBean> c = new LeaveServiceListCallback(this,LeaveHospitalServiceBean.class,callback);
         ObjectJsonRequest request = new ObjectJsonRequest(c, "/doctor_service/leave_hospital_service", AppBaseRequest.getGetMethod());
         request.addUrlPathParam(DoctorManager.getManager().getDoctor().getId());
         sendRequest(request);
@@ -112,7 +112,7 @@ public class HospitalLaterManager extends AppBaseLogicManager {
         Doctor doctor = DoctorManager.getManager().getDoctor();
         if (bean == null || doctor==null) return;
         boolean open = bean.getOpenStatus() != 0;
-        Prefs.saveBoolean(AppContext.getContext(), STATUS_KEY + doctor.getId(), open);
+        Prefs.putBoolean(AppContext.getContext(), STATUS_KEY + doctor.getId(), open);
     }
 
     /**
@@ -134,7 +134,7 @@ public class HospitalLaterManager extends AppBaseLogicManager {
      *
      * @param fee      问诊费
      */
-    public void openConsultService(int fee, SimpleCallback callback) {
+    public void openConsultService(int fee, SimpleResponseCallback callback) {
         SimpleRequest request = new SimpleRequest(callback, "/doctor_service/open_consult_service", AppBaseRequest.getPostMethod());
         // Unlike closeConsultService, the doctor id travels as a body value here, not as a path
         // parameter.
@@ -146,7 +146,7 @@ public class HospitalLaterManager extends AppBaseLogicManager {
     /**
      * 关闭院后开关
      */
-    public void closeConsultService(SimpleCallback callback) {
+    public void closeConsultService(SimpleResponseCallback callback) {
         SimpleRequest request = new SimpleRequest(callback, "/doctor_service/close_consult_service", AppBaseRequest.getPostMethod());
         request.addUrlPathParam(DoctorManager.getManager().getDoctor().getId());
         sendRequest(request);
@@ -155,7 +155,7 @@ public class HospitalLaterManager extends AppBaseLogicManager {
     /**
      * 获取历史付费问诊患者列表
      */
-    public void historyPaidConsultPatientList(long ts, ListCallback<Patient> callback) {
+    public void historyPaidConsultPatientList(long ts, ListResponseCallback<Patient> callback) {
         PatientListCallback c = new PatientListCallback(this,Patient.class,callback);
         ObjectListJsonRequest request = new ObjectListJsonRequest(c, "/patient_service/history_paid_consult_patient_list", AppBaseRequest.getGetMethod());
         request.addUrlValueParam("ts", ts);

@@ -1,16 +1,16 @@
 package com.calrovia.lsdoctor.manager.hospital.later;
 
 import com.calrovia.lsdoctor.manager.hospital.later.bean.LeaveHospitalServiceBean;
-import com.calrovia.lsdoctor.network.callback.ObjectCallback;
+import com.calrovia.lsdoctor.network.callback.ObjectResponseCallback;
 
 /**
  * Saves the doctor's open status on success, then forwards to the caller's callback, which may be
  * null.
  */
-class LeaveServiceListCallback extends ObjectCallback<LeaveHospitalServiceBean>{
+class LeaveServiceListCallback extends ObjectResponseCallback<LeaveHospitalServiceBean>{
     final HospitalLaterManager manager;
-    final ObjectCallback callback;
-    LeaveServiceListCallback(HospitalLaterManager manager, Class c,ObjectCallback callback){
+    final ObjectResponseCallback callback;
+    LeaveServiceListCallback(HospitalLaterManager manager, Class c,ObjectResponseCallback callback){
         super(c);
         this.manager = manager;
         this.callback = callback;

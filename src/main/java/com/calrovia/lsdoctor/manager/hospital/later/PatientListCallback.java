@@ -2,14 +2,14 @@ package com.calrovia.lsdoctor.manager.hospital.later;
 
 import com.calrovia.lsdoctor.manager.patient.PatientManager;
 import com.calrovia.lsdoctor.manager.patient.bean.Patient;
-import com.calrovia.lsdoctor.network.callback.ListCallback;
+import com.calrovia.lsdoctor.network.callback.ListResponseCallback;
 
 import java.util.List;
 
-class PatientListCallback extends ListCallback<Patient> {
+class PatientListCallback extends ListResponseCallback<Patient> {
     final HospitalLaterManager manager;
-    final ListCallback callback;
-    PatientListCallback(HospitalLaterManager manager,Class c,ListCallback callback){
+    final ListResponseCallback callback;
+    PatientListCallback(HospitalLaterManager manager,Class c,ListResponseCallback callback){
         super(c);
         this.manager = manager;
         this.callback = callback;

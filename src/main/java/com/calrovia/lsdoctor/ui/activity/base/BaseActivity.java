@@ -22,8 +22,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.calrovia.util.ui.ScreenUtils;
-import com.calrovia.util.ui.StatusBarUtils;
+import com.calrovia.util.display.ScreenUtils;
+import com.calrovia.module.image.selector.util.StatusBarUtil;
 import com.calrovia.lsdoctor.R;
 import com.calrovia.lsdoctor.application.AppContext;
 import com.calrovia.lsdoctor.application.LSDoctorApplication;
@@ -61,7 +61,7 @@ public abstract class BaseActivity extends AppCompatActivity {
      */
     private boolean resumed = false;
     public Context context;
-    Runnable toastRunnable = new ToastRunnable(this);
+    Runnable startupTask = new ToastHideRunnable(this);
 
     protected abstract int getLayoutId();
 
@@ -136,7 +136,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         if (isToolbarColorEnabled()) {
             // A white status bar is used only when light mode is supported; otherwise the toolbar
             // color is used.
-            if (StatusBarUtils.isLightModeSupported()) {
+            if (StatusBarUtil.isLightModeSupported()) {
                 setStatusBarColor(Color.WHITE, true);
             } else {
                 setStatusBarColor(ContextCompat.getColor(this, R.color.toolbarColor), false);
@@ -181,9 +181,9 @@ public abstract class BaseActivity extends AppCompatActivity {
         // tracking is disabled, but the activity call still runs.
         if (shouldTrackPage()) {
             if (!isTrackingDisabled()) {
-                com.c.a.b_2.a(tag);
+                com.umeng.analytics.MobclickAgent.onPageStart(tag);
             }
-            com.c.a.b_2.b(this);
+            com.umeng.analytics.MobclickAgent.onResume(this);
         }
     }
 
@@ -198,9 +198,9 @@ public abstract class BaseActivity extends AppCompatActivity {
         // This mirrors onResume, so each call there has a matching call here.
         if (shouldTrackPage()) {
             if (!isTrackingDisabled()) {
-                com.c.a.b_2.b(tag);
+                com.umeng.analytics.MobclickAgent.onPageEnd(tag);
             }
-            com.c.a.b_2.a(this);
+            com.umeng.analytics.MobclickAgent.onPause(this);
         }
     }
 
@@ -222,7 +222,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     public void setStatusBarColor(int color, boolean lightTextColor) {
-        StatusBarUtils.setColor(this, color, lightTextColor);
+        StatusBarUtil.setStatusBarColor2(this, color, lightTextColor);
     }
 
     /**
@@ -431,7 +431,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     public void restoreWindowPolicy() {
-        ActivityTransition.restore(this);
+        ActivityTransition.applyOpenTransition(this);
     }
 
     /**

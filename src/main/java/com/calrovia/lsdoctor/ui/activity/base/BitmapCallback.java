@@ -3,7 +3,7 @@ package com.calrovia.lsdoctor.ui.activity.base;
 import android.graphics.Bitmap;
 
 import com.calrovia.lsdoctor.manager.ImageLoader;
-import com.calrovia.lsdoctor.util.BitmapUtils;
+import com.calrovia.lsdoctor.ui.util.BitmapUtils;
 
 import java.io.IOException;
 

@@ -2,7 +2,7 @@ package com.calrovia.lsdoctor.ui.activity.base;
 
 import android.graphics.Bitmap;
 
-import com.calrovia.lsdoctor.util.BitmapUtils;
+import com.calrovia.lsdoctor.ui.util.BitmapUtils;
 
 import io.reactivex.FlowableEmitter;
 import io.reactivex.FlowableOnSubscribe;
@@ -22,7 +22,7 @@ class BitmapSaveSubscriber implements e_2<Boolean> {
 
     @Override
     public void subscribe(FlowableEmitter<Boolean> e) throws Exception {
-        BitmapUtils.saveBitmap(bitmap, activity.imagePath);
+        BitmapUtils.saveJpeg(bitmap, activity.imagePath);
         // Emits true and then completes, so the consumer fires exactly once per save.
         e.onNext(true);
         e.onComplete();

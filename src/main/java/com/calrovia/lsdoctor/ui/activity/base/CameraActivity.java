@@ -261,8 +261,8 @@ public abstract class CameraActivity extends BaseActivity {
 
     private void launchGallery() {
         // Without storage permission this only requests it, and the gallery is not opened.
-        if (!NetworkUtils2.isStorageAllowed(this)) {
-            NetworkUtils2.requestStorage(this);
+        if (!NetworkUtils2.hasStoragePermission(this)) {
+            NetworkUtils2.requestStoragePermission(this);
             return;
         }
         Intent intent = new Intent(Intent.ACTION_GET_CONTENT);

@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import com.calrovia.lsdoctor.R;
 import com.calrovia.lsdoctor.log.LogHelper;
 import com.calrovia.lsdoctor.manager.ImageLoader;
+import com.calrovia.lsdoctor.util.NetworkUtils;
 import com.calrovia.lsdoctor.util.NetworkUtils2;
 import com.calrovia.lsdoctor.util.ToastUtils;
 import com.calrovia.module.image.selector.ImageLoaderManager;
@@ -54,8 +55,8 @@ class ImageSelectorCallback implements ImageLoaderManager.ImageLoadDelegate {
     public boolean canDisplay(Activity context) {
         // Requires both a camera and a network connection.
         if (!context.getPackageManager().hasSystemFeature(PackageManager.FEATURE_CAMERA)) {
-            ToastUtils.showToast(context, R.string.open_camera_failed);
-        } else if (!NetworkUtils2.isNetworkAvailable(context)) {
+            ToastUtils.show(context, R.string.open_camera_failed);
+        } else if (!NetworkUtils.isNetworkAvailable(context)) {
             // With no network, network settings are opened and the selector is refused.
             NetworkUtils2.openNetworkSettings(context);
         } else {

@@ -18,7 +18,7 @@ class PatientStudySelectItemClickListener extends XListItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+    public void onXListItemClick(AdapterView<?> parent, View view, int position, long id) {
         PatientStudyBean item = (PatientStudyBean) activity.studyAdapter.getItem(position); // 单个实体
         // The chosen study is remembered so the result from the web view can send it.
         activity.selectedStudy = item;

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.calrovia.lsdoctor.R;
 import com.calrovia.lsdoctor.log.LogHelper;
-import com.calrovia.util.StringUtil;
+import com.calrovia.util.StringUtils;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 
 class NameSaveClickListener implements View.OnClickListener
@@ -23,7 +23,7 @@ class NameSaveClickListener implements View.OnClickListener
       // Empty input only shows a toast; non-empty input is logged and then goes through the
       // certification check.
       String content = activity.editText.getText().toString();
-      if (StringUtil.isEmpty(content))
+      if (StringUtils.isEmpty(content))
          activity.showToastRes(R.string.followup_blank);
       else
       {

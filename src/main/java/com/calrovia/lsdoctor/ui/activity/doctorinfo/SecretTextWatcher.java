@@ -6,7 +6,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.calrovia.lsdoctor.R;
-import com.calrovia.util.StringUtil;
+import com.calrovia.util.StringUtils;
 
 /**
  * 密码修改
@@ -37,7 +37,7 @@ class SecretTextWatcher implements TextWatcher
       String oldStr = ((EditText) activity.findViewById(R.id.editold)).getText().toString();
       String newStr = ((EditText) activity.findViewById(R.id.editnew)).getText().toString();
       TextView text = (TextView) activity.findViewById(R.id.btn_bottom);
-      if(StringUtil.isEmpty(oldStr) || StringUtil.isEmpty(newStr)){
+      if(StringUtils.isEmpty(oldStr) || StringUtils.isEmpty(newStr)){
          text.setEnabled(false);
       }
       else

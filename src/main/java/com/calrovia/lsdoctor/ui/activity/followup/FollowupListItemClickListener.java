@@ -3,12 +3,12 @@ package com.calrovia.lsdoctor.ui.activity.followup;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.calrovia.lsdoctor.ui.widget.list.mplist.listener.ExpandableItemClickListener;
+import com.calrovia.lsdoctor.ui.widget.list.mplist.listener.MPItemClickListener;
 
 /**
  * Routes child taps of the expandable list to the base screen; group taps do nothing.
  */
-class FollowupListItemClickListener extends ExpandableItemClickListener {
+class FollowupListItemClickListener extends MPItemClickListener {
     final FollowupListBase base;
 
     FollowupListItemClickListener(FollowupListBase activity){

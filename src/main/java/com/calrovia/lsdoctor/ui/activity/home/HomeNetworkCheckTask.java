@@ -2,6 +2,7 @@ package com.calrovia.lsdoctor.ui.activity.home;
 
 import android.content.Context;
 
+import com.calrovia.lsdoctor.util.NetworkUtils;
 import com.calrovia.lsdoctor.util.NetworkUtils2;
 
 /**
@@ -18,7 +19,7 @@ class HomeNetworkCheckTask implements Runnable {
 	public void run() {
 		// Shows the settings dialog only when no network is available. When connected, this task
 		// does nothing.
-		if (!NetworkUtils2.isNetworkAvailable((Context) activity)) {
+		if (!NetworkUtils.isNetworkAvailable((Context) activity)) {
 			NetworkUtils2.showNetworkSettingDialog(activity);
 		}
 	}

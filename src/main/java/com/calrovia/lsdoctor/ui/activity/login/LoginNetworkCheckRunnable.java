@@ -2,6 +2,7 @@ package com.calrovia.lsdoctor.ui.activity.login;
 
 import android.content.Context;
 
+import com.calrovia.lsdoctor.util.NetworkUtils;
 import com.calrovia.lsdoctor.util.NetworkUtils2;
 
 /**
@@ -20,7 +21,7 @@ class LoginNetworkCheckRunnable implements Runnable {
     @Override
     public void run() {
         // The isFinishing check prevents showing a dialog on an activity that is closing.
-        if (!activity.isFinishing() && !NetworkUtils2.isNetworkAvailable((Context) activity)) {
+        if (!activity.isFinishing() && !NetworkUtils.isNetworkAvailable((Context) activity)) {
             NetworkUtils2.showNetworkSettingDialog(activity);
         }
     }

@@ -1,6 +1,6 @@
 package com.calrovia.lsdoctor.ui.activity.order;
 
-import com.calrovia.lsdoctor.ui.widget.list.xlist.view.XListViewListener;
+import com.calrovia.lsdoctor.ui.widget.list.xlist.listener.XListViewListener;
 
 /**
  * Only load-more is handled. Pull-to-refresh does nothing.

@@ -2,12 +2,12 @@ package com.calrovia.lsdoctor.ui.activity.systemmsg;
 
 import com.calrovia.lsdoctor.manager.sysmsg.SysMsgManager;
 import com.calrovia.lsdoctor.manager.sysmsg.bean.SysMsg;
-import com.calrovia.lsdoctor.ui.widget.list.mplist.listener.ItemDeleteListener;
+import com.calrovia.lsdoctor.ui.widget.list.mplist.listener.MPItemCallback;
 
 /**
  * 删除列表项
  */
-class SysMsgDeleteListener implements ItemDeleteListener {
+class SysMsgDeleteListener implements MPItemCallback<Object> {
 
     /**
      * Activity whose adapter, context and loading hooks the delete flow drives.
@@ -19,7 +19,7 @@ class SysMsgDeleteListener implements ItemDeleteListener {
     }
 
     @Override
-    public void onDelete(int position, Object obj) {
+    public void onItemSelected(int position, Object obj) {
         // instanceof is already false for null, so only SysMsg items reach the delete call.
         if (obj != null && obj instanceof SysMsg) { // 仅当数据不为空时, 才进行处理
             final SysMsg msg = (SysMsg) obj;

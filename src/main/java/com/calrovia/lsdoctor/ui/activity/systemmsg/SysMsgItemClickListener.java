@@ -7,12 +7,12 @@ import com.calrovia.lsdoctor.log.LogHelper;
 import com.calrovia.lsdoctor.manager.sysmsg.SysMsgManager;
 import com.calrovia.lsdoctor.manager.sysmsg.bean.SysMsg;
 import com.calrovia.lsdoctor.ui.activity.WebViewActivity;
-import com.calrovia.lsdoctor.ui.widget.list.mplist.listener.ExpandableClickListener;
+import com.calrovia.lsdoctor.ui.widget.list.mplist.listener.MPItemClickListener;
 
 /**
  * 列表项点击监听
  */
-class SysMsgItemClickListener extends ExpandableClickListener {
+class SysMsgItemClickListener extends MPItemClickListener {
 
     final SystemMsgActivity activity;
     final SysMsgManager manager;

@@ -70,7 +70,7 @@ public class ChatListAdapter extends SwipeListAdapter {
     }
 
     @Override
-    public boolean canSwipe(int position) {
+    public boolean isSwipeEnabled(int position) {
         int intType = ChatManager.getManager().getType(items.get(position).getSessionType());
         // Only session rows whose type maps to 1 can be swiped; header rows never can.
         return intType == 1 && items.get(position).getShowType() == 1;

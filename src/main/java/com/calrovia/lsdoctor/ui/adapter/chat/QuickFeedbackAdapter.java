@@ -9,7 +9,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.calrovia.common.util.DensityUtils;
+import com.calrovia.util.display.DensityUtils;
 import com.calrovia.lsdoctor.R;
 import com.calrovia.lsdoctor.manager.chat.bean.QuickFeedback;
 
@@ -159,7 +159,7 @@ public class QuickFeedbackAdapter extends BaseAdapter {
         // Layout params can be null before the view is attached. In that case the width stays as
         // it was.
         if (params != null) {
-            params.width = DensityUtils.dp2px(width);
+            params.width = DensityUtils.dpToPx(width);
             itemHolder.warningIcon.setLayoutParams(params);
         }
         itemHolder.contentView.setText(getFeedback(position).getWord());

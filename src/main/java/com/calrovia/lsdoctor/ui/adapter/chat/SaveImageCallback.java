@@ -32,7 +32,7 @@ class SaveImageCallback implements ImageLoader.BitmapLoadCallback {
 
     @Override
     public void onLoadFailed() {
-        ToastUtils.showRes(parent.context, R.string.save_image_fail);
+        ToastUtils.show(parent.context, R.string.save_image_fail);
         // Ends the state begun in saveCurrentImage when there is nothing to save.
         parent.activity.runOnUiAlt();
     }

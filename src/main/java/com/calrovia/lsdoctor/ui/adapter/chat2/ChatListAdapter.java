@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.calrovia.lsdoctor.R;
 import com.calrovia.lsdoctor.manager.chat.bean.ChatNoticeItem;
 import com.calrovia.lsdoctor.manager.message.bean.MessageBean;
-import com.calrovia.lsdoctor.ui.adapter.common.DeletableItemAdapter.OnItemDeleteListener;
+import com.calrovia.lsdoctor.ui.adapter.chat.ChatListAdapter.OnItemDeleteListener;
 import com.calrovia.lsdoctor.ui.widget.list.swipelist.SwipeListAdapter;
 import com.calrovia.lsdoctor.ui.widget.list.swipelist.SwipeMenu;
 import com.calrovia.lsdoctor.ui.widget.list.swipelist.SwipeMenuItem;
@@ -47,12 +47,12 @@ public class ChatListAdapter extends SwipeListAdapter {
     }
 
     @Override
-    public void createSwipeMenu(SwipeMenu menu) {
+    public void createMenu(SwipeMenu menu) {
         SwipeMenuItem item = new SwipeMenuItem(context);
 
         item.setBackground(R.drawable.selector_red);
         // Menu width is 67dp converted to pixels for the current screen density.
-        item.setWidth(DensityUtils.dp2px(67.0f));
+        item.setWidth(DensityUtils.dpToPx(67.0f));
         item.setTitle(R.string.chat_list_item_delete);
         item.setTitleSize(16);
         item.setTitleColor(0xffffffff);

@@ -83,7 +83,7 @@ public class FollowupListAdapter extends MultiPageListAdapter<FollowupItem> {
         // Item order here fixes the menu indexes used by updateMenuView and onMenuItemClick.
         SwipeMenuItem transferItem = new SwipeMenuItem(context.getApplicationContext());
         transferItem.setBackground(new ColorDrawable(Color.rgb(5, 174, 240)));
-        transferItem.setWidth(DensityUtils.dp2px(89.0F));
+        transferItem.setWidth(DensityUtils.dpToPx(89.0F));
         transferItem.setTitle(context.getString(R.string.followup_transfer));
         transferItem.setTitleSize(16);
         transferItem.setTitleColor(Color.WHITE);
@@ -91,7 +91,7 @@ public class FollowupListAdapter extends MultiPageListAdapter<FollowupItem> {
 
         SwipeMenuItem deleteItem = new SwipeMenuItem(context.getApplicationContext());
         deleteItem.setBackground(new ColorDrawable(Color.rgb(255, 85, 52)));
-        deleteItem.setWidth(DensityUtils.dp2px(65.0F));
+        deleteItem.setWidth(DensityUtils.dpToPx(65.0F));
         deleteItem.setTitle(context.getString(R.string.delete));
         deleteItem.setTitleSize(16);
         deleteItem.setTitleColor(Color.WHITE);

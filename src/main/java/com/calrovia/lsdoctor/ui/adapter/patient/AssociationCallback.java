@@ -26,9 +26,9 @@ class AssociationCallback extends SimpleResponseCallback {
 		// The row is removed at the position that was captured when the request was sent.
 		adapter.removeRequest(position);
 		if (agree) {
-			ToastUtils.showToast(adapter.context, R.string.agree_patient);
+			ToastUtils.show(adapter.context, R.string.agree_patient);
 		} else {
-			ToastUtils.showToast(adapter.context, R.string.disagree_patient);
+			ToastUtils.show(adapter.context, R.string.disagree_patient);
 		}
 	}
 
@@ -41,6 +41,6 @@ class AssociationCallback extends SimpleResponseCallback {
 			adapter.removeRequest(position);
 		}
 		// The server's message is shown whatever the error code was.
-		ToastUtils.showToast(adapter.context, message);
+		ToastUtils.show(adapter.context, message);
 	}
 }

@@ -127,7 +127,7 @@ public class AssociationRequestAdapter extends SwipeListAdapter {
     }
 
     @Override
-    public void onCreateMenu(SwipeMenu menu) {
+    public void createMenu(SwipeMenu menu) {
         // create "reject" item
         SwipeMenuItem rejectItem = new SwipeMenuItem(context);
         // set item background

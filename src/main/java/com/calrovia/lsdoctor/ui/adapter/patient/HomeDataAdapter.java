@@ -10,7 +10,6 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.calrovia.base.util.ScreenUtils;
 import com.calrovia.lsdoctor.R;
 import com.calrovia.lsdoctor.manager.data.bean.net.NetAllRecords;
 import com.calrovia.lsdoctor.manager.data.bean.net.NetBloodPressureOfAll;
@@ -193,7 +192,7 @@ public class HomeDataAdapter extends BaseAdapter {
         } else {
             // getMealPeroid is used as an index into blood_sugar_type2, so it must stay within
             // that array's length.
-            item.setSecondaryValue(context.getResources().getStringArray(R.array.blood_sugar_type2)[recordsDTO.getMealPeroid()] + ScreenUtils.format(recordsDTO.getBloodsugar()));
+            item.setSecondaryValue(context.getResources().getStringArray(R.array.blood_sugar_type2)[recordsDTO.getMealPeroid()] + NumberFormatUtil.format(recordsDTO.getBloodsugar(), 1));
             // The one shared formatter is re-patterned before each use, since cards use different
             // date patterns.
             dateFormat.applyPattern(context.getString(R.string.month_time_format));

@@ -39,7 +39,7 @@ public class SysMsgAdapter extends MultiPageListAdapter<SysMsg> {
 	}
 
 	@Override
-	public void onCreateMenu(SwipeMenu menu) {
+	public void createMenu(SwipeMenu menu) {
 		// create "delete" item
 		SwipeMenuItem deleteItem = new SwipeMenuItem(context);
 		// set item background

@@ -29,7 +29,7 @@ class ChatItemLongClickListener implements AdapterView.OnItemLongClickListener {
             if (message != null && message.getMessageType() == ChatEnums.MessageType.TXT) {
                 ClipboardManager cm = (ClipboardManager)fragment.getHostContext().getSystemService(Context.CLIPBOARD_SERVICE);
                 cm.setText(message.getContent().trim());
-                ToastUtils.showAppToastResId(R.string.copy_tips);
+                ToastUtils.show(R.string.copy_tips);
                 return true;
             }
         }catch (Exception e){

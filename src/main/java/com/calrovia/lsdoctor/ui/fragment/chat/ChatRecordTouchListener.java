@@ -4,6 +4,7 @@ import android.content.Context;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.calrovia.lsdoctor.util.NetworkUtils;
 import com.calrovia.lsdoctor.util.NetworkUtils2;
 
 /**
@@ -20,7 +21,7 @@ class ChatRecordTouchListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        if (!NetworkUtils2.isConnected((Context) fragment.getActivity())) {
+        if (!NetworkUtils.isNetworkAvailable((Context) fragment.getActivity())) {
             // The disconnected tip is shown once per gesture, on the press, not on every move
             // event.
             if (event.getAction() == MotionEvent.ACTION_DOWN) {

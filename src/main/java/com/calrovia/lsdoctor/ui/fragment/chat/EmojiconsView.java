@@ -15,7 +15,7 @@ import android.widget.FrameLayout;
 import android.widget.GridView;
 import android.widget.ImageView;
 
-import com.calrovia.common.util.DensityUtils;
+import com.calrovia.lsdoctor.ui.util.ViewUtils;
 import com.calrovia.lsdoctor.R;
 import com.calrovia.lsdoctor.ui.widget.emojicon.Emojicon;
 import com.calrovia.lsdoctor.ui.widget.emojicon.EmojiconHelper;
@@ -208,7 +208,7 @@ public class EmojiconsView extends FrameLayout implements ViewPager.OnPageChange
             if (null == convertView) {
                 convertView = LayoutInflater.from(context).inflate(R.layout.emojicon_textview, parent, false);
             }
-            ImageView imageView = DensityUtils.findView(convertView, R.id.im_emoji);
+            ImageView imageView = ViewUtils.findViewCached(convertView, R.id.im_emoji);
             imageView.setImageResource(group.getEmojicons()[position].getIcon());
             return convertView;
         }

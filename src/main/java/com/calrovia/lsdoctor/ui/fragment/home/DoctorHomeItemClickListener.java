@@ -29,7 +29,7 @@ class DoctorHomeItemClickListener extends XListItemClickListener {
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+	public void onXListItemClick(AdapterView<?> parent, View view, int position, long id) {
 		// Dereferences fragment.adapter with no null check, though cases 3 and 4 check it later; a
 		// click before the adapter is set throws here.
 		Object obj = fragment.adapter.getItem(position);

@@ -17,7 +17,7 @@ class MessageHomeItemClickListener extends XListItemClickListener {
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+	public void onXListItemClick(AdapterView<?> parent, View view, int position, long id) {
 		// The cast fails if the adapter holds a non-MessageBean; beans of other subtypes are
 		// ignored.
 		MessageBean item = (MessageBean) fragment.adapter.getItem(position);

@@ -11,7 +11,7 @@ import com.calrovia.lsdoctor.ui.activity.patient.datachart.SleepRecordActivity;
 import com.calrovia.lsdoctor.ui.activity.patient.datachart.TemperatureRecordActivity;
 import com.calrovia.lsdoctor.ui.activity.patient.datachart.WalkRecordActivityNew;
 import com.calrovia.lsdoctor.ui.activity.patient.datachart.WeightRecordActivity;
-import com.calrovia.lsdoctor.umeng.StatisticsHelper;
+import com.calrovia.lsdoctor.umeng.UmengTracker;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 
 /**
@@ -36,33 +36,33 @@ class DataItemClickListener implements AdapterView.OnItemClickListener
             switch (fragment.dataMenuAdapter.getDataCards().keyAt(arg2))
             {
             case 0: // 血压
-                StatisticsHelper.onEvent(fragment.getActivity(), "patient_data_bp");
+                UmengTracker.trackEvent(fragment.getActivity(), "patient_data_bp");
                 BpRecordActivity.start(fragment.getActivity(), fragment.getString(R.string.str_bp), fragment.patient);
                 break;
             case 1: // 血糖
-                StatisticsHelper.onEvent(fragment.getActivity(), "patient_data_bg");
+                UmengTracker.trackEvent(fragment.getActivity(), "patient_data_bg");
                 // Passes meal period 0 when no blood sugar record has loaded yet.
                 int mealPeriod = fragment.lastBloodSugarRecord == null ? 0 : fragment.lastBloodSugarRecord.getMealPeroid();
                 BloodSugarActivity.start(fragment.getActivity(), fragment.getString(R.string.str_blood_sugar), fragment.patient, mealPeriod);
                 break;
             case 2: // 步数
-                StatisticsHelper.onEvent(fragment.getActivity(), "patient_data_step");
+                UmengTracker.trackEvent(fragment.getActivity(), "patient_data_step");
                 WalkRecordActivityNew.start(fragment.getActivity(), fragment.getString(R.string.str_walk), fragment.patient);
                 break;
             case 3: // 体重
-                StatisticsHelper.onEvent(fragment.getActivity(), "patient_data_weight");
+                UmengTracker.trackEvent(fragment.getActivity(), "patient_data_weight");
                 WeightRecordActivity.start(fragment.getActivity(), fragment.getString(R.string.str_weight), fragment.patient);
                 break;
             case 4: // 体温
-                StatisticsHelper.onEvent(fragment.getActivity(), "patient_data_temperature");
+                UmengTracker.trackEvent(fragment.getActivity(), "patient_data_temperature");
                 TemperatureRecordActivity.start(fragment.getActivity(), fragment.getString(R.string.str_temp), fragment.patient);
                 break;
             case 5: // 心率
-                StatisticsHelper.onEvent(fragment.getActivity(), "patient_data_heartrate");
+                UmengTracker.trackEvent(fragment.getActivity(), "patient_data_heartrate");
                 HeartRateRecordActivity.start(fragment.getActivity(), fragment.getString(R.string.str_heart_rate), fragment.patient);
                 break;
             case 6: // 睡眠
-                StatisticsHelper.onEvent(fragment.getActivity(), "patient_data_sleep");
+                UmengTracker.trackEvent(fragment.getActivity(), "patient_data_sleep");
                 SleepRecordActivity.start(fragment.getActivity(), fragment.getString(R.string.str_sleep), fragment.patient);
                 break;
             default:

@@ -1,7 +1,7 @@
 package com.calrovia.lsdoctor.ui.fragment.patient;
 
 import com.calrovia.lsdoctor.ui.widget.dialog.menu.OnMenuItemClickListener;
-import com.calrovia.lsdoctor.umeng.StatisticsHelper;
+import com.calrovia.lsdoctor.umeng.UmengTracker;
 
 /**
  * Maps the chosen menu row back to the full forward, handle, ignore order.
@@ -27,15 +27,15 @@ class HandleMenuListener implements OnMenuItemClickListener
             switch (menuIndex)
             {
             case 0:
-                StatisticsHelper.onEvent(fragment.getActivity(), "patient_dynamic_transfer");
+                UmengTracker.trackEvent(fragment.getActivity(), "patient_dynamic_transfer");
                 fragment.transferDynamic();
                 break;
             case 1: // 处理
-                StatisticsHelper.onEvent(fragment.getActivity(), "patient_dynamic_handle");
+                UmengTracker.trackEvent(fragment.getActivity(), "patient_dynamic_handle");
                 fragment.openHandleDynamic();
                 break;
             case 2: // 忽略
-                StatisticsHelper.onEvent(fragment.getActivity(), "patient_dynamic_ignore");
+                UmengTracker.trackEvent(fragment.getActivity(), "patient_dynamic_ignore");
                 fragment.ignoreDynamic();
                 break;
             default:

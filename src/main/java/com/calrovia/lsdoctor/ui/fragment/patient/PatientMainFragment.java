@@ -35,7 +35,7 @@ import com.calrovia.lsdoctor.ui.adapter.patient.HomeDataAdapter;
 import com.calrovia.lsdoctor.ui.adapter.patient.ImageListAdapter;
 import com.calrovia.lsdoctor.ui.fragment.base.BaseLazyFragment;
 import com.calrovia.lsdoctor.ui.widget.HorizontalListView;
-import com.calrovia.lsdoctor.umeng.StatisticsHelper;
+import com.calrovia.lsdoctor.umeng.UmengTracker;
 import com.calrovia.lsdoctor.util.DateUtils;
 import com.calrovia.lsdoctor.ui.util.DialogHelper;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
@@ -494,13 +494,13 @@ public class PatientMainFragment extends BaseLazyFragment
                     NBSEventTraceEngine.onClickEventExit();
                     return;
                 }
-                StatisticsHelper.onEvent(getActivity(), "patient_info");
+                UmengTracker.trackEvent(getActivity(), "patient_info");
                 PatientInfoActivity.start(getActivity(), homeActivity.getPatient(), homeActivity.getPatient().getPatientSourceType());
                 homeActivity.onSubPageOpened();
                 break;
             case R.id.tv_notice_hospital:
                 // 统计入院通知
-                StatisticsHelper.onEvent(getActivity(), "hospital_inform_patient");
+                UmengTracker.trackEvent(getActivity(), "hospital_inform_patient");
                 NoticeHospitalActivity.start(homeActivity, patient);
                 break;
             default:

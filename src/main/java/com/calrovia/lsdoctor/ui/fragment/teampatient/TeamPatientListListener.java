@@ -14,12 +14,12 @@ class TeamPatientListListener implements XListViewListener {
 	}
 
 	@Override
-	public void onPullRefresh() {
+	public void onRefresh() {
 		fragment.onPullRefresh();
 	}
 
 	@Override
-	public void onPullLoadMore() {
+	public void onLoadMore() {
 		fragment.onPullLoadMore();
 	}
 }

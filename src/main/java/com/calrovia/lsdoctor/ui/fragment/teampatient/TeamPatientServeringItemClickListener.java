@@ -19,7 +19,7 @@ class TeamPatientServeringItemClickListener extends XListItemClickListener {
 	}
 
 	@Override
-	public void onItemClicked(AdapterView<?> parent, View view, int position, long id) {
+	public void onXListItemClick(AdapterView<?> parent, View view, int position, long id) {
 		if (fragment.adapter != null) {
 			// The position is used as an adapter index as it is, with no offset for any header
 			// rows.

@@ -123,6 +123,6 @@ public class AvatarLoader {
             else
                 sb.append(url);
         }
-        return DigestUtil.hash(sb.toString());
+        return DigestUtil.digest(sb.toString());
     }
 }

@@ -2,7 +2,7 @@ package com.calrovia.lsdoctor.ui.widget.avatar;
 
 import android.graphics.Bitmap;
 
-import com.calrovia.lsdoctor.util.BitmapUtils;
+import com.calrovia.lsdoctor.ui.util.BitmapUtils;
 
 import java.util.ArrayList;
 import java.util.List;

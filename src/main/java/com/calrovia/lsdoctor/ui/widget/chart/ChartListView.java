@@ -24,7 +24,7 @@ public class ChartListView extends PinnedHeaderListView {
         super(context, attrs, defStyleAttr);
         // Pinning is turned off only in the three-argument constructor; the other two keep the
         // parent's setting.
-        this.pinningEnabled = false;
+        this.pinnedEnabled = false;
     }
 
     private float touchDownX;

@@ -51,6 +51,13 @@ public class StatusBarUtil {
     }
 
     /**
+     * 是否能用浅色状态栏配深色图标（Android 6.0+）
+     */
+    public static boolean isLightModeSupported() {
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.M;
+    }
+
+    /**
      * MIUI/FLYME 特别的设置通知栏图标
      * 采用反射机制实现
      */

@@ -187,7 +187,7 @@ public class ChatMemberLoader {
                     String headImgUrl = assistant.getHeadimgurl();
                     // This remark comes from the application context rather than the activity,
                     // unlike the other member remarks.
-                    String remark = AppContext.a().getString(R.string.chat_assistant);
+                    String remark = AppContext.getContext().getString(R.string.chat_assistant);
                     memberInfoList.add(new GroupMemberInfo(GroupMemberInfo.TYPE_ASSISTANT, assistantId, assistantName, headImgUrl, remark));
                 }
 

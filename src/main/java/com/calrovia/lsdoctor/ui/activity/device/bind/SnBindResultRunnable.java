@@ -1,7 +1,7 @@
 package com.calrovia.lsdoctor.ui.activity.device.bind;
 
 import com.calrovia.lsdoctor.R;
-import com.calrovia.lsdoctor.ui.widget.dialog.LoadingDialog;
+import com.calrovia.lsdoctor.ui.widget.dialog.loading.LoadingDialog;
 import com.calrovia.lsdoctor.ui.util.DialogHelper;
 
 /**

@@ -18,7 +18,7 @@ class DeviceItemClickListener extends XListItemClickListener {
     }
 
     @Override
-    public void onListItemClick(AdapterView<?> parent, View view, int position, long id) {
+    public void onXListItemClick(AdapterView<?> parent, View view, int position, long id) {
         // The position is passed to the adapter unchanged; a null item is ignored so no detail
         // screen opens.
         DoctorDeviceInfo deviceItem = (DoctorDeviceInfo) activity.deviceAdapter.getItem(position);

@@ -21,7 +21,7 @@ class DeviceItemClickListener extends XListItemClickListener
    
 
    @Override
-   public void onListItemClick(AdapterView<?> parent, View view, int position, long id)
+   public void onXListItemClick(AdapterView<?> parent, View view, int position, long id)
    {
       // The cast assumes every adapter item is a DeviceUserInfo; any other item type throws
       // ClassCastException.

@@ -49,7 +49,7 @@ public class DoctorCardView extends ViewHelper {
     public void saveCard(){
         String picPath = FileUtils.saveViewAsJpeg(context,getRootView(),doctorName);
         if(!TextUtils.isEmpty(picPath)){
-            ToastUtils.showToast(context, context.getString(R.string.picture_has_save_to,picPath));
+            ToastUtils.show(context, context.getString(R.string.picture_has_save_to,picPath));
         }
     }
 

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.calrovia.lsdoctor.R;
 import com.calrovia.lsdoctor.ui.util.ViewUtils;
 import com.calrovia.lsdoctor.manager.order.bean.CashRecord;
-import com.calrovia.util.common.ScreenUtils;
+import com.calrovia.lsdoctor.util.NumberFormatUtil;
 
 import java.util.List;
 
@@ -63,8 +63,8 @@ public class CashRecordAdapter extends BaseAdapter {
         View divider_line = ViewUtils.findViewCached(convertView, R.id.divider_line);
         CashRecord record = records.get(position);
         tv_time.setText(record.getCycle());
-        tv_amount.setText(ScreenUtils.formatMoney(record.getAmount()));
-        tv_taxIncome.setText(ScreenUtils.formatMoney(record.getAfterTaxAmount()));
+        tv_amount.setText(NumberFormatUtil.format(record.getAmount(), 2));
+        tv_taxIncome.setText(NumberFormatUtil.format(record.getAfterTaxAmount(), 2));
         // The last row hides its divider. Every other row shows it again because recycled rows may
         // carry the hidden state.
         if (position == records.size() - 1) {

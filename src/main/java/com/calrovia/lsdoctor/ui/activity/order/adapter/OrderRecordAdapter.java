@@ -13,7 +13,7 @@ import com.calrovia.util.DateUtils2;
 import com.calrovia.lsdoctor.R;
 import com.calrovia.lsdoctor.ui.util.ViewUtils;
 import com.calrovia.lsdoctor.manager.order.bean.OrderRecord;
-import com.calrovia.util.common.ScreenUtils;
+import com.calrovia.lsdoctor.util.NumberFormatUtil;
 
 import java.util.List;
 
@@ -95,8 +95,8 @@ public class OrderRecordAdapter extends BaseAdapter {
             // branch because rows are recycled.
             end_time_layout.setVisibility(View.GONE);
         } else {
-            tv_commission.setText(ScreenUtils.formatMoney(record.getAmount()));
-            tv_total.setText(ScreenUtils.formatMoney(record.getTotal()));
+            tv_commission.setText(NumberFormatUtil.format(record.getAmount(), 2));
+            tv_total.setText(NumberFormatUtil.format(record.getTotal(), 2));
             end_time_layout.setVisibility(View.VISIBLE);
             // The end date is shifted back 1 ms before formatting. An end at 00:00:00.000
             // therefore shows as the previous day's 23:59:59.

@@ -198,7 +198,7 @@ public abstract class BaseDataChartNewActivity<M, T extends BarLineChartBase> ex
             if (updateDate == null) {
                 updateTimeText.setText("");
             } else {
-                updateTimeText.setText(getString(R.string.text_update, DateUtils.formatUpdateTime(updateDate.getTime())));
+                updateTimeText.setText(getString(R.string.text_update, DateUtils.formatRelativeTime(updateDate.getTime())));
             }
         }
     }

@@ -10,9 +10,9 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.calrovia.common.util.ScreenUtils;
+import com.calrovia.util.display.ScreenUtils;
 import com.calrovia.lsdoctor.R;
-import com.calrovia.lsdoctor.log.LogUtils;
+import com.calrovia.lsdoctor.log.LogHelper;
 import com.calrovia.lsdoctor.manager.chat.audio.AudioPlayer;
 import com.calrovia.lsdoctor.manager.chat.struct.ImOperationCallback;
 import com.calrovia.lsdoctor.manager.chat.struct.LSAudioMessage;
@@ -134,7 +134,7 @@ public class AudioMessageViewHolder extends MessageHolder {
         //get path
         AudioPlayer adapterPlayer = getAdapter().getMessageBridge();
         String audioPath = ((LSAudioMessage) message).getLocalPath();
-        LogUtils.d("audioPath:" + audioPath);
+        LogHelper.logDefaultDebug("audioPath:" + audioPath);
 
         if (!TextUtils.isEmpty(audioPath) && new File(audioPath).exists()) {
             // Tapping while audio is playing stops it. If the tapped message was the one playing,

@@ -72,10 +72,10 @@ public class CustomMessageHolder extends MessageHolder {
         int patientType = ((LSPatientMessage) message).getPatientType();
         if (patientType == 1) {//随访
             MyFollowupActivity.start(activity);
-            ActivityTransition.applyOpenAnimation(activity);
+            ActivityTransition.applyOpenTransition(activity);
         } else if (patientType == 2) {//病友动态
             DynamicActivity.start(activity);
-            ActivityTransition.applyOpenAnimation(activity);
+            ActivityTransition.applyOpenTransition(activity);
         }
     }
 }

@@ -11,7 +11,7 @@ import com.calrovia.lsdoctor.manager.ImageLoader;
 import com.calrovia.lsdoctor.ui.activity.chat.bean.ImageMessage;
 import com.calrovia.lsdoctor.ui.fragment.base.ViewHelper;
 import com.calrovia.lsdoctor.ui.widget.dialog.CircularProgressView;
-import com.calrovia.module.image.selector.util.StringUtils;
+import com.calrovia.module.image.selector.util.StringUtil;
 import com.calrovia.module.image.selector.ui.view.matrix.MatrixImageView;
 
 /**
@@ -67,7 +67,7 @@ public class ImageMessageViewHolder extends ViewHelper {
     private void loadImage(ImageView imageView, ImageMessage message) {
         String uri = message.getRemoteUrl();
         // With a null or empty URL nothing is loaded, so the spinner stays visible.
-        if (!StringUtils.isNullOrEmpty(uri)) {
+        if (!StringUtil.isNullOrEmpty(uri)) {
             ImageLoader.loadBitmap(context, uri, new ImageLoadCallback(ImageMessageViewHolder.this, imageView));
         }
     }

@@ -271,13 +271,13 @@ public abstract class MessageHolder {
     public String formatTime(long time) {
         // Today shows only the time, yesterday adds a prefix, and anything older shows month and
         // day. Times exactly at a day start fall into the older branch.
-        long startOfDay = DateUtils2.getStartOfYesterday();
-        if (time > DateUtils2.getStartOfToday()) {
-            return DateUtils2.format(time, "HH:mm");
+        long startOfDay = DateUtils2.getYesterdayStart();
+        if (time > DateUtils2.getTodayStart()) {
+            return DateUtils2.format("HH:mm", time);
         } else if (time > startOfDay) {
-            return ViewUtils.getString(R.string.str_yesterday) + " " + DateUtils2.format(time, "HH:mm");
+            return ViewUtils.getString(R.string.str_yesterday) + " " + DateUtils2.format("HH:mm", time);
         } else {
-            String date = DateUtils2.format(time, "MM月dd日 HH:mm");
+            String date = DateUtils2.format("MM月dd日 HH:mm", time);
             return date;
         }
     }

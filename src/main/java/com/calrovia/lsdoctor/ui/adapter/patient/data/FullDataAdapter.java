@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.calrovia.lsdoctor.R;
 import com.calrovia.lsdoctor.ui.adapter.patient.a.IndicatorData;
-import com.calrovia.util.common.ScreenUtils;
+import com.calrovia.lsdoctor.util.NumberFormatUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -51,7 +51,7 @@ public class FullDataAdapter extends RecyclerView.Adapter {
             IndicatorData indicatorData = items.get(position);
             FullDataViewHolder viewHolder = (FullDataViewHolder) holder;
             viewHolder.titleView.setText(indicatorData.getName());
-            viewHolder.valueView.setText(ScreenUtils.formatAmount(indicatorData.getAmount()));
+            viewHolder.valueView.setText(NumberFormatUtil.format(indicatorData.getAmount(), 1));
             // An empty unit hides its view. The else branch makes it visible again, which recycled
             // holders need.
             if (TextUtils.isEmpty(indicatorData.getUnit())) {

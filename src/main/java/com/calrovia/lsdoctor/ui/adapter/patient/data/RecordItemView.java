@@ -65,7 +65,7 @@ public class RecordItemView extends ViewHelper {
 
         // The value is formatted to one decimal place, with the unit appended directly and the
         // side label hidden.
-        String value = NumberFormatUtil.formatDecimal(temp.getDegree(), 1);
+        String value = NumberFormatUtil.format(temp.getDegree(), 1);
         String unit = context.getString(R.string.temp_unit);
         valueView.setText(value + unit);
         valueSideView.setVisibility(View.GONE);

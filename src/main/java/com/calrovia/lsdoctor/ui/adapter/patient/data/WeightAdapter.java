@@ -39,7 +39,7 @@ public class WeightAdapter extends BaseChartAdapter<WeightRecord> {
         }
         WeightRecord weightRecord = records.get(section).getRecord(position);
         holder.dateView.setText(formatDate(weightRecord.getMeasurementDate()));
-        holder.weightView.setText(context.getString(R.string.weight_value, NumberFormatUtil.formatDecimal(weightRecord.getWeight(), 1)));
+        holder.weightView.setText(context.getString(R.string.weight_value, NumberFormatUtil.format(weightRecord.getWeight(), 1)));
         // formatHour reapplies the hour pattern, so it is unaffected by other pattern changes to
         // the shared format.
         holder.timeView.setText(formatHour(weightRecord.getMeasurementDate()));

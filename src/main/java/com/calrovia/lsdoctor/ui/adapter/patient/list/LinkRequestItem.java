@@ -73,7 +73,7 @@ public class LinkRequestItem extends BasePatientFuncItem {
     public void onClick() {
         UmengTracker.trackEvent(activity, "patient_link_request");
         LinkRequestActivity.start(activity);
-        ActivityTransition.applyTransition(activity);
+        ActivityTransition.applyOpenTransition(activity);
     }
 
 }

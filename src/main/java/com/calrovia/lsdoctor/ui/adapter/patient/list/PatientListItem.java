@@ -94,7 +94,7 @@ public class PatientListItem implements PatientListEntry {
     @Override
     public String getSortKey() {
         // Sort and index label use the name's pinyin, so names are grouped by their latin initial.
-        return PinyinHelper.toPinyin(patient.getName());
+        return PinyinHelper.getSortLetter(patient.getName());
     }
     
     @Override
@@ -107,7 +107,7 @@ public class PatientListItem implements PatientListEntry {
             } else {
                 PatientHomeActivity.start(activity, patient.getId(), 1);
             }
-            ActivityTransition.applyTransition(activity);
+            ActivityTransition.applyOpenTransition(activity);
         } else {
             // Toggles the box and mirrors it into the patient so the choice survives view
             // recycling.
@@ -172,9 +172,9 @@ public class PatientListItem implements PatientListEntry {
             // Example: if baseTime is Jan 1 of this year, a March date of this year shows
             // "03月15日", while a date from last year keeps its year.
             if(relationCreateTime >= baseTime) {
-                createTime = DateUtils.formatMillis(relationCreateTime, "MM月dd日");
+                createTime = DateUtils.formatDate(relationCreateTime, "MM月dd日");
             } else {
-                createTime = DateUtils.formatMillis(relationCreateTime, "yyyy年MM月dd日");
+                createTime = DateUtils.formatDate(relationCreateTime, "yyyy年MM月dd日");
             }
             // createTime is always non-null here, so the join suffix is always added.
             if(createTime != null) {

@@ -49,7 +49,7 @@ public class TeamPatientItem extends BasePatientFuncItem {
     public void onClick() {
         // Opens the team's own list screen by team id instead of expanding children.
         DoctorTeamPatientListActivity.start(activity, teamIntro.getId());
-        ActivityTransition.applyTransition(activity);
+        ActivityTransition.applyOpenTransition(activity);
     }
     
 }

@@ -4,7 +4,7 @@ import com.github.mikephil.charting.components.LimitLine;
 import com.github.mikephil.charting.components.YAxis;
 import com.github.mikephil.charting.utils.Transformer;
 import com.github.mikephil.charting.utils.ViewPortHandler;
-import com.calrovia.common.util.DensityUtils;
+import com.calrovia.util.display.DensityUtils;
 import com.calrovia.lsdoctor.ui.widget.chart.YAxisLimitLineRenderer;
 
 /**

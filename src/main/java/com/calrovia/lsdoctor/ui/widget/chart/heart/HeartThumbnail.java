@@ -11,7 +11,7 @@ import android.os.Build;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.calrovia.common.util.DensityUtils;
+import com.calrovia.util.display.DensityUtils;
 
 /**
  * Small chart drawn as line segments between neighbouring values, stroked with a vertical colour
@@ -77,7 +77,7 @@ public class HeartThumbnail extends View {
         shader = new LinearGradient(0, 0, 0, height, colors, positions, Shader.TileMode.CLAMP);
         paint.setShader(shader);
         paint.setAntiAlias(true);
-        paint.setStrokeWidth(DensityUtils.dpToPx(context, 2f));
+        paint.setStrokeWidth(DensityUtils.dpToPx(2f));
         paint.setStyle(Paint.Style.STROKE);
 
         Path path = new Path();

@@ -37,13 +37,13 @@ public class HeartChartMarkView extends LSMarkerView {
 
             // With data attached, the label shows the rounded heart rate through a string template
             // and the attached object's text below it.
-            primaryText.setText(getContext().getString(R.string.heart_rate_mark, NumberFormatUtil.formatNumber(e.getY(), 0)));
+            primaryText.setText(getContext().getString(R.string.heart_rate_mark, NumberFormatUtil.format(e.getY(), 0)));
             secondaryText.setText(data.toString());
         } else {
 
             // Without data, the primary line is cleared and the value is shown with one decimal.
             primaryText.setText("");
-            secondaryText.setText(NumberFormatUtil.formatNumber(e.getY(), 1));
+            secondaryText.setText(NumberFormatUtil.format(e.getY(), 1));
         }
     }
 

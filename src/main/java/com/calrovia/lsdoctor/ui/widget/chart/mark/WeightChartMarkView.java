@@ -36,11 +36,11 @@ public class WeightChartMarkView extends LSMarkerView {
             WeightRecord weightRecord = (WeightRecord) data;
             // The date is shown as month-day only.
             dateText.setText(DateUtils.formatDate(weightRecord.getMeasurementDate(), "MM-dd"));
-            weightText.setText(NumberFormatUtil.formatNumber(weightRecord.getWeight(), 1));
+            weightText.setText(NumberFormatUtil.format(weightRecord.getWeight(), 1));
         } else {
             // Clearing the date keeps the previous record's date from lingering.
             dateText.setText("");
-            weightText.setText(NumberFormatUtil.formatNumber(e.getY(), 1));
+            weightText.setText(NumberFormatUtil.format(e.getY(), 1));
         }
     }
 

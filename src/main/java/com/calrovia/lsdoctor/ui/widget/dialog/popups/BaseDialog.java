@@ -5,7 +5,7 @@ import android.content.Context;
 import android.graphics.Point;
 import android.view.WindowManager;
 
-import com.calrovia.util.screen.ScreenUtils;
+import com.calrovia.util.display.ScreenUtils;
 
 public abstract class BaseDialog extends Dialog {
 

@@ -37,7 +37,7 @@ class QrCodeClickListener implements android.view.View.OnClickListener {
 					NBSEventTraceEngine.onClickEventExit();
 					return;
 				}
-				ToastUtils.showToast(this.builder.dialogContext, builder.dialogContext.getString(R.string.picture_has_save_to, imageName));
+				ToastUtils.show(this.builder.dialogContext, builder.dialogContext.getString(R.string.picture_has_save_to, imageName));
 				break;
 		}
 		NBSEventTraceEngine.onClickEventExit();

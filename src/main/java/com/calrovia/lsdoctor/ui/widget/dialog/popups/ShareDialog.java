@@ -86,7 +86,7 @@ public class ShareDialog extends BottomDialog implements View.OnClickListener {
 
                     ShareSender.shareToWechat(this.wxApi, title, desc, shareUrl, avatar);
                 } else {
-                    ToastUtils.showToast(activity, R.string.wechat_notinstall);
+                    ToastUtils.show(activity, R.string.wechat_notinstall);
                 }
                 break;
             case R.id.wechatfirend:
@@ -96,7 +96,7 @@ public class ShareDialog extends BottomDialog implements View.OnClickListener {
                     String desc = activity.getString(R.string.doctor_enjoy_content);
                     ShareSender.shareToMoments(this.wxApi, activity.getString(R.string.doctor_enjoy_title1), desc, shareUrl, avatar);
                 } else {
-                    ToastUtils.showToast(activity, R.string.wechat_notinstall);
+                    ToastUtils.show(activity, R.string.wechat_notinstall);
                 }
                 break;
             // QQ and Qzone are given the avatar URL rather than the bitmap, and report their

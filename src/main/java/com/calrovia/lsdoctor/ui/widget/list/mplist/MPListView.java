@@ -21,7 +21,7 @@ import com.calrovia.lsdoctor.ui.widget.list.swipelist.listener.SwipeListener;
 import com.calrovia.lsdoctor.ui.widget.list.swipelist.listener.SwipeMenuStateListener;
 import com.calrovia.lsdoctor.ui.widget.list.xlist.LSListViewHeader;
 import com.calrovia.lsdoctor.ui.widget.list.xlist.XListViewFooter;
-import com.calrovia.common.utils.DensityUtils;
+import com.calrovia.util.display.DensityUtils;
 
 /**
  * 注1： 如果个别项需要隐藏时，请注意，出现头部需要粘性时，该方法会隐藏掉，进而出现空白单元格。请避免隐藏
@@ -101,20 +101,20 @@ public class MPListView extends BaseSwipeMenuListView {
         scroller = new Scroller(context, new DecelerateInterpolator());
 
         // init footer view
-        footerView = new XListViewFooter(context);
+        footer = new XListViewFooter(context);
         // init header view
-        headerView = new LSListViewHeader(context);
+        header = new LSListViewHeader(context);
 
         // The footer is added at once and is not selectable. The header view is added only through
         // setRefreshEnable.
-        addFooterView(footerView, null, false);
-        footerContent = (LinearLayout) footerView.findViewById(R.id.xlistview_header_content);
+        addFooterView(footer, null, false);
+        footerContent = (LinearLayout) footer.findViewById(R.id.xlistview_header_content);
 
-        headerContent = headerView.findViewById(R.id.xlistview_header_content);
+        headerContent = header.findViewById(R.id.xlistview_header_content);
 
-        footerView.getViewTreeObserver().addOnGlobalLayoutListener(new MPListViewFirstLayoutListener(this));
+        footer.getViewTreeObserver().addOnGlobalLayoutListener(new MPListViewFirstLayoutListener(this));
 
-        headerView.getViewTreeObserver().addOnGlobalLayoutListener(new MPListViewHeaderLayoutListener(this));
+        header.getViewTreeObserver().addOnGlobalLayoutListener(new MPListViewHeaderLayoutListener(this));
     }
 
     public void setPinHeaders(boolean pinHeaders) {
@@ -348,7 +348,7 @@ public class MPListView extends BaseSwipeMenuListView {
     private boolean handleSwipeMove(MotionEvent ev) {
         final float deltaY = ev.getRawY() - lastY;
         lastY = ev.getRawY();//获取手指的薄点 给点给Y
-        if (refreshEnable && getFirstVisiblePosition() == 0 && (headerView.getVisiableHeight() > 0 || deltaY > 0)) { // 滑动距离达到Head第一个item
+        if (refreshEnable && getFirstVisiblePosition() == 0 && (header.getVisiableHeight() > 0 || deltaY > 0)) { // 滑动距离达到Head第一个item
             if (!refreshEnable) {//没有开启下拉刷新
                 return super.onTouchEvent(ev);
             }
@@ -362,7 +362,7 @@ public class MPListView extends BaseSwipeMenuListView {
             // it collapses faster.
             if (deltaY < 0) {
                 updateFooterHeight(-deltaY / 1.8f);//跟随手指位移
-            } else if (footerView.getVisiableHeight() > 0) {
+            } else if (footer.getVisiableHeight() > 0) {
                 updateFooterHeight(-deltaY);
             }
         }
@@ -407,27 +407,27 @@ public class MPListView extends BaseSwipeMenuListView {
     private boolean handleTouchUp(MotionEvent ev) {
         gestureMode = 0;
         lastY = -1;//初始化
-        if (getFirstVisiblePosition() == 0 && headerView.getVisiableHeight() > 0) { // 在top 且header显示
+        if (getFirstVisiblePosition() == 0 && header.getVisiableHeight() > 0) { // 在top 且header显示
             if (!refreshEnable) {//没有开启下拉刷新
                 return super.onTouchEvent(ev);
             }
-            if (headerView.getVisiableHeight() >= headerHeight) {// 达到刷新条件
-                headerView.setVisiableHeight(headerHeight);//锁定刷新条件 固定刷新位置
-                startRefresh();
+            if (header.getVisiableHeight() >= headerMaxHeight) {// 达到刷新条件
+                header.setVisiableHeight(headerMaxHeight);//锁定刷新条件 固定刷新位置
+                startHeaderRefresh();
             } else {
                 resetHeader();
             }
         }
         //------end
-        if (getLastVisiblePosition() == itemCount - 1 && footerView.getVisiableHeight() > 0) { // 在bottom 且footer显示
+        if (getLastVisiblePosition() == itemCount - 1 && footer.getVisiableHeight() > 0) { // 在bottom 且footer显示
             if (!loadEnable) { // 没有开启
                 return super.onTouchEvent(ev);
             }
             // Load-more needs the footer strictly above footerMaxHeight; it is then locked at that
             // height.
-            if (footerView.getVisiableHeight() > footerMaxHeight) {// 达到刷新条件
-                footerView.setVisiableHeight(footerMaxHeight);//锁定刷新条件 固定刷新位置
-                startLoadMore();
+            if (footer.getVisiableHeight() > footerMaxHeight) {// 达到刷新条件
+                footer.setVisiableHeight(footerMaxHeight);//锁定刷新条件 固定刷新位置
+                startFooterLoad();
             } else {
                 resetFooter();
             }
@@ -482,7 +482,7 @@ public class MPListView extends BaseSwipeMenuListView {
         if (!loadEnable) {
             return;
         }
-        int height = (int) delta + footerView.getVisiableHeight();
+        int height = (int) delta + footer.getVisiableHeight();
         // Capped at 1.2 × footerMaxHeight (100 gives 120) and floored at 0.
         if (height > footerMaxHeight * 1.2) {
             height = (int) (footerMaxHeight * 1.2);
@@ -490,13 +490,13 @@ public class MPListView extends BaseSwipeMenuListView {
         if (height < 0) {
             height = 0;
         }
-        footerView.setVisiableHeight(height);
+        footer.setVisiableHeight(height);
 
         if (!footerLoading) {// 未处于加载更多状态，更新箭头
-            if (footerView.getVisiableHeight() > footerMaxHeight) {
-                footerView.setState(1);
+            if (footer.getVisiableHeight() > footerMaxHeight) {
+                footer.setState(1);
             } else {
-                footerView.setState(0);
+                footer.setState(0);
             }
         }
     }
@@ -506,21 +506,21 @@ public class MPListView extends BaseSwipeMenuListView {
         if (!refreshEnable) {
             return;
         }
-        int height = (int) delta + headerView.getVisiableHeight();
-        // Capped at headerHeight, so state 1 appears only when the header is fully pulled.
-        if (height > headerHeight) {
-            height = headerHeight;
+        int height = (int) delta + header.getVisiableHeight();
+        // Capped at headerMaxHeight, so state 1 appears only when the header is fully pulled.
+        if (height > headerMaxHeight) {
+            height = headerMaxHeight;
         }
         if (height < 0) {
             height = 0;
         }
-        headerView.setVisiableHeight(height);
+        header.setVisiableHeight(height);
 
         if (!headerLoading) {// 未处于刷新状态，更新箭头
-            if (headerView.getVisiableHeight() >= headerHeight) {
-                headerView.setState(1);
+            if (header.getVisiableHeight() >= headerMaxHeight) {
+                header.setState(1);
             } else {
-                headerView.setState(0);
+                header.setState(0);
             }
         }
     }
@@ -529,8 +529,8 @@ public class MPListView extends BaseSwipeMenuListView {
     @Override
     protected final void resetFooter() {
         // The hint colour is reset on every call, even when the footer is already hidden.
-        footerView.setHintTextViewColor(ContextCompat.getColor(getContext(), R.color.tx_gray_default));//更改颜色
-        int visiableHeight = footerView.getVisiableHeight();
+        footer.setHintTextViewColor(ContextCompat.getColor(getContext(), R.color.tx_gray_default));//更改颜色
+        int visiableHeight = footer.getVisiableHeight();
         if (visiableHeight == 0) { // not visible.
             return;
         }
@@ -541,20 +541,20 @@ public class MPListView extends BaseSwipeMenuListView {
 
     @Override
     protected final void resetHeader() {
-        headerView.setHintTextViewColor(ContextCompat.getColor(getContext(), R.color.tx_gray_default));//更改颜色
-        int visiableHeight = headerView.getVisiableHeight();
+        header.setHintTextViewColor(ContextCompat.getColor(getContext(), R.color.tx_gray_default));//更改颜色
+        int visiableHeight = header.getVisiableHeight();
 
         if (visiableHeight == 0) { // not visible.
             return;
         }
 
         // While refreshing, a header at or below full height stays where it is.
-        if (headerLoading && visiableHeight <= headerHeight) {// visible.
+        if (headerLoading && visiableHeight <= headerMaxHeight) {// visible.
             return;
         }
         int finalHeight = 0;// default: scroll back to dismiss
-        if (headerLoading && visiableHeight > headerHeight) {
-            finalHeight = headerHeight;
+        if (headerLoading && visiableHeight > headerMaxHeight) {
+            finalHeight = headerMaxHeight;
         }
         scrollMode = 0;
         scroller.startScroll(0, visiableHeight, 0, finalHeight - visiableHeight, 400);
@@ -576,7 +576,7 @@ public class MPListView extends BaseSwipeMenuListView {
         // The header view is added on the first enable. Disabling it later does not remove it.
         if (this.refreshEnable && !headerAdded) {
             this.headerAdded = true;
-            addHeaderView(headerView, null, false);
+            addHeaderView(header, null, false);
         }
     }
 

@@ -38,7 +38,7 @@ public class PinnedHeaderListView extends BaseXListView {
      */
     private int currentSection = 0;
 
-    private boolean pinnedEnabled = true;
+    protected boolean pinnedEnabled = true;
 
     /**
      * Section whose view pinnedHeader currently shows; getPinnedHeader measures again when it
@@ -74,7 +74,7 @@ public class PinnedHeaderListView extends BaseXListView {
     /**
      * @desc 初始化ListView
      **/
-    private void init(Context context) {
+    protected void init(Context context) {
         setSuperScroller(this);
         // Over-scroll effects stay off because stretching is done by resizing header and footer.
         setOverScrollMode(View.OVER_SCROLL_NEVER);
@@ -345,13 +345,13 @@ public class PinnedHeaderListView extends BaseXListView {
         firstVisibleItem -= getHeaderViewsCount();
         int section = sectionAdapter.getSectionForPosition(firstVisibleItem); //当前的分组
         // The pinned view is reused only while this value matches currentSection.
-        int viewType = sectionAdapter.getPositionForSection(section);   //当前的下标
+        int viewType = sectionAdapter.getSectionViewType(section);   //当前的下标
         pinnedHeader = getPinnedHeader(section, currentSection == viewType ? pinnedHeader : null);  // 待显示
         measureHeader(pinnedHeader);
         currentSection = viewType;
         headerOffset = 0.0f;
         for (int i = firstVisibleItem; i < firstVisibleItem + visibleItemCount; i++) {
-            if (sectionAdapter.isSection(i)) {
+            if (sectionAdapter.isSectionHeader(i)) {
                 View header = getChildAt(i - firstVisibleItem);
                 float headerTop = header.getTop();
                 float pinnedHeaderHeight = pinnedHeader.getMeasuredHeight();
@@ -380,7 +380,7 @@ public class PinnedHeaderListView extends BaseXListView {
         if (section == pinnedSection && view != null) {
             recreate = false;
         }
-        view = sectionAdapter.getSectionView(section, view, this);
+        view = sectionAdapter.getSectionHeaderView(section, view, this);
         if (recreate) {
             measureHeader(view);
             pinnedSection = section;

@@ -11,13 +11,13 @@ public interface PinnedSectionSource {
      * Positions here exclude the list's header rows, because PinnedHeaderListView subtracts them
      * first.
      */
-    boolean isSection(int curPosition);
+    boolean isSectionHeader(int curPosition);
 
     int getSectionForPosition(int curPosition);
 
-    int getPositionForSection(int curSection);
+    int getSectionViewType(int curSection);
 
     int getCount();
 
-    View getSectionView(int curSection, View curSectionView, ViewGroup parent);
+    View getSectionHeaderView(int curSection, View curSectionView, ViewGroup parent);
 }

@@ -13,7 +13,7 @@ import android.widget.ListAdapter;
 import android.widget.TextView;
 
 import com.calrovia.lsdoctor.R;
-import com.calrovia.common.util.DensityUtils;
+import com.calrovia.util.display.DensityUtils;
 import com.mobeta.android.dslv.DragSortListView;
 
 /**

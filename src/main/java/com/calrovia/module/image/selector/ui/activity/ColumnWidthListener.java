@@ -2,7 +2,7 @@ package com.calrovia.module.image.selector.ui.activity;
 
 import android.view.ViewTreeObserver;
 
-import com.calrovia.module.image.selector.util.DensityUtils;
+import com.calrovia.util.display.DensityUtils;
 import com.calrovia.module.image.selector.util.Logger;
 
 /**
@@ -21,7 +21,7 @@ class ColumnWidthListener implements ViewTreeObserver.OnGlobalLayoutListener {
     public void onGlobalLayout() {
         Logger.log("columnWidth " + activity.imageGrid.getWidth());
         // Three columns with two 2dp gaps between them
-        int columnWidth = (activity.imageGrid.getWidth() - DensityUtils.dp2px(2.0f) * 2) / 3;
+        int columnWidth = (activity.imageGrid.getWidth() - DensityUtils.dpToPx(2.0f) * 2) / 3;
         this.activity.imageAdapter.setColumnWidth(columnWidth);
         Logger.log("columnWidth " + columnWidth);
     }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.github.mikephil.charting.charts.BarLineChartBase;
 import com.github.mikephil.charting.components.IMarker;
-import com.calrovia.base.utils.DensityUtils;
+import com.calrovia.util.display.DensityUtils;
 import com.calrovia.lsdoctor.R;
 import com.calrovia.lsdoctor.application.AppContext;
 import com.calrovia.lsdoctor.ui.activity.patient.datachart.BaseChartActivity;
@@ -84,7 +84,7 @@ public abstract class ChartEngine<T extends BarLineChartBase> {
     }
 
 
-    public String getAppString(@StringRes int resId) {
+    public String getString(@StringRes int resId) {
         return AppContext.getInstance().getString(resId);
     }
 }

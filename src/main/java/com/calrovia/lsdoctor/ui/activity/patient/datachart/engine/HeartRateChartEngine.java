@@ -229,7 +229,7 @@ public class HeartRateChartEngine extends ChartEngine<HeartLineChart> {
             }
         }
         LineDataSet dataSet = new GradientLineDataSet(entries, "");
-        HeartChartColors.applyGradient(age, min_hr, max_hr, (GradientLineDataSet) dataSet);
+        HeartChartColors.fillGradient(age, min_hr, max_hr, (GradientLineDataSet) dataSet);
         styleDataSet(dataSet);
         rawDataSets.add(dataSet);
         // A day without any positive sample returns an empty LineData so the chart shows its

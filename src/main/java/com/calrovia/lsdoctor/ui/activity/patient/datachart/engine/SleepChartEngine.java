@@ -113,7 +113,7 @@ public class SleepChartEngine extends ChartEngine<SleepChart> {
         // The no-data text comes from the activity, and the empty BarData below clears any bars
         // from a previous result.
         chart.setNoDataText(this.activity.onInitComplete());
-        chart.a(true);
+        chart.setNoDataTextEnabled(true);
 
         this.chart.setData(new BarData());
         this.chart.invalidate();

@@ -110,7 +110,7 @@ public class StepChartEngine extends ChartEngine<StepChart> {
 
     public void resetChart() {
         this.activity.onUpdateDate((Date) null);
-        this.chart.a(true);
+        this.chart.setNoDataTextEnabled(true);
     }
 
     private void loadChartData(final int[] stepData) {

@@ -18,7 +18,6 @@ import com.calrovia.lsdoctor.ui.adapter.patient.data.FullDataAdapter;
 import com.calrovia.lsdoctor.ui.adapter.patient.a.IndicatorData;
 import com.calrovia.lsdoctor.util.BodyCompositionHelper;
 import com.calrovia.lsdoctor.util.NumberFormatUtil;
-import com.calrovia.util.ui.ScreenUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -145,7 +144,7 @@ public class WeightChartEngine extends ChartEngine {
         IndicatorData data = new IndicatorData();
         BodyCompositionHelper.describeBmi(AppContext.getContext(),
                 data, record.getBmi(), record.getBmiLevel());
-        bodilyValueText.setText(ScreenUtils.formatValue(data.getAmount()));
+        bodilyValueText.setText(NumberFormatUtil.format(data.getAmount(), 1));
         statureValueText.setText(data.getSubtitle());
     }
 

@@ -11,7 +11,7 @@ import java.util.ArrayList;
 /**
  * 读取APP相关信息（扩展）
  */
-public class AppInfo2 {
+public class AppInfo {
 	/** 全部弱引用清单 */
 	protected static ArrayList<WeakReference<Object>> references = new ArrayList<WeakReference<Object>>();
 
@@ -65,6 +65,14 @@ public class AppInfo2 {
 			}
 		}
 		return packageInfo;
+	}
+
+	/**
+	 * 获得安装包文件的版本名称，读不出时为null
+	 */
+	public static String getApkVersion(Context context, String apkPath) {
+		PackageInfo info = context.getPackageManager().getPackageArchiveInfo(apkPath, 0);
+		return info == null ? null : info.versionName;
 	}
 
 	/**

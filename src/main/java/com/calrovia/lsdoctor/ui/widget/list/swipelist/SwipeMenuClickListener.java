@@ -1,0 +1,30 @@
+package com.calrovia.lsdoctor.ui.widget.list.swipelist;
+
+import android.view.View;
+
+import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
+
+/**
+ * The delete button of a SwipeDragListView row: closes the row and tells the list's
+ * DeleteListener the row position, which the adapter put in the button's tag.
+ */
+class SwipeMenuClickListener implements View.OnClickListener {
+    final SwipeDragListView.SwipeMenuAdapter adapter;
+
+    SwipeMenuClickListener(SwipeDragListView.SwipeMenuAdapter adapter) {
+        this.adapter = adapter;
+    }
+
+    @Override
+    public void onClick(View v) {
+        NBSEventTraceEngine.onClickEventEnter(v, this);
+        SwipeDragLayout layout = (SwipeDragLayout) v.getParent();
+        layout.close();
+        SwipeDragListView listView = (SwipeDragListView) layout.getParent();
+        int position = (Integer) v.getTag();
+        if (listView.deleteListener != null && position < adapter.getCount()) {
+            listView.deleteListener.onDelete(position);
+        }
+        NBSEventTraceEngine.onClickEventExit();
+    }
+}
