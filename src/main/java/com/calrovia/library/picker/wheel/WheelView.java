@@ -178,14 +178,17 @@ public class WheelView extends View {
 
     /**
      * Redraws the wheel after its items changed; with clearCaches a half-turned position is
-     * dropped too. A current item past the end of fewer items moves to the last one.
+     * dropped too. A current item past the end of fewer items moves to the last one, and an empty
+     * wheel goes back to 0.
      */
     public void invalidateWheel(boolean clearCaches) {
         if (clearCaches) {
             scrollingOffset = 0;
         }
         int count = getItemsCount();
-        if (count > 0 && currentItem >= count) {
+        if (count == 0) {
+            currentItem = 0;
+        } else if (currentItem >= count) {
             setCurrentItem(count - 1);
         }
         invalidate();

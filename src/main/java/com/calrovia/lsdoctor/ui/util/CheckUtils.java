@@ -50,10 +50,13 @@ public class CheckUtils implements Application.ActivityLifecycleCallbacks {
     private final Handler handler = new Handler(Looper.getMainLooper());
     private Runnable check;
 
-    /** Registers the monitor with the application once; later calls return the same one. */
+    private Application application;
+
+    /** Registers a monitor with the application once; later calls return the same one. */
     public static CheckUtils init(Application application) {
-        if (instance == null) {
+        if (instance == null || instance.application != application) {
             instance = new CheckUtils();
+            instance.application = application;
             application.registerActivityLifecycleCallbacks(instance);
         }
         return instance;

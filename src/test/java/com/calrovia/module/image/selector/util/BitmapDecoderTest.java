@@ -5,7 +5,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
 import android.graphics.Bitmap;
+import android.graphics.Color;
 
+import java.awt.Graphics;
 import java.awt.image.BufferedImage;
 import java.io.File;
 
@@ -27,11 +29,9 @@ public class BitmapDecoderTest {
     public void decodesAFileScaledDownToTheRequestedSize() throws Exception {
         File file = folder.newFile("photo.png");
         BufferedImage image = new BufferedImage(400, 200, BufferedImage.TYPE_INT_RGB);
-        image.getGraphics().setColor(java.awt.Color.RED);
-        image.getGraphics().fillRect(0, 0, 400, 200);
-        java.awt.Graphics g = image.getGraphics();
-        g.setColor(java.awt.Color.RED);
-        g.fillRect(0, 0, 400, 200);
+        Graphics graphics = image.getGraphics();
+        graphics.setColor(java.awt.Color.RED);
+        graphics.fillRect(0, 0, 400, 200);
         ImageIO.write(image, "png", file);
 
         Bitmap decoded = BitmapDecoder.decodeSampled(file.getPath(), 100, 50);
@@ -39,7 +39,7 @@ public class BitmapDecoderTest {
         assertNotNull(decoded);
         assertEquals(100, decoded.getWidth());
         assertEquals(50, decoded.getHeight());
-        assertEquals(android.graphics.Color.RED, decoded.getPixel(10, 10));
+        assertEquals(Color.RED, decoded.getPixel(10, 10));
         assertNull(BitmapDecoder.decodeSampled(new File(folder.getRoot(), "missing.png").getPath(), 100, 50));
     }
 }

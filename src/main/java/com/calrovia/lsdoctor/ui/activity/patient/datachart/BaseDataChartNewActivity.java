@@ -205,7 +205,7 @@ public abstract class BaseDataChartNewActivity<M, T extends BarLineChartBase> ex
 
     public void updateListState(String msg, boolean isSuccess) {
         if (listView != null) {
-            listView.finishLoad(msg, isSuccess);
+            listView.stopLoadMore(msg, isSuccess);
         }
     }
 
