@@ -35,6 +35,12 @@ public final class StandInServer {
 	/** Every area's endpoints; an area adds itself here. */
 	static final Area[] AREAS = {
 			new AccountArea(),
+			new ReportArea(),
+			new EntryArea(),
+			new ImArea(),
+			new PatientArea(),
+			new HomeArea(),
+			new ProfileArea(),
 	};
 
 	public static final String DEFAULT_DATA = "stubs/com/calrovia/standin/server/default-data.json";

@@ -37,10 +37,6 @@ import java.util.List;
  * 医生
  */
 public class DoctorManager extends AppBaseLogicManager {
-    /**
-     * HOSPITAL_NOTICE_NAME is also the key saveHospitalNoticeContent writes, so saving content
-     * overwrites the saved name and the reverse.
-     */
     public static final String HOSPITAL_NOTICE_NAME = "hospital_notice_name";
     public static final String HOSPITAL_NOTICE_ADDRESS = "hospital_notice_address";
     /**
@@ -368,11 +364,11 @@ public class DoctorManager extends AppBaseLogicManager {
     }
 
     public void saveHospitalNoticeContent(Context context, String content) {
-        Prefs.put(context, HOSPITAL_NOTICE_NAME, content);
+        Prefs.put(context, HOSPITAL_NOTICE_CONTENT, content);
     }
 
     public String getHospitalNoticeContent(Context context) {
-        return Prefs.get(context, HOSPITAL_NOTICE_NAME, null);
+        return Prefs.get(context, HOSPITAL_NOTICE_CONTENT, null);
     }
 
 

@@ -3,9 +3,9 @@ package com.calrovia.lsdoctor.manager.chat.struct;
 import java.util.List;
 
 /**
- * Receives the full session list each time it loads.
+ * Receives each batch of new messages, grouped by session.
  */
 public interface SessionListListener {
 
-    void onSessionsLoaded(List<ChatSession> sessions);
+    void onSessionsLoaded(List<LSMessage> messages);
 }

@@ -39,7 +39,7 @@ import java.util.List;
  */
 public class TencentChatManager extends ChatService {
 
-    int state;
+    int pendingCount;
     /**
      * Login passes this through Integer.parseInt, so it must stay a plain decimal number or
      * loginIM throws NumberFormatException.

@@ -57,7 +57,7 @@ class TencentMessageListener implements TIMMessageListener {
                     // includes these messages.
                     TeamHistoryChatManager.getManager().removeFromHistoryCache(sessionId);
                     if (chatManager.getSessionListener() != null) {
-                        chatManager.getSessionListener().handleMessages(messages);
+                        chatManager.getSessionListener().onSessionsLoaded(messages);
                     }
                 }
             }

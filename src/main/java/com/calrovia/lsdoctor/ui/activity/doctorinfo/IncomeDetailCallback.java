@@ -21,7 +21,7 @@ class IncomeDetailCallback extends ObjectResponseCallback<IncomeDetail>
    }
 
    @Override
-   public void handleData(IncomeDetail content)
+   public void onSuccess(IncomeDetail content)
    {
       boolean changed = OrderManager.getManager().isChangeIncome();
       activity.incomeView.setVisibility(changed ? View.VISIBLE : View.GONE);

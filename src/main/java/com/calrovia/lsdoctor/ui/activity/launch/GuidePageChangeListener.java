@@ -28,11 +28,11 @@ class GuidePageChangeListener implements ViewPager.OnPageChangeListener {
 
     @Override
     public void onPageSelected(int position) {
-        // The selected page's animation is reset to progress 0 and then played, so it restarts
-        // from the beginning every time the page is reselected.
+        // The selected page's scroll progress is reset to 0 and then it is told it is shown, so it
+        // starts over every time the page is reselected.
         NBSEventTraceEngine.onPageSelectedEnter(position, this);
-        ((GuidePageCallback) activity.pagerAdapter.getItem(position)).setAnimationProgress(0.0F);
-        ((GuidePageCallback) activity.pagerAdapter.getItem(position)).playAnimation();
+        ((GuidePageCallback) activity.pagerAdapter.getItem(position)).onPageScrolled(0.0F);
+        ((GuidePageCallback) activity.pagerAdapter.getItem(position)).onPageShown();
         // The indicator is hidden on the last page only, and reappears when the user swipes back.
         if (position == activity.pagerAdapter.getCount() - 1) {
             indicator.setVisibility(View.GONE);

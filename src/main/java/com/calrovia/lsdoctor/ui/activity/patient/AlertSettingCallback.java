@@ -16,7 +16,7 @@ class AlertSettingCallback extends ObjectResponseCallback<AlertSetting> {
      * The alert setting screen opens even when the loaded setting is null.
      */
     @Override
-    public void onLoaded(AlertSetting alertSetting) {
+    public void onSuccess(AlertSetting alertSetting) {
         activity.hideLoading();
 
         // 跳转警标设置界面

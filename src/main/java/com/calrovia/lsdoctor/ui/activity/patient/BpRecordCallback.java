@@ -16,7 +16,7 @@ class BpRecordCallback extends ObjectResponseCallback<BpRecord> {
     }
 
     @Override
-    public void handleData(BpRecord record) {
+    public void onSuccess(BpRecord record) {
         if (record != null) {
             // A null record is dropped silently; the type given to the constructor is passed into
             // the measurement.

@@ -2,15 +2,15 @@ package com.calrovia.lsdoctor.ui.activity.patient;
 
 import android.view.View;
 
-import com.calrovia.library.picker.DatePicker;
+import com.calrovia.library.picker.DateTimePickerDialog;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 
 class OptionPickerListener implements View.OnClickListener {
 
     final AddPatientActivity activity;
-    final DatePicker picker;
+    final DateTimePickerDialog picker;
 
-    OptionPickerListener(AddPatientActivity activity, DatePicker picker) {
+    OptionPickerListener(AddPatientActivity activity, DateTimePickerDialog picker) {
         this.activity = activity;
         this.picker = picker;
     }

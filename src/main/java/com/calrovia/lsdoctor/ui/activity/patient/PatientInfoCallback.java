@@ -16,7 +16,7 @@ class PatientInfoCallback extends ObjectResponseCallback<Patient> {
     }
 
     @Override
-    public void onLoaded(Patient patient) {
+    public void onSuccess(Patient patient) {
         parent.activity.hideLoading();// 隐藏加载框
         // A null patient only closes the loading dialog; nothing is opened and no message is
         // shown.

@@ -17,7 +17,7 @@ class QrCodeCallback extends ObjectResponseCallback<PatientQrCode> {
      * The QR code is only stored locally; a failure is ignored and leaves nothing stored.
      */
     @Override
-    public void onLoaded(PatientQrCode patientQrCode) {
+    public void onSuccess(PatientQrCode patientQrCode) {
         // 持久化数据
         PatientManager.getManager()
                 .putPatientQrCodeToLocal(activity.patient, patientQrCode);

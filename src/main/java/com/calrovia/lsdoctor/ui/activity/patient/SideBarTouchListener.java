@@ -15,7 +15,7 @@ class SideBarTouchListener implements WaveSideBarView.SideBarListener {
      * list is left where it is.
      */
     @Override
-    public void onLetterSelected(String letter) {
+    public void onLetterChanged(String letter) {
         // 滚动到指定分组第一项位置
         int position = activity.adapter.getPositionForSection(letter.charAt(0));
         if (position != -1) {

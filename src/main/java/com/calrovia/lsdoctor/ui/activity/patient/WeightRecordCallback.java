@@ -16,7 +16,7 @@ class WeightRecordCallback extends ObjectResponseCallback<WeightRecord> {
     }
 
     @Override
-    public void handleData(WeightRecord record) {
+    public void onSuccess(WeightRecord record) {
         if (record != null) {
             // A null record is dropped silently; the type given to the constructor is passed into
             // the measurement.

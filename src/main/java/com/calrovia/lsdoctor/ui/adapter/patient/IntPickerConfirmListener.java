@@ -30,11 +30,11 @@ class IntPickerConfirmListener implements View.OnClickListener {
 		if (inKiloSteps) {
 			// This reverses the division by 1000 done when the picker was opened; for example,
 			// choosing 8 stores 8000, and any remainder from the original value is lost.
-			item.setDangerLow(picker.getMinValue() * 1000);
-			item.setDangerHigh(picker.getMaxValue() * 1000);
+			item.setDangerLow(picker.getFirstValue() * 1000);
+			item.setDangerHigh(picker.getSecondValue() * 1000);
 		} else {
-			item.setDangerLow(picker.getMinValue());
-			item.setDangerHigh(picker.getMaxValue());
+			item.setDangerLow(picker.getFirstValue());
+			item.setDangerHigh(picker.getSecondValue());
 		}
 		adapter.notifyDataSetChanged();
 		NBSEventTraceEngine.onClickEventExit();

@@ -217,11 +217,11 @@ public class MessageHomeFragment extends LazyToolbarFragment implements XListVie
         DynamicActivity.start(getActivity());
     }
 
-    private void openChat(ChatListItem item) {
+    final void openChat(ChatListItem item) {
         if (item != null) {
             String title = "";
             String account = item.getMark();
-            ChatEnums.SessionType sessionType = item.getSessionType();
+            ChatEnums.ChatType sessionType = item.getSessionType();
             ChatEnums.PatientType patientType = item.getRole();
             String doctorTeamId = "";
             // Type 1 sessions take the title from the item and a team id from the patient, looked
@@ -255,7 +255,7 @@ public class MessageHomeFragment extends LazyToolbarFragment implements XListVie
         }
     }
 
-    private void deleteConversation(ChatListItem item) {
+    final void deleteConversation(ChatListItem item) {
         ChatManager.getManager().deleteConvertion(item);
     }
 }

@@ -26,7 +26,7 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 public class CompleteInfoFragment3 extends ToolbarFragment implements View.OnClickListener, BaseFragment.Callback {
 
     CompleteInfoActivity activity;
-    private ImageView frontImageView;
+    ImageView frontImageView;
     ImageView backImageView;
     private TextView nextButton;
 

@@ -15,8 +15,8 @@ class ForgetPasswordNextListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         NBSEventTraceEngine.onClickEventEnter(v, this);
-        // Moves the host activity to the reset step without checking the form first.
-        fragment.getBaseActivity().showResetStep();
+        // The toolbar's back arrow: leaves the first step like the back key.
+        fragment.getBaseActivity().onBackPressed();
         NBSEventTraceEngine.onClickEventExit();
     }
 }

@@ -69,7 +69,7 @@ class DataItemClickListener implements AdapterView.OnItemClickListener
                 break;
             }
             // Called for every row, even when no key matches and no page opens.
-            fragment.getBaseActivity().onSubPageOpened();
+            fragment.homeActivity.onSubPageOpened();
             NBSEventTraceEngine.onItemClickExit();
         }
 

@@ -47,9 +47,9 @@ class PatientAssistCallback extends SimpleResponseCallback {
 			PatientMessageBean bean = new PatientMessageBean(2,
 					fragment.patient.getName(),AppContext.getInstance().getResources().getString(R.string.dynamic_chat_title),
 					fragment.dynamicList.get(0).getDynamicTitle() + " " +fragment.dynamicList.get(0).getDesc(),fragment.patient.getHeadimgurlWithDefaultSize(),
-					fragment.dynamicIdList.get(0));
+					fragment.dynamicIds.get(0));
 			LSMessage lsmsg = ChatService.createPatientMessage(assistant.getAccid(), ChatManager.getManager().getAssistChatType(), bean);
-			ChatActivity.start(fragment.context, fragment.context.getResources().getString(R.string.chat_list_assist) + assistant.getName(), 
+			ChatActivity.start(fragment.getActivity(), fragment.getActivity().getResources().getString(R.string.chat_list_assist) + assistant.getName(), 
 					assistant.getAccid(), ChatManager.getManager().getAssistChatType(),
 					PatientLookup.getPatientChatType(fragment.patient), lsmsg);			
 		}

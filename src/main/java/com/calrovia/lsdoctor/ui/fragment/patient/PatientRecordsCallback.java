@@ -17,10 +17,10 @@ class PatientRecordsCallback implements ResultListener<NetAllRecords> {
 
 	@Override
 	public void onSuccess(NetAllRecords t) {
-		// The records view may not exist yet when the result arrives, so the result is dropped in
+		// The data list may not exist yet when the result arrives, so the result is dropped in
 		// that case.
-		if (fragment.recordsView != null) {
-			fragment.recordsView.setRecords(t);
+		if (fragment.dataMenuAdapter != null) {
+			fragment.dataMenuAdapter.bindRecords(t);
 		}
 	}
 
