@@ -21,10 +21,10 @@ import javax.imageio.ImageIO;
  * The IM relay: logins of IM users, messages between them, read marks, deleted conversations and
  * the pictures and voice clips sent. The SDK stand-in's calls carry the session given at login.
  *
- * <p>Collections: imSessions {session, identifier, sig, appId, accountType, active}; imMessages {id (the sequence
- * number, also the message's unique id), msgId, type (C2C|Group|System), fromAccount, toAccount,
- * groupId, createTime (ms), msgBody: [{msgType, msgContent}]} in the shape of the app's team
- * history; imGroups {id, members: [identifier]} (whoever sends to a group joins it; another area
+ * <p>Collections: imSessions {session, identifier, sig, appId, accountType, active};
+ * imMessages {id (the sequence number, also the message's unique id), msgId, type
+ * (C2C|Group|System), fromAccount, toAccount, groupId, createTime (ms), msgBody: [{msgType,
+ * msgContent}]} in the shape of the app's team history; imGroups {id, members: [identifier]} (whoever sends to a group joins it; another area
  * may add a team's members); imConversations {owner, type, peer, readSeq, hiddenSeq, clearedSeq};
  * imFiles {id, uuid, name, content (base64)}.
  *

@@ -14,8 +14,9 @@ import com.calrovia.lsdoctor.manager.ImageLoader;
 import com.calrovia.lsdoctor.manager.doctor.DoctorManager;
 import com.calrovia.lsdoctor.manager.doctor.bean.CertifyStructure;
 import com.calrovia.lsdoctor.ui.activity.base.CameraActivity;
+import com.calrovia.lsdoctor.ui.widget.dialog.popup.PickPicDialog;
+import com.calrovia.lsdoctor.util.FileUtils;
 
-import java.io.File;
 
 /**
  * 资质认证: two photos of the practising certificate, sent together for review. While under
@@ -71,9 +72,8 @@ public class DoctorCertifyActivity extends CameraActivity implements View.OnClic
          submit.setVisibility(View.GONE);
          return;
       }
-      File dir = getExternalCacheDir() != null ? getExternalCacheDir() : getCacheDir();
-      front.setOnClickListener(new CertifyImageClickListener(this, new File(dir, "certify0.jpg").getAbsolutePath(), 0, front));
-      back.setOnClickListener(new PhotoClickListener(this, new File(dir, "certify1.jpg").getAbsolutePath(), 1, back));
+      front.setOnClickListener(this);
+      back.setOnClickListener(this);
       submit.setOnClickListener(this);
    }
 
@@ -86,9 +86,26 @@ public class DoctorCertifyActivity extends CameraActivity implements View.OnClic
       ImageLoader.loadImage(this, imageView, path);
    }
 
+   /**
+    * A photo for one slot, from the camera or the album.
+    */
+   private void showPhotoPicker(ImageView image, int imageType)
+   {
+      String path = FileUtils.getPicPath();
+      PickPicDialog dialog = new PickPicDialog(this);
+      dialog.setCameraListener(new PhotoClickListener(this, path, imageType, image));
+      dialog.setAlbumListener(new CertifyImageClickListener(this, path, imageType, image));
+      dialog.show();
+   }
+
    @Override
    public void onClick(View v)
    {
+      if (v.getId() == R.id.certify_get0 || v.getId() == R.id.certify_get1)
+      {
+         showPhotoPicker((ImageView) v, v.getId() == R.id.certify_get0 ? 0 : 1);
+         return;
+      }
       if (TextUtils.isEmpty(imagePaths[0]) || TextUtils.isEmpty(imagePaths[1]))
       {
          showToastRes(R.string.tips_select_certify_pic);
