@@ -15,7 +15,7 @@ import java.util.UUID;
  * doctor, and file upload/download. Collections: doctors (mobile is the login name; password is
  * kept as the app sends it, the lower-case hex MD5 of the plain text), codes, sessions, files.
  *
- * <p>Codes: 406 wrong login name or password, 407 wrong or expired verification code, 409 mobile
+ * <p>Codes: 406 wrong login name or password, 407 wrong or expired verification code, 461 mobile
  * already registered, 404 no such account, 401 no live session (the app logs out on it).
  */
 final class AccountArea implements Area {
@@ -58,7 +58,7 @@ final class AccountArea implements Area {
 			@Override
 			public Reply handle(Call call) {
 				if (store.find("doctors", "mobile", call.param("loginname")) != null) {
-					return Reply.fail(409, "this mobile number is already registered");
+					return Reply.fail(461, "this mobile number is already registered");
 				}
 				return Reply.ok();
 			}
@@ -98,7 +98,7 @@ final class AccountArea implements Area {
 					return wrongCode();
 				}
 				if (store.find("doctors", "mobile", mobile) != null) {
-					return Reply.fail(409, "this mobile number is already registered");
+					return Reply.fail(461, "this mobile number is already registered");
 				}
 				store.remove("codes", "mobile", mobile);
 				JSONObject doctor = new JSONObject();
