@@ -41,6 +41,11 @@ public final class StandInServer {
 			new PatientArea(),
 			new HomeArea(),
 			new ProfileArea(),
+			new MessageArea(),
+			new ScheduleArea(),
+			new DeviceArea(),
+			new TeamOrderArea(),
+			new ChatArea(),
 	};
 
 	public static final String DEFAULT_DATA = "stubs/com/calrovia/standin/server/default-data.json";

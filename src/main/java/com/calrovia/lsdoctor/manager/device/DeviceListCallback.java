@@ -14,7 +14,7 @@ class DeviceListCallback extends ListResponseCallback<DeviceUserInfo> {
     final DeviceManager deviceManager;
     final long patientId;
 
-    DeviceListCallback(DeviceManager deviceManager, Class<?> entityObjectClazz, ListResponseCallback callback, long patientId) {
+    DeviceListCallback(DeviceManager deviceManager, Class entityObjectClazz, ListResponseCallback callback, long patientId) {
         super(entityObjectClazz);
         this.deviceManager = deviceManager;
         this.callback = callback;

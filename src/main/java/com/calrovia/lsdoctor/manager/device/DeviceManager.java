@@ -41,12 +41,6 @@ public class DeviceManager extends AppBaseLogicManager {
     private static volatile DeviceManager manager = null;
     private LSWifiConfig mLSAirKiss;
 
-    static {
-        // Loaded when the class initializes, so the native library is present before any
-        // LSWifiConfig call in configWifiDevice.
-        System.loadLibrary("LSWifiConfig");
-    }
-
     private DeviceManager() {
     }
 

@@ -11,7 +11,7 @@ class DoctorDeviceCallback extends ObjectResponseCallback<DoctorDeviceInfo> {
     final DoctorDeviceManager doctorDeviceManager;
     final ObjectResponseCallback callback;
 
-    DoctorDeviceCallback(DoctorDeviceManager doctorDeviceManager, Class<?> entityObjectClazz, ObjectResponseCallback callback) {
+    DoctorDeviceCallback(DoctorDeviceManager doctorDeviceManager, Class entityObjectClazz, ObjectResponseCallback callback) {
         super(entityObjectClazz);
         this.doctorDeviceManager = doctorDeviceManager;
         this.callback = callback;

@@ -15,7 +15,7 @@ class DoctorDeviceListCallback extends ListResponseCallback<DoctorDeviceInfo> {
 
     final DoctorDeviceManager doctorDeviceManager;
 
-    DoctorDeviceListCallback(DoctorDeviceManager doctorDeviceManager, Class<?> entityObjectClazz) {
+    DoctorDeviceListCallback(DoctorDeviceManager doctorDeviceManager, Class entityObjectClazz) {
         super(entityObjectClazz);
         this.doctorDeviceManager = doctorDeviceManager;
     }

@@ -16,7 +16,7 @@ class PatientDevicesCallback extends ListResponseCallback<DeviceUserInfo> {
     final DeviceManager deviceManager;
     final long patientId;
 
-    PatientDevicesCallback(DeviceManager deviceManager, Class<?> entityObjectClazz, long patientId) {
+    PatientDevicesCallback(DeviceManager deviceManager, Class entityObjectClazz, long patientId) {
         super(entityObjectClazz);
         this.deviceManager = deviceManager;
         this.patientId = patientId;

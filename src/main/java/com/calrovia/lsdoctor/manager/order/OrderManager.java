@@ -75,7 +75,13 @@ public class OrderManager extends AppBaseLogicManager {
      */
     @Deprecated
     public void applyCashed(String doctorId, double amount, Bankcard bankcard, SimpleResponseCallback callback) {
-
+        SimpleRequest request = new SimpleRequest(callback, "/doctor_service/gains/apply_cash", SimpleResponse.class.getName(), AppBaseRequest.getPostMethod());
+        request.addValue("doctorId", doctorId);
+        request.addValue("amount", amount);
+        request.addValue("receiptPerson", bankcard.getReceiptPerson());
+        request.addValue("receiptBankAccount", bankcard.getReceiptBankAccount());
+        request.addValue("receiptOpenBank", bankcard.getReceiptOpenBank());
+        sendRequest(request);
     }
 
     /**

@@ -324,7 +324,7 @@ public class PushManager extends AppBaseLogicManager {
         }
         BaseActivity baseActivity = AppContext.getActivityManager().getTopActivity();
         if(baseActivity != null && !TextUtils.isEmpty(msg)){
-            if(baseActivity.isResumed ()) {
+            if(baseActivity.isActivityResumed ()) {
                 baseActivity.postToast (msg);
             }else if(!TextUtils.isEmpty (bean.getTitle ())){
                 JPushLocalNotification notification = new JPushLocalNotification();

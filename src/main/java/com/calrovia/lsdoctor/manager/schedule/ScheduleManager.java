@@ -319,7 +319,7 @@ public class ScheduleManager extends AppBaseLogicManager {
     }
 
     //日程排序
-    class ScheduleDetailComparator implements Comparator {
+    class DetailComparator implements Comparator {
 
         @Override
         public int compare(Object lhs, Object rhs) {

@@ -166,7 +166,7 @@ public class ChatListItem extends MessageBean {
         ChatListItem item = new ChatListItem();
 
         // Set as a fallback; replaced below whenever a last message exists.
-        item.setContent(session.delete());
+        item.setContent("");
         item.setUniqueMark(session.getSessionId());
         item.setSessionType(session.getChatType());
         LSMessage lsMessage = session.getLastMessage();

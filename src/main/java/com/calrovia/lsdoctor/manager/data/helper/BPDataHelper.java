@@ -25,7 +25,7 @@ public class BPDataHelper extends BaseDataHelper<BpRecord, BpStats> {
     public void getLastRecord(final Context context, final long ownerUserId, final ResultListener<BpRecord> listener)
     {
         BpRecordCallback callback = new BpRecordCallback(this, BpRecord.class, listener);
-        final ObjectJsonRequest<ObjectJsonResponse<BpRecord>> request = new ObjectJsonRequest<ObjectJsonResponse<BpRecord>>(callback, "/datachart_service/bpdata/get_bp_record", ObjectJsonResponse.class.getName(), AppBaseRequest.getGetMethod());
+        final ObjectJsonRequest<BpRecord> request = new ObjectJsonRequest<BpRecord>(callback, "/datachart_service/bpdata/get_bp_record", ObjectJsonResponse.class.getName(), AppBaseRequest.getGetMethod());
         request.addUrlPathParam(String.valueOf(ownerUserId));
         sendRequest(request);
     }
@@ -47,7 +47,7 @@ public class BPDataHelper extends BaseDataHelper<BpRecord, BpStats> {
     }
 
     private void getBpRecords(final long userId, final long gmtCreate, final int count, ListResponseCallback<BpRecord> callback) {
-        ObjectListJsonRequest<ObjectListJsonResponse<BpRecord>> request = new ObjectListJsonRequest<ObjectListJsonResponse<BpRecord>>(callback, "/datachart_service/bpdata/get_page_list", ObjectListJsonResponse.class.getName(), AppBaseRequest.getPostMethod());
+        ObjectListJsonRequest<BpRecord> request = new ObjectListJsonRequest<BpRecord>(callback, "/datachart_service/bpdata/get_page_list", ObjectListJsonResponse.class.getName(), AppBaseRequest.getPostMethod());
         request.addValue("userId", userId);
         request.addValue("date", gmtCreate);
         request.addValue("count", count);
@@ -126,7 +126,7 @@ public class BPDataHelper extends BaseDataHelper<BpRecord, BpStats> {
             long endDate = getLastSyncTime();
             BpDailyLoadCallback recordCallback = new BpDailyLoadCallback(this, BpRecord.class, startTime, endDate, listener, type, selectedTime);
 
-            final ObjectListJsonRequest<ObjectListJsonResponse<BpRecord>> request = new ObjectListJsonRequest<ObjectListJsonResponse<BpRecord>>(recordCallback, "/datachart_service/bpdata/get_bp_list", ObjectListJsonResponse.class.getName(), AppBaseRequest.getPostMethod());
+            final ObjectListJsonRequest<BpRecord> request = new ObjectListJsonRequest<BpRecord>(recordCallback, "/datachart_service/bpdata/get_bp_list", ObjectListJsonResponse.class.getName(), AppBaseRequest.getPostMethod());
             request.addValue("userId", ownerUserId);
             request.addValue("beginDate", startTime);
             request.addValue("endDate", endDate);

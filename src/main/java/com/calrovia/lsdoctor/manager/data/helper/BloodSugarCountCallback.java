@@ -25,7 +25,7 @@ class BloodSugarCountCallback extends ObjectResponseCallback<BloodSugarCount> {
     }
 
     @Override
-    public void handleData(BloodSugarCount data) {
+    public void onSuccess(BloodSugarCount data) {
         // The cache is filled before the listener is called, so the listener can read it; a null
         // result is cached too.
         helper.sugarCountMap.put(helper.buildCountKey(startTime, endTime, type), data);

@@ -87,7 +87,7 @@ public class BloodSugarDataHelper extends BaseDataHelper<BloodSugarRecord, Blood
             // The callback gets startDate, and the summary is built from the cached days when the
             // response arrives.
             BloodSugarLoadCallback callback = new BloodSugarLoadCallback(this, BloodSugarRecord.class, startDate, listener, type);
-            final ObjectListJsonRequest<ObjectListJsonResponse<BloodSugarRecord>> request = new ObjectListJsonRequest<ObjectListJsonResponse<BloodSugarRecord>>(callback, "/datachart_service/bs/doctor/get_round_records", ObjectListJsonResponse.class.getName(), AppBaseRequest.getGetMethod());
+            final ObjectListJsonRequest<BloodSugarRecord> request = new ObjectListJsonRequest<BloodSugarRecord>(callback, "/datachart_service/bs/doctor/get_round_records", ObjectListJsonResponse.class.getName(), AppBaseRequest.getGetMethod());
             request.addUrlValueParam("userId", String.valueOf(ownerUserId));
             request.addUrlValueParam("startTime", String.valueOf(startDate));
             request.addUrlValueParam("endTime", String.valueOf(endDate));
@@ -154,7 +154,7 @@ public class BloodSugarDataHelper extends BaseDataHelper<BloodSugarRecord, Blood
         }
         final long endDate = getLastSyncTime();
         BloodSugarSyncCallback loadMoreResponseCallback = new BloodSugarSyncCallback(this, BloodSugarRecord.class, callback);
-        final ObjectListJsonRequest<ObjectListJsonResponse<BloodSugarRecord>> request = new ObjectListJsonRequest<ObjectListJsonResponse<BloodSugarRecord>>(loadMoreResponseCallback, "/datachart_service/bs/doctor/get_history_records", ObjectListJsonResponse.class.getName(), AppBaseRequest.getGetMethod());
+        final ObjectListJsonRequest<BloodSugarRecord> request = new ObjectListJsonRequest<BloodSugarRecord>(loadMoreResponseCallback, "/datachart_service/bs/doctor/get_history_records", ObjectListJsonResponse.class.getName(), AppBaseRequest.getGetMethod());
         request.addUrlValueParam("userId", String.valueOf(userId));
         request.addUrlValueParam("someDateTime", String.valueOf(endDate));
         request.addUrlValueParam("count", String.valueOf(defaultLoad));
@@ -193,7 +193,7 @@ public class BloodSugarDataHelper extends BaseDataHelper<BloodSugarRecord, Blood
             return;
         }
         BloodSugarCountCallback callback = new BloodSugarCountCallback(BloodSugarDataHelper.this, BloodSugarCount.class, startTime, endTime, mealPeriod, listener);
-        final ObjectJsonRequest<ObjectJsonResponse<BloodSugarCount>> request = new ObjectJsonRequest<ObjectJsonResponse<BloodSugarCount>>(callback, "/datachart_service/bs/doctor/get_active_degree", ObjectJsonResponse.class.getName(), AppBaseRequest.getGetMethod());
+        final ObjectJsonRequest<BloodSugarCount> request = new ObjectJsonRequest<BloodSugarCount>(callback, "/datachart_service/bs/doctor/get_active_degree", ObjectJsonResponse.class.getName(), AppBaseRequest.getGetMethod());
         request.addUrlValueParam("userId", String.valueOf(userId));
         request.addUrlValueParam("startTime", String.valueOf(startTime));
         request.addUrlValueParam("endTime", String.valueOf(endTime));

@@ -14,6 +14,6 @@ class BloodSugarEmptyTask implements Runnable {
     @Override
     public void run() {
         // Needs a non-null parent callback.
-        parent.callback.onResponse(null);
+        parent.callback.onSuccess(null);
     }
 }

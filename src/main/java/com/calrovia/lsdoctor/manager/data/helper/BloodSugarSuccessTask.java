@@ -14,6 +14,6 @@ class BloodSugarSuccessTask implements Runnable {
     @Override
     public void run() {
         // The merged records stay in the helper; only a null response is passed on.
-        parent.callback.onResponse(null);
+        parent.callback.onSuccess(null);
     }
 }

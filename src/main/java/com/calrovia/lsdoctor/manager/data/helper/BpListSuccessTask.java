@@ -5,9 +5,9 @@ package com.calrovia.lsdoctor.manager.data.helper;
  * null.
  */
 class BpListSuccessTask implements Runnable {
-    final BpRecordCallback parent;
+    final BpRecordCallback2 parent;
 
-    BpListSuccessTask(BpRecordCallback parent) {
+    BpListSuccessTask(BpRecordCallback2 parent) {
         super();
         this.parent = parent;
     }

@@ -14,6 +14,6 @@ class BpLoadSuccessTask implements Runnable {
     @Override
     public void run() {
         // The caller must guarantee the parent's callback is not null.
-        parent.callback.onResponse(null);
+        parent.callback.onSuccess(null);
     }
 }

@@ -105,7 +105,7 @@ public class HRDataHelper extends BaseDataHelper<HeartRateAnalysis,HeartRateAnal
     private void getHeartRateRecords(final long userId, final int count, final long endDate, ObjectResponseCallback<NetHeartRateRecord> callback)
     {
 
-        ObjectJsonRequest<ObjectJsonResponse<NetHeartRateRecord>> request = new  ObjectJsonRequest<ObjectJsonResponse<NetHeartRateRecord>>(callback, "/datachart_service/heartratedata/getHeartRateAnalysisList", ObjectJsonResponse.class.getName(), AppBaseRequest.getPostMethod());
+        ObjectJsonRequest<NetHeartRateRecord> request = new  ObjectJsonRequest<NetHeartRateRecord>(callback, "/datachart_service/heartratedata/getHeartRateAnalysisList", ObjectJsonResponse.class.getName(), AppBaseRequest.getPostMethod());
         request.addValue("userId", userId);
         request.addValue("count", count);
         request.addValue("end", endDate);

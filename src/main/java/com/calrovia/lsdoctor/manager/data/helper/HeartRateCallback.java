@@ -21,7 +21,7 @@ class HeartRateCallback extends ObjectResponseCallback<NetHeartRateRecord> {
     }
 
     @Override
-    public void handleData(NetHeartRateRecord response) {
+    public void onSuccess(NetHeartRateRecord response) {
         // Without a listener the response is dropped entirely; nothing is cached.
         if (null != callback) {
             HeartRateAnalysis analysis = null;

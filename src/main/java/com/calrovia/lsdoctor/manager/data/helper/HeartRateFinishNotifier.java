@@ -16,6 +16,6 @@ class HeartRateFinishNotifier implements Runnable {
 
     @Override
     public void run() {
-        listener.onResponse(null);
+        listener.onSuccess(null);
     }
 }

@@ -14,6 +14,6 @@ class HeartRateFinishRunnable implements Runnable {
     public void run() {
         parent.callback.setCode(parent.getCode());
         parent.callback.setMsg(parent.getMsg());
-        parent.callback.onResponse(null);
+        parent.callback.onSuccess(null);
     }
 }

@@ -19,6 +19,6 @@ class NullResultTask implements Runnable {
     @Override
     public void run() {
         // No null check on callback; only post this with a listener present.
-        callback.onResponse(null);
+        callback.onSuccess(null);
     }
 }

@@ -48,7 +48,7 @@ public class SleepDataHelper extends BaseDataHelper<SleepRecord, SleepStats> {
         // record up to now.
         long endTime = System.currentTimeMillis();
         int count = 1;
-        getSleepRecords(userId, endTime, count, new SleepLastRecordCallback(this, NetSleepRecord.class, resultListener));
+        getSleepRecords(userId, endTime, count, new SleepRecordCallback(this, NetSleepRecord.class, resultListener));
     }
 
     private void getSleepRecords(long userId, long endTime, int count, ObjectResponseCallback<NetSleepRecord> callback) {
@@ -100,18 +100,18 @@ public class SleepDataHelper extends BaseDataHelper<SleepRecord, SleepStats> {
         // the main thread after 1500 ms.
         if (loadEnd) {
             if (callback != null) {
-                runOnMainThread(new SleepLoadEndRunnable(this, callback), 1500);
+                runOnMainThread(new SleepFinishNotifier(this, callback), 1500);
             }
 
         } else {
             // Paging continues backward from the last sync time, defaultLoad records per page.
             long endTime = getLastSyncTime();
-            getSleepRecords(userId, endTime, defaultLoad, new SleepLoadMoreCallback(this, NetSleepRecord.class, endTime, callback));
+            getSleepRecords(userId, endTime, defaultLoad, new SleepLoadCallback(this, NetSleepRecord.class, endTime, callback));
         }
     }
 
     private void getSumRecord(final Context context, long userId, final long chosenTime, final int level, final ResultListener<SleepStats> resultListener) {
-        getRecord(context, userId, chosenTime, level, new SleepSumRecordCallback(this, level, chosenTime, resultListener));
+        getRecord(context, userId, chosenTime, level, new SleepSummaryCallback(this, level, chosenTime, resultListener));
     }
 
     /**

@@ -16,6 +16,6 @@ class SleepFinishNotifier implements Runnable {
 
     @Override
     public void run() {
-        listener.onResponse(null);
+        listener.onSuccess(null);
     }
 }

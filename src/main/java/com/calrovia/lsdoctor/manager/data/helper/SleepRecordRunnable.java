@@ -16,6 +16,6 @@ class SleepRecordRunnable implements Runnable {
 
     @Override
     public void run() {
-        parent.callback.onResponse(result);
+        parent.callback.onSuccess(result);
     }
 }

@@ -27,7 +27,12 @@ class SleepSummaryCallback extends SimpleResponseCallback {
     }
 
     @Override
-    public void onResponse(Object result) {
+    public void onSuccess(Object body) {
+        // The sum is built in onResponse, so the parsed success path is never taken here.
+    }
+
+    @Override
+    public void onResponse(String result) {
         long beginTime;
         long endTime;
         SleepStats sumSleepStats;

@@ -87,12 +87,12 @@ public class StepDataHelper extends BaseDataHelper<StepDayRecord, StepStats> {
     public void loadMore(Context context, long userId, SimpleResponseCallback callback) {
         if (loadEnd) {
             if (callback != null) {
-                runOnMainThread(new StepLoadEndRunnable(this, callback), 1500);
+                runOnMainThread(new StepEmptyResultTask(this, callback), 1500);
             }
 
         } else {
             long lastTime = getLastSyncTime();
-            ObjectJsonRequest request = new ObjectJsonRequest(new StepLoadMoreCallback(this, NetStepDayRecord.class, lastTime, callback),
+            ObjectJsonRequest request = new ObjectJsonRequest(new StepDayRecordCallback(this, NetStepDayRecord.class, lastTime, callback),
                     "/datachart_service/walkdata/queryPedometerRecord", ObjectJsonResponse.class.getName(), AppBaseRequest.getPostMethod());
             request.addValue("userId", userId);
             request.addValue("date", lastTime);
@@ -103,7 +103,7 @@ public class StepDataHelper extends BaseDataHelper<StepDayRecord, StepStats> {
 
 
     private void getSumRecord(Context context, long userId, long time, int level, ResultListener<StepStats> resultListener) {
-        getRecord(context, userId, time, level, new StepSumRecordListener(this, level, time, resultListener));
+        getRecord(context, userId, time, level, new StepSumCallback(this, level, time, resultListener));
     }
 
     /**
@@ -129,7 +129,7 @@ public class StepDataHelper extends BaseDataHelper<StepDayRecord, StepStats> {
 
             // chosenTime is passed along so the callback can rebuild the stats for the period that
             // was asked for.
-            ObjectJsonRequest request = new ObjectJsonRequest(new StepDayRecordsCallback(this, NetStepDayRecord.class, beginTime, endTime, resultListener, chosenTime),
+            ObjectJsonRequest request = new ObjectJsonRequest(new StepDayMapCallback(this, NetStepDayRecord.class, beginTime, endTime, resultListener, chosenTime),
                     "/datachart_service/walkdata/queryPedometerRecordDay", ObjectJsonResponse.class.getName(), AppBaseRequest.getPostMethod());
             SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
             String beginDate = simpleDateFormat.format(new Date(beginTime));

@@ -19,6 +19,6 @@ class StepEmptyResultTask implements Runnable {
     @Override
     public void run() {
         // The callback must be non-null; this task makes no check.
-        this.callback.onResponse(null);
+        this.callback.onSuccess(null);
     }
 }

@@ -14,6 +14,6 @@ class WeightRecordSuccessTask implements Runnable {
 
     @Override
     public void run() {
-        this.parent.callback.onResponse(null);
+        this.parent.callback.onSuccess(null);
     }
 }

@@ -19,7 +19,7 @@ class PatientStudyDetailCallback extends ObjectResponseCallback<PatientStudyBean
     }
 
     @Override
-    public void handleData(PatientStudyBean data) {
+    public void onSuccess(PatientStudyBean data) {
         // Missing or empty text counts as failure, so no empty file is written.
         if (data == null || TextUtils.isEmpty(data.getText())) {
             this.callback.onResult(false, null);

@@ -187,7 +187,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         }
     }
 
-    public boolean isResumed() {
+    public boolean isActivityResumed() {
         return resumed;
     }
 

@@ -23,7 +23,7 @@ class BitmapCallback implements ImageLoader.BitmapLoadCallback {
         try {
             BitmapUtils.saveCompressedBitmap(bitmap, activity.imagePath, false);
             // Reported only when saving succeeds; on IOException the callback is skipped.
-            activity.photoCallback.onImageSaved(activity.imagePath);
+            activity.photoCallback.onPhotoPicked(activity.imagePath);
 
         } catch (IOException e) {
             e.printStackTrace();

@@ -10,7 +10,7 @@ import io.reactivex.FlowableOnSubscribe;
 /**
  * Saves the bitmap to imagePath off the emitter.
  */
-class BitmapSaveSubscriber implements e_2<Boolean> {
+class BitmapSaveSubscriber implements FlowableOnSubscribe<Boolean> {
 
     final CameraActivity activity;
     final Bitmap bitmap;

@@ -72,7 +72,7 @@ public abstract class CameraActivity extends BaseActivity {
         //注册图片加载接口
         selectorCallback = new ImageSelectorCallback(this);
         // The callback is registered with the ImageLoaderManager singleton as part of onCreate.
-        ImageLoaderManager.getInstance().register(selectorCallback);
+        ImageLoaderManager.getInstance().setAdapter(selectorCallback);
     }
 
     /**
@@ -276,7 +276,7 @@ public abstract class CameraActivity extends BaseActivity {
         // Without cropping, the image is loaded straight away; with cropping, it goes through
         // startCrop first.
         if (!cropEnabled) {
-            ImageLoader.load(this, path, new BitmapCallback(this));
+            ImageLoader.loadBitmap(this, path, new BitmapCallback(this));
         } else {
             startCrop(path, cropWidth, cropHeight);
         }

@@ -16,6 +16,6 @@ class CameraResultConsumer implements Consumer<Boolean> {
     @Override
     public void accept(Boolean aBoolean) throws Exception {
         // The Boolean value is ignored; success is assumed once this callback is reached.
-        activity.photoCallback.onImageSaved(activity.imagePath);
+        activity.photoCallback.onPhotoPicked(activity.imagePath);
     }
 }

@@ -29,7 +29,7 @@ class AddQuickFeedbackCallback extends ObjectResponseCallback<Number> {
     }
 
     @Override
-    public void handleData(Number response) {
+    public void onSuccess(Number response) {
         activity.hideLoading(); // 隐藏加载
         LogHelper.logDefaultError("增加回复成功");
         // The server answers with the new reply's numeric id, which is stored on the feedback as a

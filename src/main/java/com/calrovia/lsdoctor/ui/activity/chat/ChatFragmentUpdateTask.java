@@ -20,6 +20,6 @@ class ChatFragmentUpdateTask implements Runnable {
     @Override
     public void run() {
         ChatFragment chatFragment = (ChatFragment) activity.fragment;
-        chatFragment.updateData(list);
+        chatFragment.addPendingMessages(list);
     }
 }

@@ -14,21 +14,21 @@ class PatientStudySelectPageCallback extends ObjectResponseCallback<PatientStudy
     }
 
     @Override
-    public void handleData(PatientStudyBeanPage response) {
+    public void onSuccess(PatientStudyBeanPage response) {
         // A null response or list, or a short page, means no more data and disables load-more; a
         // full page of pageSize items keeps it enabled.
         if (response == null || response.getList() == null) {
             activity.listView.setPullLoadEnable(false); // 禁用加载更多
-            activity.listView.loadMoreComplete(activity.getString(R.string.followup_nomoredata), false, true);
+            activity.listView.stopLoadMore(activity.getString(R.string.followup_nomoredata), true);
         } else if (response.getList().size() >= activity.pageSize) { // 本页已满
-            activity.listView.loadMoreSuccess("", true);
+            activity.listView.stopLoadMore("", true);
         } else {
             activity.listView.setPullLoadEnable(false); // 禁用加载更多
-            activity.listView.loadMoreComplete(activity.getString(R.string.followup_nomoredata), false, true);
+            activity.listView.stopLoadMore(activity.getString(R.string.followup_nomoredata), true);
         }
         // A response with a null list still reaches appendItems here.
         if (response != null) {
-            activity.studyAdapter.appendItems(response.getList());
+            activity.studyAdapter.addItems(response.getList());
         }
         // The page index advances even when the page came back empty.
         activity.pageIndex++; // 页码+1
@@ -38,7 +38,7 @@ class PatientStudySelectPageCallback extends ObjectResponseCallback<PatientStudy
     @Override
     public void onFailure(int code, String msg) {
         activity.listView.setPullLoadEnable(false); // 禁用加载更多
-        activity.listView.loadMoreComplete(activity.getString(R.string.followup_nomoredata), false, true);
+        activity.listView.stopLoadMore(activity.getString(R.string.followup_nomoredata), true);
         activity.onLoadComplete(); // 加载结束
     }
 }

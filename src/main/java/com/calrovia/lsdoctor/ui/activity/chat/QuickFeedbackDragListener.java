@@ -15,6 +15,6 @@ class QuickFeedbackDragListener implements DragSortListView.DropListener {
 
     @Override
     public void drop(int from, int to) {
-        activity.adapter.move(from, to);
+        activity.adapter.moveItem(from, to);
     }
 }

@@ -13,7 +13,7 @@ class QuickFeedbackSwipeListener implements SwipeDragListView.DeleteListener {
     @Override
     public void onDelete(int ind) {
         // The item is recorded before removal, because removing it changes what getItemAt returns.
-        activity.deletedFeedbacks.add(activity.adapter.getItemAt(ind));
-        activity.adapter.remove(ind);
+        activity.deletedFeedbacks.add(activity.adapter.getFeedback(ind));
+        activity.adapter.removeItem(ind);
     }
 }

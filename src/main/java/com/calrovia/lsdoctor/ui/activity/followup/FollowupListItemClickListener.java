@@ -24,6 +24,6 @@ class FollowupListItemClickListener extends MPItemClickListener {
     public void onChildClick(AdapterView<?> parent, View view, int groupPosition, int childPosition, long id) {
         // Positions are passed straight to the adapter, so they must be valid for its current
         // data.
-        base.handleItem(base.adapter.getItem(groupPosition,childPosition));
+        base.handleItem(base.adapter.getItemForSection(groupPosition,childPosition));
     }
 }

@@ -22,7 +22,7 @@ class FollowupSelectItemClickListener implements AdapterView.OnItemClickListener
         /**
          *  监听用户项目单击
          */
-        activity.adapter.toggleItem(position);
+        activity.adapter.toggleSelection(position);
         // Must run after toggleItem so the refreshed view reads the new state.
         activity.refreshSelection();
         NBSEventTraceEngine.onItemClickExit();

@@ -14,7 +14,7 @@ class FollowupSelectSideBarListener implements WaveSideBarView.SideBarListener {
     }
 
     @Override
-    public void onLetterSelected(String index) {
+    public void onLetterChanged(String index) {
         /**
          * 监听A - Z字母索引
          */

@@ -31,12 +31,12 @@ class HistoryLoadCallback extends ListResponseCallback<FollowupItem> {
         }
         if (modelList.size() > 0) {
             if (pageType == 0) {
-                activity.refreshView.finishRefresh(activity.getString(R.string.followup_loadok), true);
+                activity.listView.stopRefresh(activity.getString(R.string.followup_loadok), true);
                 // Clear only after a non-empty refresh, so a refresh that returns rows replaces
                 // old ones.
                 activity.followupList.clear();
             } else {
-                activity.refreshView.finishLoadMore(activity.getString(R.string.followup_loadok), true);
+                activity.listView.stopLoadMore(activity.getString(R.string.followup_loadok), true);
             }
             // A page shorter than 20 rows is taken as the last page; for example 12 rows stops
             // further loads.
@@ -48,12 +48,12 @@ class HistoryLoadCallback extends ListResponseCallback<FollowupItem> {
             activity.updateListState();
         } else {
             if (pageType == 0) {
-                activity.refreshView.finishRefresh(
+                activity.listView.stopRefresh(
                         activity.getString(R.string.followup_nodata), true);
                 // An empty refresh also clears the list, so stale rows do not stay shown.
                 activity.followupList.clear();
             } else {
-                activity.refreshView.finishLoadMore(
+                activity.listView.stopLoadMore(
                         activity.getString(R.string.followup_nomoredata), true);
             }
         }
@@ -68,9 +68,9 @@ class HistoryLoadCallback extends ListResponseCallback<FollowupItem> {
             activity.dismissLoading();
         }
         if (pageType == 0) {
-            activity.refreshView.finishRefresh(message, true);
+            activity.listView.stopRefresh(message, true);
         } else {
-            activity.refreshView.finishLoadMore(message, true);
+            activity.listView.stopLoadMore(message, true);
         }
     }
 }

@@ -32,11 +32,11 @@ class MyFollowupLoadCallback extends ListResponseCallback<FollowupItem> {
         }
         if (modelList.size() > 0) {
             if (pageType == 0) {
-                activity.refreshView.finishRefresh(activity.getString(R.string.followup_loadok), true);
+                activity.listView.stopRefresh(activity.getString(R.string.followup_loadok), true);
                 // Cleared only when the refresh returned rows.
                 FollowupManager.getManager().myFollowups.clear();
             } else {
-                activity.refreshView.finishLoadMore(activity.getString(R.string.followup_loadok), true);
+                activity.listView.stopLoadMore(activity.getString(R.string.followup_loadok), true);
             }
             // Fewer than 20 rows marks the last page, so no more loads are made.
             if (modelList.size() < 20) {
@@ -50,12 +50,12 @@ class MyFollowupLoadCallback extends ListResponseCallback<FollowupItem> {
             FollowupManager.getManager().resetHomeCount();
         } else {
             if (pageType == 0) {
-                activity.refreshView.finishRefresh(
+                activity.listView.stopRefresh(
                         activity.getString(R.string.followup_nodata), true);
                 // An empty refresh empties the shared list as well.
                 FollowupManager.getManager().myFollowups.clear();
             } else
-                activity.refreshView.finishLoadMore(activity.getString(R.string.followup_nomoredata), true);
+                activity.listView.stopLoadMore(activity.getString(R.string.followup_nomoredata), true);
         }
 
         // List state and adapter are updated on every success path, empty or not.
@@ -68,9 +68,9 @@ class MyFollowupLoadCallback extends ListResponseCallback<FollowupItem> {
     public void onFailure(int code, String message) {
         // Failures end the spinner with the server message; loading is dismissed only for reloads.
         if (pageType == 0) {
-            activity.refreshView.finishRefresh(message, true);
+            activity.listView.stopRefresh(message, true);
         } else {
-            activity.refreshView.finishLoadMore(message, true);
+            activity.listView.stopLoadMore(message, true);
         }
         if (reload) {
             activity.dismissLoading();

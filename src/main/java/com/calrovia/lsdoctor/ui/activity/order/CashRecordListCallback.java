@@ -31,15 +31,15 @@ class CashRecordListCallback extends ListResponseCallback<CashRecord> {
         if (list.size() > 0) {
             // The cursor moves only when rows arrive, so an empty page keeps the previous value.
             activity.lastTime = list.get(list.size() - 1).getSettlementTime().getTime();
-            activity.listView.finishLoadMore(null, true);
+            activity.listView.stopLoadMore(null, true);
         } else {
-            activity.listView.finishLoadMore(activity.getString(R.string.followup_nomoredata), true);
+            activity.listView.stopLoadMore(activity.getString(R.string.followup_nomoredata), true);
         }
     }
 
     @Override
     public void onFailure(int errorCode, String message) {
-        activity.listView.finishLoadMore(message, false);
+        activity.listView.stopLoadMore(message, false);
         activity.dismissLoading();
         activity.updateEmptyView();
     }

@@ -38,9 +38,9 @@ class OrderRecordListCallback extends ListResponseCallback<OrderRecord> {
         // A page shorter than pageSize is the last one, so loading more is turned off.
         if (list.size() < activity.pageSize) {
             activity.listView.setPullLoadEnable(false);
-            activity.listView.stopLoadMore(activity.getString(R.string.followup_nomoredata), false, true);
+            activity.listView.stopLoadMore(activity.getString(R.string.followup_nomoredata), true);
         } else {
-            activity.listView.stopLoadMore("", false, true);
+            activity.listView.stopLoadMore("", true);
         }
         // The page index advances even when the list is empty.
         activity.pageIndex++;
@@ -50,7 +50,7 @@ class OrderRecordListCallback extends ListResponseCallback<OrderRecord> {
     @Override
     public void onFailure(int errorCode, String message) {
         activity.dismissLoading();
-        activity.listView.finishLoadMore(message, false);
+        activity.listView.stopLoadMore(message, false);
         // The toast appears only on the first load. Later page errors are shown in the list footer
         // instead.
         if (activity.pageIndex == 0) {

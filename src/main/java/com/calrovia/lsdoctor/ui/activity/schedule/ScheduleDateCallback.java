@@ -26,7 +26,7 @@ class ScheduleDateCallback extends ListResponseCallback<String> {
 
     @Override
     public void onListSuccess(List<String> list) {
-        int[] currentDate = activity.calendarAdapter.getDateAt(activity.viewPager.getCurrentItem());
+        int[] currentDate = activity.calendarAdapter.getYearMonth(activity.viewPager.getCurrentItem());
         // Marks dates only if the visible page still shows the requested year and month.
         if (currentDate[0] == year && currentDate[1] == month) {
             CalendarView cv = activity.calendarAdapter.getViewAt(activity.viewPager.getCurrentItem());

@@ -1,7 +1,7 @@
 package com.calrovia.lsdoctor.ui.activity.systemmsg;
 
 /**
- * 显示加载状态
+ * 收起加载更多（已没有更多数据时）
  */
 class ShowLoadingRunnable implements Runnable {
 
@@ -15,7 +15,7 @@ class ShowLoadingRunnable implements Runnable {
     public void run() {
         // Empty message text; the true flag is passed the same way in every loadingView call in
         // these files.
-        activity.loadingView.beginLoading("", true); // 显示loading
+        activity.loadingView.stopLoadMore("", true); // 收起加载更多
     }
 
 }

@@ -26,7 +26,7 @@ class SysMsgItemClickListener extends MPItemClickListener {
     public void onChildClick(AdapterView<?> adapterView, View view, int groupPos, int childPos, long id) {
         // Maps the expandable group and child to a flat index into manager.msgList, which must
         // match the adapter's order.
-        int position = activity.adapter.getPosition(groupPos, childPos);
+        int position = activity.adapter.getFlatPosition(groupPos, childPos);
         SysMsg msg = manager.msgList.get(position);
         int type = msg.getContentType();
         LogHelper.logDefaultInfo("getMessageType " + type);

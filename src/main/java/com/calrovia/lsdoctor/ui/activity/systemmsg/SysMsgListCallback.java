@@ -31,16 +31,16 @@ class SysMsgListCallback extends ObjectResponseCallback<SysMsgData> {
         if (showLoading) {
             activity.runOnUiAlt();
         }
-        activity.loadingView.finishLoading("", true);
+        activity.loadingView.stopRefresh("", true);
         if (data != null) {
             SysMsgManager manager = SysMsgManager.getManager();
             if (page == 0) { // 刷新
-                activity.loadingView.finishLoading("", true);
+                activity.loadingView.stopRefresh("", true);
                 // A refresh clears the shared manager list before adding, so old and new pages
                 // never mix.
                 manager.msgList.clear();
             } else { // 加载更多
-                activity.loadingView.beginLoading("", true);
+                activity.loadingView.stopLoadMore("", true);
             }
             if (data.getTotal() > 0) {
                 // A total under 20 is taken as the last page, so further paging stops.
@@ -66,9 +66,9 @@ class SysMsgListCallback extends ObjectResponseCallback<SysMsgData> {
         }
         activity.showToast(strMsg);
         if (page == 0) {
-            activity.loadingView.finishLoading("", true);
+            activity.loadingView.stopRefresh("", true);
         } else {
-            activity.loadingView.beginLoading("", true);
+            activity.loadingView.stopLoadMore("", true);
         }
     }
 

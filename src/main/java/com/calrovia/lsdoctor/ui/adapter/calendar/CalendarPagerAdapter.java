@@ -9,6 +9,7 @@ import com.calrovia.lsdoctor.manager.schedule.bean.MonthDays;
 import com.calrovia.lsdoctor.ui.widget.CalendarView;
 import com.calrovia.util.DateUtils2;
 
+import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
@@ -58,10 +59,11 @@ public class CalendarPagerAdapter extends PagerAdapter {
     }
 
     public int getPositionForDate(Date date) {
-        // This adds a day difference to a month-indexed position, so the result is a day offset
-        // from the centre, not a month offset.
-        int daysBetween = DateUtils2.daysBetween(date, new Date());
-        return getCenterPosition() + daysBetween;
+        // Pages are months, so the offset from the centre counts months.
+        Calendar calendar = DateUtils2.getCalendar();
+        calendar.setTime(date);
+        int[] current = DateUtils2.getCurrentYearMonth();
+        return getCenterPosition() + (calendar.get(Calendar.YEAR) - current[0]) * 12 + calendar.get(Calendar.MONTH) - current[1];
     }
 
     @Override

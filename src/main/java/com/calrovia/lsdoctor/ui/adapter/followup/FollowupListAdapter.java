@@ -52,13 +52,13 @@ public class FollowupListAdapter extends MultiPageListAdapter<FollowupItem> {
     }
 
     @Override
-    public View getGroupView(int groupPosition, View convertView, ViewGroup parent) {
+    public View getSectionHeaderView(int groupPosition, View convertView, ViewGroup parent) {
 
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(R.layout.followup_item_header, parent, false);
         }
         // The header's date comes from the first item in the group.
-        FollowupItem item = groups.get(groupPosition).get(0);
+        FollowupItem item = sections.get(groupPosition).getItem(0);
         TextView dateTv = (TextView) convertView.findViewById(R.id.tv_stamp);
         FrameLayout timeOver = (FrameLayout) convertView.findViewById(R.id.tv_over_dur);
         dateTv.setVisibility(View.VISIBLE);
@@ -80,7 +80,7 @@ public class FollowupListAdapter extends MultiPageListAdapter<FollowupItem> {
     @Override
     public void createMenu(SwipeMenu menu) {
         LogHelper.logDefaultInfo(" Menu: ");
-        // Item order here fixes the menu indexes used by updateMenuView and onMenuItemClick.
+        // Item order here fixes the menu indexes used by onSwipeMenuCreated and onSwipeItemClick.
         SwipeMenuItem transferItem = new SwipeMenuItem(context.getApplicationContext());
         transferItem.setBackground(new ColorDrawable(Color.rgb(5, 174, 240)));
         transferItem.setWidth(DensityUtils.dpToPx(89.0F));
@@ -99,8 +99,8 @@ public class FollowupListAdapter extends MultiPageListAdapter<FollowupItem> {
     }
 
     @Override
-    public void updateMenuView(int groupPosition, int childPager, SwipeMenuView menuLayout) {
-        FollowupItem item = groups.get(groupPosition).get(childPager);
+    public void onSwipeMenuCreated(int groupPosition, int childPager, SwipeMenuView menuLayout) {
+        FollowupItem item = sections.get(groupPosition).getItem(childPager);
         Patient patient = PatientManager.getManager().getPatient(item.getPatientId());
         // Mode 2 hides both actions.
         if (mode == 2) {
@@ -129,32 +129,32 @@ public class FollowupListAdapter extends MultiPageListAdapter<FollowupItem> {
      * pageIndex 1 in group 2 give 3+2+1=6.
      */
     @Override
-    public int getAdapterPosition(int groupIndex, int pageIndex) {
+    public int getFlatPosition(int groupIndex, int pageIndex) {
         int position = 0;
         for (int i = 0; i < groupIndex; i++) {
-            position += groups.get(i).size();
+            position += sections.get(i).size();
         }
         position += pageIndex;
         return position;
     }
 
     @Override
-    public Object getChild(int groupIndex, int pageIndex) {
-        if (groups.isEmpty()) {
+    public Object getItemForSection(int groupIndex, int pageIndex) {
+        if (sections.isEmpty()) {
             return null;
         }
         // An index past the group's end yields null instead of an exception.
-        if (groups.get(groupIndex).size() <=
+        if (sections.get(groupIndex).size() <=
 
                 pageIndex) {
             return null;
         }
 
-        return groups.get(groupIndex).get(pageIndex);
+        return sections.get(groupIndex).getItem(pageIndex);
     }
 
     @Override
-    public View getChildView(int groupPosition, int position, View convertView, ViewGroup parent) {
+    public View getItemView(int groupPosition, int position, View convertView, ViewGroup parent) {
         ViewHolder viewHolder;
         // Inflated with no parent, so root layout params from the XML are not applied.
         if (convertView == null) {
@@ -164,7 +164,7 @@ public class FollowupListAdapter extends MultiPageListAdapter<FollowupItem> {
         } else {
             viewHolder = (ViewHolder) convertView.getTag();
         }
-        FollowupItem item = groups.get(groupPosition).get(position);
+        FollowupItem item = sections.get(groupPosition).getItem(position);
 
         Patient patient = PatientManager.getManager().getPatient(item.getPatientId());
         if (patient != null && !StringUtils.isBlank(patient.getHeadImgurl())) {
@@ -202,9 +202,9 @@ public class FollowupListAdapter extends MultiPageListAdapter<FollowupItem> {
     }
 
     @Override
-    public boolean onMenuItemClick(int position, int index, SwipeMenu menu, int menuIndex) {
-        FollowupItem item = groups.get(position).get(index);
-        int adaptPosition = getAdapterPosition(position, index);
+    public boolean onSwipeItemClick(int position, int index, SwipeMenu menu, int menuIndex) {
+        FollowupItem item = sections.get(position).getItem(index);
+        int adaptPosition = getFlatPosition(position, index);
 
         switch (menuIndex) {
             // Menu index 0 transfers; any other index deletes.
@@ -221,7 +221,7 @@ public class FollowupListAdapter extends MultiPageListAdapter<FollowupItem> {
     }
 
     @Override
-    protected boolean isGroupHead(int position) {
+    protected boolean isSectionHeader2(int position) {
 
         // The first item always starts a group; later items start one when their formatted day
         // differs from the previous item's.

@@ -58,34 +58,34 @@ public class SysMsgAdapter extends MultiPageListAdapter<SysMsg> {
 	}
 
 	@Override
-	public Object getChild(int groupPosition, int childPosition) {
+	public Object getItemForSection(int groupPosition, int childPosition) {
 		// Returns null rather than throwing when there are no pages or the child index is past the
 		// page's count.
-		if (!pages.isEmpty() && pages.get(groupPosition).getCount() > childPosition) {
-			return pages.get(groupPosition).getItem(childPosition);
+		if (!sections.isEmpty() && sections.get(groupPosition).size() > childPosition) {
+			return sections.get(groupPosition).getItem(childPosition);
 		}
 		return null;
 	}
 
 	@Override
-	public long getChildId(int groupPosition, int childPosition) {
+	public long getItemIdForSection(int groupPosition, int childPosition) {
 		// Every child in a group gets the group's index as its id, so ids are not unique within a
 		// group.
 		return groupPosition;
 	}
 
 	@Override
-	public int getGroupCount() {
-		return pages.size();
+	public int computeSectionCount() {
+		return sections.size();
 	}
 
 	@Override
-	public int getChildrenCount(int groupPosition) {
-		return pages.get(groupPosition).getCount();
+	public int getSectionItemCount(int groupPosition) {
+		return sections.get(groupPosition).size();
 	}
 
 	@Override
-	protected boolean isDateChanged(int position) {
+	protected boolean isSectionHeader2(int position) {
 		boolean result = false;
 		if (position <= 0) {
 			result = true;
@@ -103,7 +103,7 @@ public class SysMsgAdapter extends MultiPageListAdapter<SysMsg> {
 	}
 
 	@Override
-	public View getChildView(int groupPosition, int childPosition, View convertView, ViewGroup parent) {
+	public View getItemView(int groupPosition, int childPosition, View convertView, ViewGroup parent) {
 		SysMsgViewHolder holder = null;
 		if (convertView == null) {
 			LayoutInflater inflater = LayoutInflater.from(context);
@@ -114,7 +114,7 @@ public class SysMsgAdapter extends MultiPageListAdapter<SysMsg> {
 			holder = (SysMsgViewHolder) convertView.getTag();
 		}
 
-		SysMsg sysMsg = pages.get(groupPosition).getItem(childPosition);
+		SysMsg sysMsg = sections.get(groupPosition).getItem(childPosition);
 		holder.summaryText.setText(sysMsg.getSummary());
 
 		String mTime = DateUtils2.format("HH:mm", sysMsg.getCreateTime());
@@ -147,12 +147,12 @@ public class SysMsgAdapter extends MultiPageListAdapter<SysMsg> {
 	}
 
 	@Override
-	public View getGroupView(int groupPosition, View convertView, ViewGroup parent) {
+	public View getSectionHeaderView(int groupPosition, View convertView, ViewGroup parent) {
 		if (convertView == null) {
 			LayoutInflater inflter = LayoutInflater.from(context);
 			convertView = inflter.inflate(R.layout.sysmsg_tiem_header, parent, false);
 		}
-		SysMsg msg = pages.get(groupPosition).getItem(0);
+		SysMsg msg = sections.get(groupPosition).getItem(0);
 		TextView tv = (TextView) convertView.findViewById(R.id.tv_stamp);
 		tv.setVisibility(View.VISIBLE);
 		long dateTime = msg.getCreateTime();

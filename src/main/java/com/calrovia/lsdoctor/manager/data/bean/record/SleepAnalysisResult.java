@@ -157,13 +157,13 @@ public class SleepAnalysisResult implements Parcelable, JsonSerializable {
                 // Each chart sample stands for 5 minutes, so extending a run moves its end 5
                 // minutes on.
                 lastTime += 5;
-                galaxySleepInfo.endMinute = lastTime;
+                galaxySleepInfo.endIndex = lastTime;
 
                 calendar.setTimeInMillis(getSleepTime());
-                calendar.add(Calendar.MINUTE, galaxySleepInfo.endMinute);
+                calendar.add(Calendar.MINUTE, galaxySleepInfo.endIndex);
                 // Recomputed every sample so the segment end time tracks the latest sample.
                 galaxySleepInfo.endTime = DateUtils.createFormat("HH:mm").format(calendar.getTime());
-                lastTime = galaxySleepInfo.endMinute;
+                lastTime = galaxySleepInfo.endIndex;
             } else {
                 /**
                  * 开始新的睡眠标记
@@ -171,22 +171,22 @@ public class SleepAnalysisResult implements Parcelable, JsonSerializable {
                 SleepSegment galaxySleepInfo = new SleepSegment();
                 // For example, stages 1,1,2 give segments 0 to 10 and 10 to 15 minutes after
                 // sleepTime.
-                galaxySleepInfo.startMinute = lastTime;
+                galaxySleepInfo.startIndex = lastTime;
                 lastTime += 5;
-                galaxySleepInfo.endMinute = lastTime;
+                galaxySleepInfo.endIndex = lastTime;
 
                 //genarateTime
                 calendar.setTimeInMillis(getSleepTime());
-                calendar.add(Calendar.MINUTE, galaxySleepInfo.startMinute);
+                calendar.add(Calendar.MINUTE, galaxySleepInfo.startIndex);
                 galaxySleepInfo.startTime = DateUtils.createFormat("HH:mm").format(calendar.getTime());
 
                 calendar.setTimeInMillis(getSleepTime());
-                calendar.add(Calendar.MINUTE, galaxySleepInfo.endMinute);
+                calendar.add(Calendar.MINUTE, galaxySleepInfo.endIndex);
                 galaxySleepInfo.endTime = DateUtils.createFormat("HH:mm").format(calendar.getTime());
 
 
                 sleepMarkInfos.add(galaxySleepInfo);
-                lastTime = galaxySleepInfo.endMinute;
+                lastTime = galaxySleepInfo.endIndex;
                 lastSleepStage = sleepStage;
             }
         }

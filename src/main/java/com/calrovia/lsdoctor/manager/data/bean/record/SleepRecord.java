@@ -132,32 +132,32 @@ public class SleepRecord implements Parcelable, JsonSerializable, Comparable<Sle
             if (value == sleepQualityValue) {
                 info = sleepMarkInfos
                         .get(sleepMarkInfos.size() - 1);
-                info.endMinute += 5;
-                x = info.endMinute;
+                info.endIndex += 5;
+                x = info.endIndex;
 
                 day.setTimeInMillis(getSleepTime());
-                day.add(Calendar.MINUTE, info.endMinute);
+                day.add(Calendar.MINUTE, info.endIndex);
                 SimpleDateFormat format = DateUtils
                         .createFormat("HH:mm");
                 info.endTime = format.format(day.getTime());
             } else {
                 // A new segment starts where the previous one ended, tracked in x.
                 info = new SleepSegment();
-                info.quality = value;
-                info.startMinute = x;
-                info.endMinute = x + 5;
-                x = info.endMinute;
+                info.stage = value;
+                info.startIndex = x;
+                info.endIndex = x + 5;
+                x = info.endIndex;
 
                 // 睡眠质量开始时间
                 day.setTimeInMillis(getSleepTime());
-                day.add(Calendar.MINUTE, info.startMinute);
+                day.add(Calendar.MINUTE, info.startIndex);
                 SimpleDateFormat format = DateUtils
                         .createFormat("HH:mm");
                 info.startTime = format.format(day.getTime());
 
                 // 睡眠质量结束时间
                 day.setTimeInMillis(getSleepTime());
-                day.add(Calendar.MINUTE, info.endMinute);
+                day.add(Calendar.MINUTE, info.endIndex);
                 format = DateUtils
                         .createFormat("HH:mm");
                 info.endTime = format.format(day.getTime());

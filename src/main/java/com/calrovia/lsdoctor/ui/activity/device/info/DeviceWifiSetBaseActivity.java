@@ -10,7 +10,7 @@ import com.calrovia.lsdoctor.ui.activity.base.BaseActivity;
 public abstract class DeviceWifiSetBaseActivity extends BaseActivity {
 
     protected boolean isChecked = false;
-    protected String wifiSsid;
+    protected String deviceId;
 
     /**
      * Shows a prompt to open wifi settings only when wifi is reported as disconnected; a missing
@@ -40,7 +40,7 @@ public abstract class DeviceWifiSetBaseActivity extends BaseActivity {
      */
     protected void startWifiConfig() {
         if (isWifiConnected()) {
-            DeviceWifiPwdActivity.start(this, wifiSsid);
+            DeviceWifiPwdActivity.start(this, deviceId);
         }
     }
 

@@ -31,12 +31,12 @@ class BloodSugarItemClickListener extends PinnedHeaderListView.PinnedItemClickLi
     }
 
     @Override
-    public void onSectionItemClick(AdapterView<?> adapterView, View view, int section, int position, long id) {
+    public void onChildClick(AdapterView<?> adapterView, View view, int section, int position, long id) {
         // The result is discarded, so a section item click has no visible effect.
         activity.nextEvenNumber(section, position);
     }
 
     @Override
-    public void onSectionClick(AdapterView<?> adapterView, View view, int section, long id) {
+    public void onGroupClick(AdapterView<?> adapterView, View view, int section, long id) {
     }
 }

@@ -2,11 +2,11 @@ package com.calrovia.lsdoctor.ui.activity.patient.datachart;
 
 import com.calrovia.lsdoctor.manager.data.MeasureDataManager;
 import com.calrovia.lsdoctor.manager.data.bean.record.BpRecord;
-import com.calrovia.lsdoctor.network.callback.ResponseCallback;
+import com.calrovia.lsdoctor.network.callback.SimpleResponseCallback;
 
 import java.util.List;
 
-class BpRecordCallback extends ResponseCallback {
+class BpRecordCallback extends SimpleResponseCallback {
 
     final BpRecordActivity activity;
 

@@ -32,12 +32,12 @@ class DataChartItemClickListener extends PinnedHeaderListView.PinnedItemClickLis
     }
 
     @Override
-    public void onSectionItemClick(AdapterView<?> adapterView, View view, int section, int position, long id) {
+    public void onChildClick(AdapterView<?> adapterView, View view, int section, int position, long id) {
         activity.onListItemClick(section, position);
     }
 
     @Override
-    public void onSectionClick(AdapterView<?> adapterView, View view, int section, long id) {
+    public void onGroupClick(AdapterView<?> adapterView, View view, int section, long id) {
         // ignore
     }
 }

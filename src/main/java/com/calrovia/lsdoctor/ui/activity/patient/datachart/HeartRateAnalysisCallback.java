@@ -14,7 +14,7 @@ class HeartRateAnalysisCallback implements ResultListener<HeartRateAnalysis> {
     @Override
     public void onSuccess(HeartRateAnalysis analysis) {
         // The analysis is set before the first records are shown, so those rows already have it.
-        activity.analysisHolder.setAnalysis(analysis);
+        activity.analysisHolder.showAnalysis(analysis);
         if (activity.isFirstLoad) {
             activity.showRecords();
             activity.isFirstLoad = false;
@@ -26,6 +26,6 @@ class HeartRateAnalysisCallback implements ResultListener<HeartRateAnalysis> {
         activity.showToast(msg);
         // A failure clears the analysis; isFirstLoad stays set, so a later success still shows the
         // records.
-        activity.analysisHolder.setAnalysis((HeartRateAnalysis) null);
+        activity.analysisHolder.showAnalysis((HeartRateAnalysis) null);
     }
 }

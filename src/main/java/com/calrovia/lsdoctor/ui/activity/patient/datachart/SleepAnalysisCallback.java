@@ -22,7 +22,7 @@ class SleepAnalysisCallback implements ResultListener<SleepAnalysisResult> {
     @Override
     public void onFailure(int code, String msg) {
         // Clears the chart first, so no stale analysis stays visible next to the error message.
-        activity.chartEngine.clear();
+        activity.chartEngine.resetChart();
         activity.showMessage(msg);
     }
 }

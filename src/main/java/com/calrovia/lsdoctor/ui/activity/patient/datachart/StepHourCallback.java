@@ -28,7 +28,7 @@ class StepHourCallback implements ResultListener<StepHourRecord> {
     @Override
     public void onFailure(int code, String msg) {
         // Clears the chart before showing the error, so no stale hours remain.
-        activity.chartEngine.clear();
+        activity.chartEngine.resetChart();
         activity.showMessage(msg);
     }
 }

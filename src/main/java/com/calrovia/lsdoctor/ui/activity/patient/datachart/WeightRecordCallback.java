@@ -2,11 +2,11 @@ package com.calrovia.lsdoctor.ui.activity.patient.datachart;
 
 import com.calrovia.lsdoctor.manager.data.MeasureDataManager;
 import com.calrovia.lsdoctor.manager.data.bean.record.WeightRecord;
-import com.calrovia.lsdoctor.network.callback.ResponseCallback;
+import com.calrovia.lsdoctor.network.callback.SimpleResponseCallback;
 
 import java.util.List;
 
-class WeightRecordCallback extends ResponseCallback {
+class WeightRecordCallback extends SimpleResponseCallback {
 
     final WeightRecordActivity activity;
 

@@ -21,7 +21,7 @@ import java.util.Locale;
  * 各个数据图标列表的基类
  */
 
-public abstract class BaseChartAdapter<T> extends PinnedSectionAdapter {
+public abstract class BaseChartAdapter<T> extends BaseDataAdapter<T> {
     /**
      * One summary per section; each summary supplies the header labels and the rows of that
      * section.

@@ -70,7 +70,7 @@ public class HeartRateAdapter extends BaseChartAdapter<HeartRateAnalysis> {
         int max = analysis.getMaxHeartRate();
         // Zone colors depend on the patient's age and the record's range; the set is used only to
         // carry colors and positions.
-        HeartChartColors.applyZoneColors(patient.getAge(), min, max, set);
+        HeartChartColors.fillGradient(patient.getAge(), min, max, set);
         int[] heart = analysis.getHeartRateInts();
         thumbnailView.setData(set.getColors(), set.getPositions(), heart, max, min);
 

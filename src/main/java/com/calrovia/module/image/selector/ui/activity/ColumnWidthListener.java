@@ -22,7 +22,7 @@ class ColumnWidthListener implements ViewTreeObserver.OnGlobalLayoutListener {
         Logger.log("columnWidth " + activity.imageGrid.getWidth());
         // Three columns with two 2dp gaps between them
         int columnWidth = (activity.imageGrid.getWidth() - DensityUtils.dpToPx(2.0f) * 2) / 3;
-        this.activity.imageAdapter.setColumnWidth(columnWidth);
+        this.activity.imageAdapter.setItemSize(columnWidth);
         Logger.log("columnWidth " + columnWidth);
     }
 

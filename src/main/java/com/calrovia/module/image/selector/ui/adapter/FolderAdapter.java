@@ -69,7 +69,7 @@ public class FolderAdapter extends BaseAdapter {
             viewHolder.nameText.setText(folder.getName());
             viewHolder.countText.setText(context.getString(R.string.sheet, folder.getImages().size()));
 
-            ImageLoaderManager.getInstance().getAdapter().displayImage(context, folder.getCover(), viewHolder.folderImage, placeholder);
+            ImageLoaderManager.getInstance().getAdapter().display(context, folder.getCover(), viewHolder.folderImage, placeholder);
 
             if (this.selectedPosition == i) {
                 viewHolder.indicator.setVisibility(View.VISIBLE);

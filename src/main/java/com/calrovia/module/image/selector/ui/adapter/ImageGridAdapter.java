@@ -155,7 +155,7 @@ public class ImageGridAdapter extends BaseAdapter implements AdapterView.OnItemC
             }
             applyItemSize(view);
 
-            ImageLoaderManager.getInstance().getAdapter().displayThumbnail(context, getItem(i), viewHolder.photo, placeholder, this.itemSize, this.itemSize);
+            ImageLoaderManager.getInstance().getAdapter().displayResized(context, getItem(i), viewHolder.photo, placeholder, this.itemSize, this.itemSize);
         }
         return view;
     }

@@ -39,7 +39,7 @@ public class ImagePreviewAdapter extends ImagePagerAdapter implements View.OnCli
             imageView = recycledViews.getFirst();
             recycledViews.removeFirst();
         }
-        ImageLoaderManager.getInstance().getAdapter().displayImage(context6, images.get(position), imageView, null);
+        ImageLoaderManager.getInstance().getAdapter().display(context6, images.get(position), imageView, null);
         imageView.setOnClickListener(this);
         container.addView(imageView);
         // resize before first layout

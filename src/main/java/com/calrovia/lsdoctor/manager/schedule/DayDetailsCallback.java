@@ -12,7 +12,7 @@ import java.util.List;
  * Caches one day's schedule details under dateKey and keeps the month's list of marked dates in
  * step with them before handing the list on.
  */
-class ScheduleDetailCallback extends ListResponseCallback<ScheduleDetailBean> {
+class DayDetailsCallback extends ListResponseCallback<ScheduleDetailBean> {
     final ScheduleManager manager;
     final int dateKey;
     final int year;
@@ -24,7 +24,7 @@ class ScheduleDetailCallback extends ListResponseCallback<ScheduleDetailBean> {
      *
      * @param clazz Response entity class type
      */
-    ScheduleDetailCallback(ScheduleManager manager,  Class clazz, int dateKey, int year, int month, String dayDate, ListResponseCallback callback) {
+    DayDetailsCallback(ScheduleManager manager,  Class clazz, int dateKey, int year, int month, String dayDate, ListResponseCallback callback) {
         super(clazz);
         this.manager = manager;
         this.dateKey = dateKey;

@@ -11,7 +11,7 @@ import java.util.List;
  * Handles one sleep-record request for the span startTime..endTime and hands the raw response to a
  * SimpleResponseCallback on the calling thread.
  */
-class SleepRecordCallback extends ObjectResponseCallback<NetSleepRecord> {
+class SleepPeriodRecordsCallback extends ObjectResponseCallback<NetSleepRecord> {
 
     final SleepDataHelper helper;
 
@@ -21,7 +21,7 @@ class SleepRecordCallback extends ObjectResponseCallback<NetSleepRecord> {
 
     final SimpleResponseCallback callback;
 
-    SleepRecordCallback(SleepDataHelper helper, Class responseClass, long startTime, long endTime, SimpleResponseCallback callback) {
+    SleepPeriodRecordsCallback(SleepDataHelper helper, Class responseClass, long startTime, long endTime, SimpleResponseCallback callback) {
         super(responseClass);
         this.helper = helper;
         this.startTime = startTime;
@@ -44,9 +44,9 @@ class SleepRecordCallback extends ObjectResponseCallback<NetSleepRecord> {
             }
         }
 
-        // The listener gets the whole response object, which may be null, not the merged records.
+        // The listener reads the merged records from the helper; like a cached period, it gets null.
         if (this.callback != null) {
-            this.callback.onResponse(record);
+            this.callback.onResponse(null);
         }
 
     }

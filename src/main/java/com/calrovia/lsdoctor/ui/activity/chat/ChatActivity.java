@@ -1,0 +1,118 @@
+package com.calrovia.lsdoctor.ui.activity.chat;
+
+import android.app.Fragment;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.WindowManager;
+
+import com.calrovia.lsdoctor.R;
+import com.calrovia.lsdoctor.manager.chat.struct.ChatEnums;
+import com.calrovia.lsdoctor.manager.chat.struct.LSMessage;
+import com.calrovia.lsdoctor.ui.activity.base.CameraActivity;
+import com.calrovia.lsdoctor.ui.fragment.chat.ChatFragment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 聊天页面: one chat (a patient's team or an assistant) in a ChatFragment. A message handed over
+ * when opening (a patient card, a notice) is sent once the history has loaded. While a voice
+ * message plays at the ear the screen goes dark.
+ */
+public class ChatActivity extends CameraActivity {
+
+    static final String EXTRA_TITLE = "title";
+    static final String EXTRA_TEAM_ID = "intent_doctor_teamid";
+    static final String EXTRA_SESSION_ID = "sessionId";
+    static final String EXTRA_CHAT_TYPE = "chatType";
+    static final String EXTRA_PATIENT_TYPE = "chatTargetType";
+    static final String EXTRA_MESSAGE = "message";
+
+    /** A message waiting for the chat to open, handed over from the opener. */
+    private static LSMessage pendingMessage;
+
+    Fragment fragment;
+
+    public static void start(Context context, String title, String teamId, String sessionId,
+                             ChatEnums.ChatType chatType, ChatEnums.PatientType patientType) {
+        context.startActivity(createIntent(context, title, teamId, sessionId, chatType, patientType));
+    }
+
+    /**
+     * Opens the chat and sends the message in it.
+     */
+    public static void start(Context context, String title, String sessionId, ChatEnums.ChatType chatType,
+                             ChatEnums.PatientType patientType, LSMessage message) {
+        pendingMessage = message;
+        context.startActivity(createIntent(context, title, "", sessionId, chatType, patientType)
+                .putExtra(EXTRA_MESSAGE, message != null));
+    }
+
+    static Intent createIntent(Context context, String title, String teamId, String sessionId,
+                               ChatEnums.ChatType chatType, ChatEnums.PatientType patientType) {
+        Intent intent = new Intent(context, ChatActivity.class);
+        intent.putExtra(EXTRA_TITLE, title);
+        intent.putExtra(EXTRA_TEAM_ID, teamId);
+        intent.putExtra(EXTRA_SESSION_ID, sessionId);
+        intent.putExtra(EXTRA_CHAT_TYPE, chatType);
+        intent.putExtra(EXTRA_PATIENT_TYPE, patientType);
+        if (!(context instanceof android.app.Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        return intent;
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.chat_activity;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Intent intent = getIntent();
+        setTitle(intent.getStringExtra(EXTRA_TITLE));
+        setBackButton();
+        ChatFragment chatFragment = ChatFragment.newInstance(intent.getStringExtra(EXTRA_TEAM_ID),
+                intent.getStringExtra(EXTRA_SESSION_ID),
+                (ChatEnums.ChatType) intent.getSerializableExtra(EXTRA_CHAT_TYPE),
+                (ChatEnums.PatientType) intent.getSerializableExtra(EXTRA_PATIENT_TYPE));
+        chatFragment.setDelayEnabled(false);
+        chatFragment.setProximityListener(new ChatNetworkStateListener(this));
+        fragment = chatFragment;
+        getFragmentManager().beginTransaction().replace(R.id.chat_container, fragment).commit();
+
+        if (intent.getBooleanExtra(EXTRA_MESSAGE, false) && pendingMessage != null) {
+            List<LSMessage> list = new ArrayList<>();
+            list.add(pendingMessage);
+            pendingMessage = null;
+            getWindow().getDecorView().post(new ChatFragmentUpdateTask(this, list));
+        }
+    }
+
+    /**
+     * Held to the ear: the screen goes dark so a cheek presses nothing.
+     */
+    void onNear() {
+        WindowManager.LayoutParams params = getWindow().getAttributes();
+        params.screenBrightness = 0.01f;
+        getWindow().setAttributes(params);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
+    }
+
+    void onFar() {
+        WindowManager.LayoutParams params = getWindow().getAttributes();
+        params.screenBrightness = WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_NONE;
+        getWindow().setAttributes(params);
+        getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (fragment instanceof ChatFragment && ((ChatFragment) fragment).closePanelsIfOpen()) {
+            return;
+        }
+        super.onBackPressed();
+    }
+}

@@ -1,0 +1,95 @@
+package com.calrovia.lsdoctor.host;
+
+import com.calrovia.standin.server.StandInServer;
+
+import org.junit.Test;
+import org.junit.runner.JUnitCore;
+import org.junit.runner.Result;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+import java.net.InetSocketAddress;
+import java.net.Socket;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Paths;
+
+/**
+ * Runs the app for a person, with Robolectric as its host (not a test: surefire's default names
+ * don't match it). It starts the stand-in server unless one answers on 127.0.0.1:8080, starts the
+ * launcher activity, prints the screen and then takes commands from standard input:
+ * tap KEY | type KEY TEXT | pick KEY ROW | back | wait [MS] | shot FILE | quit,
+ * where KEY is a view's id name or its text. After each command it prints the screen again.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class AppHost {
+
+	public static void main(String[] args) {
+		Result result = new JUnitCore().run(AppHost.class);
+		for (org.junit.runner.notification.Failure failure : result.getFailures()) {
+			System.err.println(failure.getTrace());
+		}
+		System.exit(result.wasSuccessful() ? 0 : 1);
+	}
+
+	@Test
+	public void session() throws Exception {
+		StandInServer server = null;
+		if (!answers(8080)) {
+			server = StandInServer.start(8080, 8081, Paths.get(System.getProperty("host.data", StandInServer.DEFAULT_DATA)));
+		}
+		try {
+			AppDriver app = new AppDriver();
+			app.launch();
+			app.waitFor(500);
+			System.out.print(app.screen());
+			BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
+			String line;
+			while ((line = in.readLine()) != null) {
+				String[] words = line.trim().split("\\s+", 3);
+				if (words[0].isEmpty()) {
+					continue;
+				}
+				try {
+					switch (words[0]) {
+						case "tap": app.tap(rest(words, 1)); break;
+						case "type": app.type(words[1], words.length > 2 ? words[2] : ""); break;
+						case "pick": app.pick(words[1], Integer.parseInt(words[2])); break;
+						case "back": app.back(); break;
+						case "wait": app.waitFor(words.length > 1 ? Long.parseLong(words[1]) : 2000); break;
+						case "shot": app.shot(words[1]); System.out.println("saved " + words[1]); break;
+						case "quit": return;
+						default: System.out.println("commands: tap KEY | type KEY TEXT | pick KEY ROW | back | wait [MS] | shot FILE | quit");
+					}
+				} catch (RuntimeException e) {
+					System.out.println("! " + e);
+				}
+				System.out.print(app.screen());
+			}
+		} finally {
+			if (server != null) {
+				server.stop();
+			}
+		}
+	}
+
+	private static String rest(String[] words, int from) {
+		StringBuilder text = new StringBuilder(words[from]);
+		for (int i = from + 1; i < words.length; i++) {
+			text.append(' ').append(words[i]);
+		}
+		return text.toString();
+	}
+
+	private static boolean answers(int port) {
+		try (Socket socket = new Socket()) {
+			socket.connect(new InetSocketAddress("127.0.0.1", port), 300);
+			return true;
+		} catch (java.io.IOException e) {
+			return false;
+		}
+	}
+}
