@@ -44,8 +44,10 @@ public final class StandInServer {
 			new MessageArea(),
 			new ScheduleArea(),
 			new DeviceArea(),
+			new FollowupArea(),
 			new TeamOrderArea(),
 			new ChatArea(),
+			new RecordArea(),
 	};
 
 	public static final String DEFAULT_DATA = "stubs/com/calrovia/standin/server/default-data.json";

@@ -337,7 +337,7 @@ public class FollowupManager extends AppBaseLogicManager {
 
     /** 转出操作,把任务转出给其他助理 */
     public void transfer(Context context, String id, String assistantId, SimpleResponseCallback listener) {
-        SimpleRequest request = new SimpleRequest<SimpleResponse, SimpleResponseCallback>(listener, "/followup_service/transfer_followup_to_assistant", SimpleResponse.class.getName(), AppBaseRequest.getPostMethod());
+        SimpleRequest request = new SimpleRequest<SimpleResponse>(listener, "/followup_service/transfer_followup_to_assistant", SimpleResponse.class.getName(), AppBaseRequest.getPostMethod());
         request.addValue("id", id);
         request.addValue("assistantId", assistantId);
         sendRequest(request);
@@ -345,7 +345,7 @@ public class FollowupManager extends AppBaseLogicManager {
 
     /** 删除随访任务 */
     public void deleteFollowup(Context context, String id, SimpleResponseCallback listener) {
-        SimpleRequest request = new SimpleRequest<SimpleResponse, SimpleResponseCallback>(listener, "/followup_service/delete_followup_record", SimpleResponse.class.getName(), AppBaseRequest.getPostMethod());
+        SimpleRequest request = new SimpleRequest<SimpleResponse>(listener, "/followup_service/delete_followup_record", SimpleResponse.class.getName(), AppBaseRequest.getPostMethod());
         // The id goes into the URL path, not the body.
         request.addUrlPathParam(id);
         sendRequest(request);
@@ -361,7 +361,7 @@ public class FollowupManager extends AppBaseLogicManager {
 
     /** 创建随访任务 */
     public void createFollowup(Context context, String doctorId, String[] patientIds, long followupDate, String contentCode, SimpleResponseCallback listener) {
-        SimpleRequest request = new SimpleRequest<SimpleResponse, SimpleResponseCallback>(listener, "/followup_service/create_followup_record", SimpleResponse.class.getName(), AppBaseRequest.getPostMethod());
+        SimpleRequest request = new SimpleRequest<SimpleResponse>(listener, "/followup_service/create_followup_record", SimpleResponse.class.getName(), AppBaseRequest.getPostMethod());
         request.addValue("doctorId", doctorId);
         addStringListToRequest(request, patientIds, "patientIds");
         request.addValue("followupDate", followupDate);
@@ -380,7 +380,7 @@ public class FollowupManager extends AppBaseLogicManager {
      * @param listener
      */
     public void save(Context context, String id, long followupDate, JSONObject report, SimpleResponseCallback listener) {
-        SimpleRequest request = new SimpleRequest<SimpleResponse, SimpleResponseCallback>(listener, "/followup_service/save_followup_report", SimpleResponse.class.getName(), AppBaseRequest.getPostMethod());
+        SimpleRequest request = new SimpleRequest<SimpleResponse>(listener, "/followup_service/save_followup_report", SimpleResponse.class.getName(), AppBaseRequest.getPostMethod());
         request.addValue("id", id);
         request.addValue("followupDate", followupDate);
         // A null report saves only id and date, without a followupReports section.

@@ -90,6 +90,13 @@ public class AudioPlayer implements MediaPlayer.OnCompletionListener, ProximityS
         }
     }
 
+    /**
+     * The chat went to the background: playback ends.
+     */
+    public void refresh() {
+        stop();
+    }
+
     @Override
     public void onCompletion(MediaPlayer mp) {
         release();

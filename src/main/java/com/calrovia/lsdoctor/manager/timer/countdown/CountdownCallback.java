@@ -25,11 +25,11 @@ class CountdownCallback extends ObjectResponseCallback<ChatCountdown> {
                 // Status values 0, 2 and 3 only notify the fragment; only status 1 starts
                 // counting.
                 if (data.getChatStatus() == 0) {
-                    owner.chatFragment.onChatNotStarted();
+                    owner.chatFragment.showWaitingReply();
                 } else if (data.getChatStatus() == 2) {
-                    owner.chatFragment.onChatEnded();
+                    owner.chatFragment.showServiceFailure();
                 } else if (data.getChatStatus() == 3) {
-                    owner.chatFragment.onChatFinished();
+                    owner.chatFragment.showServiceFinished();
                 }
             }
             if (data.getChatStatus() == 1) {

@@ -4,12 +4,18 @@ import android.app.Fragment;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 import android.view.WindowManager;
 
 import com.calrovia.lsdoctor.R;
 import com.calrovia.lsdoctor.manager.chat.struct.ChatEnums;
 import com.calrovia.lsdoctor.manager.chat.struct.LSMessage;
+import com.calrovia.lsdoctor.manager.doctorteam.DoctorTeamManager;
+import com.calrovia.lsdoctor.manager.patient.PatientLookup;
+import com.calrovia.lsdoctor.manager.patient.PatientManager;
+import com.calrovia.lsdoctor.manager.patient.bean.Patient;
 import com.calrovia.lsdoctor.ui.activity.base.CameraActivity;
+import com.calrovia.lsdoctor.ui.activity.chat.member.ChatMemberLoader;
 import com.calrovia.lsdoctor.ui.fragment.chat.ChatFragment;
 
 import java.util.ArrayList;
@@ -33,10 +39,26 @@ public class ChatActivity extends CameraActivity {
     private static LSMessage pendingMessage;
 
     Fragment fragment;
+    ChatMemberLoader memberLoader;
+    private String headerTitle;
 
     public static void start(Context context, String title, String teamId, String sessionId,
                              ChatEnums.ChatType chatType, ChatEnums.PatientType patientType) {
         context.startActivity(createIntent(context, title, teamId, sessionId, chatType, patientType));
+    }
+
+    /**
+     * Opens a patient's team chat from his page; the header shows the name (the avatar stays with
+     * his page), and the chat's kind follows from the patient found by the team id.
+     */
+    public static void start(Context context, String title, String teamId, String sessionId,
+                             ChatEnums.ChatType chatType, String avatar) {
+        Patient patient = PatientManager.getManager().getPatientByTid(sessionId);
+        if (patient == null) {
+            patient = DoctorTeamManager.getManager().getPatientByTid(sessionId);
+        }
+        start(context, title, teamId, sessionId, chatType,
+                patient == null ? ChatEnums.PatientType.TEANPATIENT : PatientLookup.getPatientChatType(patient));
     }
 
     /**
@@ -72,8 +94,11 @@ public class ChatActivity extends CameraActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Intent intent = getIntent();
-        setTitle(intent.getStringExtra(EXTRA_TITLE));
         setBackButton();
+        // The header: the title, and for a patient's chat his page or the members behind the right icon.
+        memberLoader = new ChatMemberLoader(this, intent.getStringExtra(EXTRA_TITLE), intent.getStringExtra(EXTRA_TEAM_ID),
+                (ChatEnums.ChatType) intent.getSerializableExtra(EXTRA_CHAT_TYPE),
+                (ChatEnums.PatientType) intent.getSerializableExtra(EXTRA_PATIENT_TYPE), intent.getStringExtra(EXTRA_SESSION_ID));
         ChatFragment chatFragment = ChatFragment.newInstance(intent.getStringExtra(EXTRA_TEAM_ID),
                 intent.getStringExtra(EXTRA_SESSION_ID),
                 (ChatEnums.ChatType) intent.getSerializableExtra(EXTRA_CHAT_TYPE),
@@ -89,6 +114,26 @@ public class ChatActivity extends CameraActivity {
             pendingMessage = null;
             getWindow().getDecorView().post(new ChatFragmentUpdateTask(this, list));
         }
+    }
+
+    public void setHeaderTitle(String title) {
+        headerTitle = title;
+    }
+
+    public void refreshHeader() {
+        setTitle(headerTitle);
+    }
+
+    public void setHeaderRightIcon(int resId) {
+        setRightIcon(resId);
+    }
+
+    public void setHeaderRightClickListener(View.OnClickListener listener) {
+        setRightIconListener(listener);
+    }
+
+    public View getHeaderView() {
+        return getToolbar();
     }
 
     /**

@@ -52,9 +52,9 @@ public abstract class FollowupListBase extends BaseActivity implements XListView
         listView = new FollowupListView(this);
         listView.setDivider(null);
         ((FrameLayout) findViewById(R.id.fl_list)).addView(listView, 0);
+        listView.setRefreshEnable(true);
         adapter = new FollowupListAdapter(this, getItems(), getMode());
         listView.setAdapter(adapter);
-        listView.setRefreshEnable(true);
         listView.setLoadEnable(true);
         listView.setXListViewListener(this);
         listView.setOnItemClickListener(new FollowupListItemClickListener(this));

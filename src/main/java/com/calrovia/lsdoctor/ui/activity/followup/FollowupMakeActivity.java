@@ -27,7 +27,7 @@ import com.calrovia.util.DateUtils2;
 import com.calrovia.util.StringUtils;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 
-import java.io.File;
+import com.calrovia.lsdoctor.util.FileUtils;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -120,7 +120,7 @@ public class FollowupMakeActivity extends CameraActivity implements View.OnClick
             auxPics.addAll(report.getAccessoryExamination());
         }
         for (int i = 0; i < AUX_PIC_COUNT; i++) {
-            String path = getCacheDir() + File.separator + "followup_" + item.getId() + "_" + i + ".jpg";
+            String path = FileUtils.getPicDir() + "followup_" + item.getId() + "_" + i + ".jpg";
             auxPicViews[i].setOnClickListener(new AuxPicClickListener(this, path, auxPicViews[i]));
             if (i < auxPics.size()) {
                 ImageLoader.loadImageWithOptions(this, auxPicViews[i], auxPics.get(i), R.drawable.img_avarta_default,

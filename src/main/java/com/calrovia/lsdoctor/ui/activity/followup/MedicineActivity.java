@@ -149,6 +149,8 @@ public class MedicineActivity extends BaseActivity {
             }
             editText = (EditText) medicineViews.get(medicineViews.size() - 1).findViewById(R.id.edit_name);
         }
+        // 程序移动焦点不弹出菜单
+        lastFocusTime = System.currentTimeMillis();
         editText.requestFocus();
         InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.showSoftInput(editText, 0);

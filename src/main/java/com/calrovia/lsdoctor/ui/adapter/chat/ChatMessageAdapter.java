@@ -100,7 +100,7 @@ public class ChatMessageAdapter extends BaseAdapter {
             // its last message.
             holder.setTag(message.getMsgId());
             holder.setShowTime(false);
-            holder.setCallback(itemListener);
+            holder.setListener(itemListener);
 
             if (position >= 1) {
                 LSMessage preMessage = (LSMessage) getItem(position - 1);

@@ -17,7 +17,7 @@ class CameraClickListener implements View.OnClickListener {
         NBSEventTraceEngine.onClickEventEnter(v, this);
         // The photo goes to a new path from createPhotoPath; the result arrives in
         // CameraResultListener.
-        fragment.cameraActivity.takePhoto(fragment.createPhotoPath(), new CameraResultListener(this));
+        fragment.cameraActivity.takePhoto(fragment.getPicPathForFragment(), new CameraResultListener(this));
         NBSEventTraceEngine.onClickEventExit();
     }
 }

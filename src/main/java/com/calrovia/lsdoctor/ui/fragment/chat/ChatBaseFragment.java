@@ -120,7 +120,7 @@ public abstract class ChatBaseFragment extends BaseLazyFragment implements View.
     int loadDelayMs = 200;
     private int recordTimeoutMs = 3000;
     int pollIntervalMs = 200;
-    private int scrollThresholdPx = 50;
+    int scrollThresholdPx = 50;
     int recordState = 0;
     private View topProgressView;
     private View topProgressBar;
@@ -148,11 +148,11 @@ public abstract class ChatBaseFragment extends BaseLazyFragment implements View.
     }
 
     public void sendText(String content) {
-
+        sendTextMessage(content);
     }
 
     public void sendVoice(File file, long time) {
-
+        sendAudioMessage(file, time);
     }
 
     public void onVoiceFileResult(File file, boolean prepared) {
@@ -210,7 +210,7 @@ public abstract class ChatBaseFragment extends BaseLazyFragment implements View.
         initVoiceRecorder();
         initHandlerAndPoll();
         initPickPicDialog();
-        configureListView(chatList);
+        initView(rootView);
         // The header and adapter are attached before scrolling; scheduleDelayedInit runs one
         // second later through the handler, and pending work is dropped on pause.
         scheduleDelayedInit();
@@ -228,10 +228,10 @@ public abstract class ChatBaseFragment extends BaseLazyFragment implements View.
         List<LSMessage> messages = event.getMessages();
         // Batches may arrive newest first; they are reversed so that prependHistory receives them
         // oldest first and keeps chronological order in the list.
-        if (LSMessage.shouldReverse(messages)) {
+        if (LSMessage.isSortedDescending(messages)) {
             Collections.reverse(messages);
         }
-        prependHistory(messages);
+        showHistoryMessages(messages);
     }
 
 
@@ -266,7 +266,7 @@ public abstract class ChatBaseFragment extends BaseLazyFragment implements View.
         chatList.setOnScrollListener(new ChatScrollListener(this));
         inputEdit.setOnFocusChangeListener(new InputFocusListener(this));
         inputEdit.addTextChangedListener(new InputTextWatcher(this));
-        chatList.setOnItemClickListener(new ChatItemClickListener(this));
+        chatList.setOnItemClickListener(new MessageItemClickListener(this));
         navigationConvert.setOnClickListener(this);
         moreButton.setOnClickListener(this);
         inputEdit.setOnClickListener(this);
@@ -275,10 +275,10 @@ public abstract class ChatBaseFragment extends BaseLazyFragment implements View.
         timeMainLayout = rootView.findViewById(R.id.llTimeMain);
         timeInfoView = (TextView) rootView.findViewById(R.id.tvTimeInfo);
         timeMainLayout.setVisibility(View.GONE);
-        emojiconsView.bindEditText(inputEdit);
+        emojiconsView.setEditText(inputEdit);
        //添加新数据源
 
-        emojiconsView.setEmojiconData(EmojiconDataSource.getEmojicons(), this);
+        emojiconsView.setEmojicons(EmojiconDataSource.getEmojicons(), this);
         hideEmojiPanel();
 
     }
@@ -292,7 +292,7 @@ public abstract class ChatBaseFragment extends BaseLazyFragment implements View.
         bindSquareView(morePanel.findViewById(R.id.ivSelectImageIcon));
         View sendReportToHistoryView = morePanel.findViewById(R.id.ll_send_report_to_history);
         View rightStubView = morePanel.findViewById(R.id.vRightStub);
-        if (canSendReport()) {
+        if (isPatientChat()) {
             sendReportToHistoryView.setOnClickListener(this);
             sendReportToHistoryView.setVisibility(View.VISIBLE);
             rightStubView.setVisibility(View.GONE);
@@ -440,7 +440,7 @@ public abstract class ChatBaseFragment extends BaseLazyFragment implements View.
         // through the handler, giving the soft keyboard time to close first.
         if (panelState == 0 || isEmojiPanelHidden()) {
             panelState = 1;
-            Runnable runnable = new ShowMorePanelRunnable(this);
+            Runnable runnable = new ShowFooterRunnable(this);
             handler.postDelayed(runnable, 200L);
             voiceMode = 0;
             showTextInputMode();
@@ -513,7 +513,7 @@ public abstract class ChatBaseFragment extends BaseLazyFragment implements View.
                 QuickFeedbackActivity.start(cameraActivity);
                 break;
             case R.id.ll_send_report_to_history:
-                onSendReportToHistory();
+                openHospitalNotice();
                 resetPanels();
                 break;
             case R.id.llPatientStudy:
@@ -526,15 +526,15 @@ public abstract class ChatBaseFragment extends BaseLazyFragment implements View.
     }
 
     final void pickNinePhotos() {
-        cameraActivity.pickNineImages(new PickedImageCallback(this));
+        cameraActivity.pickNineImages(new ImageSelectListener(this));
     }
 
-    private void hideSoftInput(Context context, View view) {
+    void hideSoftInput(Context context, View view) {
         InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.hideSoftInputFromWindow(view.getWindowToken(), 0); //隐藏键盘
     }
 
-    private void showSoftInput(Context context, EditText view) {
+    void showSoftInput(Context context, EditText view) {
         view.requestFocus();
         InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.showSoftInput(view, 0);
@@ -702,7 +702,7 @@ public abstract class ChatBaseFragment extends BaseLazyFragment implements View.
         // The cursor goes to the end of the new text; the keyboard is shown after 300 ms so the
         // focus change has taken effect.
         inputEdit.setSelection(text.length());
-        inputEdit.postDelayed(new ShowKeyboardRunnable(this), 300);
+        inputEdit.postDelayed(new RefreshRunnable(this), 300);
     }
 
     /**
@@ -720,7 +720,7 @@ public abstract class ChatBaseFragment extends BaseLazyFragment implements View.
     @Override
     public void onResume() {
         super.onResume();
-
+        onAfterLoad();
     }
 
     @Override
@@ -761,11 +761,11 @@ public abstract class ChatBaseFragment extends BaseLazyFragment implements View.
     }
 
     private void scheduleDelayedInit() {
-        handler.postDelayed(new ChatInitRunnable(this), 1000);
+        handler.postDelayed(new LoadMessagesRunnable(this), 1000);
     }
 
     private void initMessageCallback() {
-        portraitCallback = new PortraitClickCallback(this);
+        portraitCallback = new PatientAvatarClickListener(this);
     }
 
     @Override
@@ -786,7 +786,6 @@ public abstract class ChatBaseFragment extends BaseLazyFragment implements View.
         }
     }
 
-    @Override
     public void onPageVisibilityChanged(boolean visible, int source) {
         if (visible) {
             resetPanels();
@@ -853,11 +852,85 @@ public abstract class ChatBaseFragment extends BaseLazyFragment implements View.
         return patient == null ? false : patient.isInConsultService();
     }
 
-    protected abstract boolean canSendReport();
+    /**
+     * Whether this is a patient's chat: only then can a notice to come to hospital be sent.
+     */
+    protected abstract boolean isPatientChat();
 
-    protected abstract void onSendReportToHistory();
+    protected abstract void openHospitalNotice();
 
-    protected abstract void onPatientInfoChanged();
+    /**
+     * Loads the page of history before the oldest message shown (the newest page when none is).
+     */
+    protected abstract void loadMoreMessages();
+
+    /**
+     * Sends a text, a voice clip or a picture; a read-only chat (team history) sends nothing.
+     */
+    public void sendTextMessage(String text) {
+    }
+
+    public void sendAudioMessage(File file, long duration) {
+    }
+
+    public void sendImageMessage(File file, boolean raw) {
+    }
+
+    /**
+     * Called once the content view is built: sets up the message list.
+     */
+    public void initView(View view) {
+        chatList.setOverScrollMode(pullEnabled ? View.OVER_SCROLL_ALWAYS : View.OVER_SCROLL_NEVER);
+        configureListView(chatList);
+    }
+
+    /**
+     * Whether the list may be over-pulled at its ends; set before the view is built.
+     */
+    public void setPullEnabled(boolean enabled) {
+        pullEnabled = enabled;
+    }
+
+    private boolean pullEnabled = true;
+
+    public Context getHostContext() {
+        return getActivity();
+    }
+
+    /**
+     * Puts a page of older messages (oldest first) above the ones shown.
+     */
+    public void showHistoryMessages(List<LSMessage> msgs) {
+        prependHistory(msgs);
+        onMessagesLoaded(msgs);
+    }
+
+    /**
+     * After the first page the list shows its newest message.
+     */
+    protected void onMessagesLoaded(List<LSMessage> msgList) {
+        if (messages.size() == msgList.size()) {
+            scrollToBottom();
+        }
+    }
+
+    /**
+     * Runs whenever the chat shows again, e.g. back from picking a quick reply.
+     */
+    public void onAfterLoad() {
+        if (chatList != null) {
+            adapter.notifyDataSetChanged();
+        }
+    }
+
+    /**
+     * A picked quick reply goes into the input, to be edited or sent.
+     */
+    public void sendQuickFeedback(String text) {
+        if (inputEdit != null) {
+            setInputText(text);
+        }
+    }
 
 
 

@@ -22,7 +22,7 @@ class ChatItemLongClickListener implements AdapterView.OnItemLongClickListener {
     public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
         try {
             // The list position counts header views; subtracting them gives the adapter index.
-            position = position - fragment.listView.getHeaderViewsCount();
+            position = position - fragment.chatList.getHeaderViewsCount();
             LSMessage message = (LSMessage) fragment.adapter.getItem(position);
             // Only text messages are copied. Others return false, so the long press is not
             // consumed.

@@ -14,9 +14,9 @@ class ChatPollRunnable implements Runnable {
 
     @Override
     public void run() {
-        fragment.refreshChat();
+        fragment.updateVoiceVolume();
 
-        fragment.handler.postDelayed(this, fragment.pollInterval);
+        fragment.handler.postDelayed(this, fragment.pollIntervalMs);
     }
 
 }

@@ -31,27 +31,27 @@ class ChatRecordTouchListener implements View.OnTouchListener {
         }
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                fragment.startRecord();
+                fragment.onRecordStart();
                 break;
             case MotionEvent.ACTION_MOVE:
                 // Y is relative to this view, so a finger dragged above it gives negative Y; past
                 // the cancel distance, release cancels.
-                if (-event.getY() > fragment.cancelRecordDistance) {
-                    fragment.showCancelRecordTip();
+                if (-event.getY() > fragment.scrollThresholdPx) {
+                    fragment.onRecordCancelHint();
                 } else {
-                    fragment.showRecordingTip();
+                    fragment.onRecordReturn();
                 }
                 break;
             case MotionEvent.ACTION_UP:
                 // State 2 is the state in which release cancels instead of sending.
                 if (fragment.recordState == 2) {
-                    fragment.cancelRecord();
+                    fragment.onRecordAbort();
                 } else {
-                    fragment.finishRecord();
+                    fragment.onRecordFinish();
                 }
                 break;
             case MotionEvent.ACTION_CANCEL:
-                fragment.cancelRecord();
+                fragment.onRecordAbort();
                 break;
         }
         // Returning true keeps receiving the MOVE and UP events of the gesture.

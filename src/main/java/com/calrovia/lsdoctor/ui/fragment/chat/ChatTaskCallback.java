@@ -16,11 +16,11 @@ class ChatTaskCallback extends ChatCountdownTask {
      * Positive seconds update the countdown display; zero or less ends the chat.
      */
     @Override
-    protected void onCountdown(long removeSeconds) {
+    protected void onRemainingChanged(long removeSeconds) {
         if (removeSeconds > 0) {
-            fragment.updateRemainingTime(removeSeconds);
+            fragment.onRemainingChanged(removeSeconds);
         } else {
-            fragment.onChatFinished();
+            fragment.showServiceFinished();
         }
     }
 

@@ -3,7 +3,7 @@ package com.calrovia.lsdoctor.ui.fragment.chat;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.calrovia.lsdoctor.ui.widget.emojicon.EmojiconAdapter;
+import com.calrovia.lsdoctor.ui.widget.emojicon.EmojiconList;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 
 /**
@@ -12,9 +12,9 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 class EmojiconItemClickListener implements AdapterView.OnItemClickListener {
 
     final EmojiconsView emojiconsView;
-    final EmojiconAdapter adapter;
+    final EmojiconList adapter;
 
-    EmojiconItemClickListener(EmojiconsView emojiconsView, EmojiconAdapter adapter) {
+    EmojiconItemClickListener(EmojiconsView emojiconsView, EmojiconList adapter) {
         this.emojiconsView = emojiconsView;
         this.adapter = adapter;
     }
@@ -23,7 +23,7 @@ class EmojiconItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Enter and exit trace calls bracket the handler and must stay paired.
         NBSEventTraceEngine.onItemClickEnter(view, position, this);
-        emojiconsView.inputEmojicon(adapter.getEmojicons()[position]);
+        emojiconsView.insertEmojicon(adapter.getEmojicons()[position]);
         NBSEventTraceEngine.onItemClickExit();
     }
 

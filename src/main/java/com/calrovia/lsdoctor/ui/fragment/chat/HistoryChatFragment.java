@@ -39,7 +39,7 @@ public class HistoryChatFragment extends ChatBaseFragment {
     public void initView(View view) {
         super.initView(view);
         // History is read-only, so input is disabled.
-        setInputEnabled(false);
+        setBottomAreaVisible(false);
         loadOrderInfo();
     }
 
@@ -78,7 +78,7 @@ public class HistoryChatFragment extends ChatBaseFragment {
         if (patient != null) {
             // An order id of 0 shows the no-order state without any request.
             if (patient.getOrderId() == 0) {
-                showNoOrderInfo();
+                showServiceFailure();
             } else {
                 HospitalLaterManager.getManager().getOrderInfo(patient.getOrderId(), new HistoryChatStatusCallback(this, Integer.class));
             }

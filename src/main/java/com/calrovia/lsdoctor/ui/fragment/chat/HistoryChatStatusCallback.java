@@ -15,11 +15,11 @@ class HistoryChatStatusCallback extends ObjectResponseCallback<Integer> {
     }
 
     @Override
-    public void onStatusChanged(Integer status) {
+    public void onSuccess(Integer status) {
         if (status == 3) {
-            fragment.onChatFinished();
+            fragment.showServiceFinished();
         } else if (status == 5) {
-            fragment.onChatClosed();
+            fragment.showServiceFailure();
         }
     }
 

@@ -16,12 +16,12 @@ class InputFocusListener implements View.OnFocusChangeListener {
         if (hasFocus) {
             // Focus on the input switches to mode 0 and hides the footer. The send button replaces
             // the voice button only when text is present.
-            fragment.inputMode = 0;
-            fragment.footerView.setVisibility(View.GONE);
-            fragment.refreshFooter();
-            CharSequence text = fragment.editText.getText();
+            fragment.panelState = 0;
+            fragment.morePanel.setVisibility(View.GONE);
+            fragment.hideEmojiPanel();
+            CharSequence text = fragment.inputEdit.getText();
             if (!TextUtils.isEmpty(text)) {
-                fragment.voiceButton.setVisibility(View.GONE);
+                fragment.moreButton.setVisibility(View.GONE);
                 fragment.sendButton.setVisibility(View.VISIBLE);
             }
         }

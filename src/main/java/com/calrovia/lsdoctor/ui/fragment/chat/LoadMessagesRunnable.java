@@ -13,10 +13,10 @@ class LoadMessagesRunnable implements Runnable {
     public void run() {
         // Pages back through history while more can be loaded; otherwise it refreshes what is
         // shown.
-        if (fragment.canLoadMore()) {
+        if (!fragment.noMoreHistory) {
             fragment.loadMoreMessages();
         } else {
-            fragment.refreshMessages();
+            fragment.showNoMore();
         }
     }
 

@@ -16,11 +16,11 @@ class MessageItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         NBSEventTraceEngine.onItemClickEnter(view, position, this);
-        fragment.hideKeyboard(fragment.getActivity(), fragment.editText);
+        fragment.hideSoftInput(fragment.getActivity(), fragment.inputEdit);
 
         // Tapping a message always hides the keyboard; the footer collapses only in input mode 1.
-        if (fragment.inputMode == 1) {
-            fragment.collapseFooter();
+        if (fragment.panelState == 1) {
+            fragment.resetPanels();
         }
         NBSEventTraceEngine.onItemClickExit();
     }

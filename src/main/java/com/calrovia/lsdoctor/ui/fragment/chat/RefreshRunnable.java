@@ -11,6 +11,6 @@ class RefreshRunnable implements Runnable {
     @Override
     public void run() {
         // Hands the fragment's camera activity and input box to the post-load setup.
-        fragment.initAfterLoadView(fragment.cameraActivity, fragment.editText);
+        fragment.showSoftInput(fragment.cameraActivity, fragment.inputEdit);
     }
 }

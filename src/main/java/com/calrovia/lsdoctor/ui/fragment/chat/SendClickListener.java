@@ -16,7 +16,7 @@ class SendClickListener implements View.OnClickListener {
     public void onClick(View v) {
         NBSEventTraceEngine.onClickEventEnter(v, this);
         // The NBS enter and exit calls bracket the send for tracing; keep them paired.
-        fragment.sendInput();
+        fragment.onClick(fragment.sendButton);
         NBSEventTraceEngine.onClickEventExit();
     }
 }

@@ -14,8 +14,8 @@ class ShowFooterRunnable implements Runnable {
     @Override
     public void run() {
         // Footer content is refreshed before the footer becomes visible.
-        fragment.refreshFooter();
-        fragment.footerView.setVisibility(View.VISIBLE);
+        fragment.hideEmojiPanel();
+        fragment.morePanel.setVisibility(View.VISIBLE);
     }
 
 }

@@ -16,7 +16,7 @@ import com.calrovia.lsdoctor.event.j.DeviceRefreshEvent;
 import com.calrovia.lsdoctor.event.j.TabIndexEvent;
 import com.calrovia.lsdoctor.manager.ImageLoader;
 import com.calrovia.lsdoctor.manager.guide.GuideStore;
-import com.calrovia.lsdoctor.manager.chat.struct.ChatSession;
+import com.calrovia.lsdoctor.manager.chat.struct.ChatEnums;
 import com.calrovia.lsdoctor.manager.data.MeasureDataManager;
 import com.calrovia.lsdoctor.manager.data.bean.record.BloodSugarRecord;
 import com.calrovia.lsdoctor.manager.doctorteam.DoctorTeamManager;
@@ -483,7 +483,7 @@ public class PatientMainFragment extends BaseLazyFragment
                 String tid = patient.getDoctorTeamId();
                 String sid = patient.getTid();
                 // Chats always open as a team session keyed by the doctor team id.
-                ChatSession.SessionType type = ChatSession.SessionType.TEAM;
+                ChatEnums.ChatType type = ChatEnums.ChatType.TEAM;
                 String avater = PatientHelper.getAvatar(patient);
                 ChatActivity.start(getActivity(), name, tid, sid, type, avater);
                 break;

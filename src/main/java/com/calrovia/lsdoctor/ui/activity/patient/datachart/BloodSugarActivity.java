@@ -89,7 +89,6 @@ public class BloodSugarActivity extends BaseChartActivity implements XListViewLi
         int mealPeriod = getIntent().getIntExtra("meal_period", 0);
         if (mealPeriod > 0 && mealPeriod < periods.length) {
             viewPager.setCurrentItem(mealPeriod, false);
-            indicator.onPageSelected(mealPeriod);
         }
 
         listView = (ChartListView) findViewById(R.id.pinned_list_view);

@@ -110,7 +110,7 @@ public class ImageItemHolder extends MessageHolder {
 
             // 没有缩略图时下载图片，完成后重新绑定
             if (message.getMessageStatus() == ChatEnums.MessageStatus.SUCCESS) {
-                ((LSImageMessage) message).downloadImage(new ImageSendListener(this));
+                ((LSImageMessage) message).download(new ImageSendListener(this));
             }
         }
     }
