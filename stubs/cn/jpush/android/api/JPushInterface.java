@@ -1,6 +1,7 @@
 // Stand-in for JPush's client (cn.jpush.android.api), a push service whose server is not reached
 // here. init keeps the context, an alias is kept and its callback told it was set, the push time
-// is kept, and local notifications are posted as real Android notifications (and cleared again).
+// is kept, and local notifications are posted as real Android notifications (and cleared again);
+// opening one broadcasts ACTION_NOTIFICATION_OPENED to the app.
 package cn.jpush.android.api;
 
 import android.app.Notification;
@@ -26,6 +27,8 @@ public final class JPushInterface {
     public static final int SUCCESS = 0;
     /** Intent extra that carries a local notification's extras to the screen it opens. */
     public static final String EXTRA_EXTRA = "cn.jpush.android.EXTRA";
+    /** Broadcast to the app when the user opens one of its notifications. */
+    public static final String ACTION_NOTIFICATION_OPENED = "cn.jpush.android.intent.NOTIFICATION_OPENED";
     static final String CHANNEL_ID = "jpush_local";
 
     private static boolean debugMode;
@@ -82,12 +85,11 @@ public final class JPushInterface {
         builder.setSmallIcon(icon != 0 ? icon : android.R.drawable.sym_def_app_icon)
                 .setContentTitle(local.getTitle())
                 .setContentText(local.getContent());
-        Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
-        if (launch != null) {
-            launch.putExtra(EXTRA_EXTRA, local.getExtras());
-            builder.setContentIntent(PendingIntent.getActivity(context, 0, launch,
-                    PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
-        }
+        // A tap is told to the app's receiver of ACTION_NOTIFICATION_OPENED, with the extras.
+        Intent opened = new Intent(ACTION_NOTIFICATION_OPENED).setPackage(context.getPackageName())
+                .putExtra(EXTRA_EXTRA, local.getExtras());
+        builder.setContentIntent(PendingIntent.getBroadcast(context, 0, opened,
+                PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
         Notification notification = builder.build();
         if (defaultBuilder != null) {
             notification.flags |= defaultBuilder.notificationFlags;

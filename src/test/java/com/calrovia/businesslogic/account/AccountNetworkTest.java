@@ -31,7 +31,7 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
+import com.calrovia.lsdoctor.host.AppTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.nio.ByteBuffer;
@@ -41,7 +41,7 @@ import java.nio.file.Paths;
 /**
  * Logging in through LSAccountManager against the stand-in server, over the Volley stand-in.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class AccountNetworkTest {
 
 	private static StandInServer server;

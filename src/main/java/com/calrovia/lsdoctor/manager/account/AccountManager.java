@@ -246,7 +246,7 @@ public class AccountManager extends AppBaseLogicManager {
             boolean isFillCookie = false;
             try {
                 URI uri = new URI(key);
-                List<HttpCookie> cookies = ProtocolManager.getInstance().getCookieStore().get(uri);
+                List<HttpCookie> cookies = ProtocolManager.getInstance().getCookieStore().getCookies(uri);
 
                 if (cookies != null && cookies.size() > 0) {
                     // Every matching session cookie overwrites the fields, so the last parsable
@@ -419,7 +419,7 @@ public class AccountManager extends AppBaseLogicManager {
                     if (CheckUtils.getNetworkState(AppContext.getCurrentActivity()).isConnected()) {
                         LoginActivity2.start(AppContext.getContext());
                     } else {
-                        AppContext.getCurrentActivity().finishAll();
+                        AppContext.getCurrentActivity().getApp().finishAllActivities();
                     }
 
                     localLogout();

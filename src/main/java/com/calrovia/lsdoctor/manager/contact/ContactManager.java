@@ -67,7 +67,7 @@ public class ContactManager extends AppBaseLogicManager {
         Class cls = ContactAllInfo.class;
         ObjectResponseCallback callback = new ContactInfoCallback(this, cls, contactOnly);
         String url = "/doctorapp_service/contact/list";
-        String method = AppBaseRequest.getGetMethod();
+        int method = AppBaseRequest.getGetMethod();
         ObjectJsonRequest request = new ObjectJsonRequest(callback, url, method);
         sendRequest(request);
     }

@@ -78,7 +78,7 @@ public class FeedbackManager extends AppBaseLogicManager {
     public void feedback(Context pContext, final int pFeedbackType, final String pDescription, final String pContact,
                          final String pOSVersion, final String pAppVersion, final String pPhoneModel,
                          final String pLogUrl, List<String> pImageIds, final SimpleResponseCallback pCallback) {
-        SimpleRequest request = new SimpleRequest<SimpleResponse, SimpleResponseCallback>(pCallback, "/doctorapp_service/feedback/save", SimpleResponse.class.getName(), AppBaseRequest.getPostMethod());
+        SimpleRequest request = new SimpleRequest<SimpleResponse>(pCallback, "/doctorapp_service/feedback/save", SimpleResponse.class.getName(), AppBaseRequest.getPostMethod());
         // The json object and imageUrls array built here are never attached to the request, so
         // only the addValue calls below reach the server.
         JSONObject json = new JSONObject();

@@ -12,8 +12,8 @@ class SideBarAnimListener implements ValueAnimator.AnimatorUpdateListener {
     @Override
     public void onAnimationUpdate(ValueAnimator animation) {
         // The animator must produce Float values, or this cast throws; the side bar then redraws
-        // at the new x.
-        sideBar.x = (Float) animation.getAnimatedValue();
+        // at the new fraction.
+        sideBar.animationFraction = (Float) animation.getAnimatedValue();
         sideBar.invalidate();
     }
 }

@@ -11,10 +11,10 @@ import com.tencent.wcdb.database.SQLiteOpenHelper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
+import com.calrovia.lsdoctor.host.AppTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class DBMigrationHelperTest {
 
     /** A database file holding the DOCTOR table as schema version 1 had it, with one doctor in it. */

@@ -8,7 +8,7 @@ import android.content.Context;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
+import com.calrovia.lsdoctor.host.AppTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
@@ -17,7 +17,7 @@ import java.io.File;
  * Cached responses are filed under the MD5 of their request parameters, and clearing the cache
  * deletes the files on the cache's worker thread.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class CacheHelperTest {
 
     private static String[] waitForFiles(File dir, int count) throws InterruptedException {

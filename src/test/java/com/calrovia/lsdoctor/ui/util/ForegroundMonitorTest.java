@@ -12,7 +12,7 @@ import android.os.Looper;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
+import com.calrovia.lsdoctor.host.AppTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
@@ -24,7 +24,7 @@ import java.util.List;
  * The app counts as in the background only once no screen has come back within the check delay,
  * so moving between screens does not close and reopen the push connection.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class ForegroundMonitorTest {
 
     private final List<String> heard = new ArrayList<>();

@@ -550,7 +550,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     // 计算控件在屏幕上的区域(扣除状态栏高度)
-    private Rect computeScreenRect(View anchor) {
+    Rect computeScreenRect(View anchor) {
         int[] loc = new int[2];
         anchor.getLocationOnScreen(loc);
         int x = loc[0];

@@ -40,9 +40,9 @@ public class ImageLoader {
     }
 
     public ImageLoader() {
-        int maxMemory = (int) Runtime.getRuntime().maxMemory();
-        // The cache gets an eighth of the heap; for example, a 256 MB max heap gives 32 MB. The
-        // cast to int limits this to heaps under 2 GB.
+        int maxMemory = (int) Math.min(Runtime.getRuntime().maxMemory(), Integer.MAX_VALUE);
+        // The cache gets an eighth of the heap; for example, a 256 MB max heap gives 32 MB. A heap
+        // of 2 GB or more counts as 2 GB.
         int cacheSize = maxMemory / 8;
         memoryCache = new BitmapMemoryCache(cacheSize);
     }

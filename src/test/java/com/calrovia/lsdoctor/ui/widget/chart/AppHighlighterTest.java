@@ -16,14 +16,14 @@ import com.github.mikephil.charting.utils.MPPointD;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
+import com.calrovia.lsdoctor.host.AppTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class AppHighlighterTest {
 
     private static void tapValue(AppLineChart chart, float x, float y) {
