@@ -10,6 +10,7 @@ import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -184,6 +185,13 @@ public class AppDriver {
 		} else {
 			throw new IllegalArgumentException(key + " is not a list");
 		}
+		settle();
+	}
+
+	/** Swipes a pager found by its id name on to its next page. */
+	public void swipe(String key) throws ClassNotFoundException {
+		ViewPager pager = (ViewPager) find(key);
+		pager.setCurrentItem(pager.getCurrentItem() + 1);
 		settle();
 	}
 

@@ -15,19 +15,38 @@ import java.net.InetSocketAddress;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Paths;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
 
 /**
  * Runs the app for a person, with Robolectric as its host (not a test: surefire's default names
  * don't match it). It starts the stand-in server unless one answers on 127.0.0.1:8080, starts the
  * launcher activity, prints the screen and then takes commands from standard input:
- * tap KEY | type KEY TEXT | pick KEY ROW | back | wait [MS] | shot FILE | quit,
+ * tap KEY | type KEY TEXT | pick KEY ROW | swipe KEY | back | wait [MS] | shot FILE | quit,
  * where KEY is a view's id name or its text. After each command it prints the screen again.
  */
 @RunWith(AppTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppHost {
 
+	/** Typed lines, read on a thread of main's (the sandbox that runs the session can't reach stdin). */
+	static final String INPUT = "host.input";
+
 	public static void main(String[] args) {
+		final BlockingQueue<String> lines = new LinkedBlockingQueue<>();
+		System.getProperties().put(INPUT, lines);
+		Thread reader = new Thread(() -> {
+			try (BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8))) {
+				for (String line; (line = in.readLine()) != null; ) {
+					lines.add(line);
+				}
+			} catch (java.io.IOException ignored) {
+				// the end of input quits the session below
+			}
+			lines.add("quit");
+		});
+		reader.setDaemon(true);
+		reader.start();
 		Result result = new JUnitCore().run(AppHost.class);
 		for (org.junit.runner.notification.Failure failure : result.getFailures()) {
 			System.err.println(failure.getTrace());
@@ -46,9 +65,11 @@ public class AppHost {
 			app.launch();
 			app.waitFor(500);
 			System.out.print(app.screen());
-			BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
-			String line;
-			while ((line = in.readLine()) != null) {
+			@SuppressWarnings("unchecked")
+			BlockingQueue<String> lines = (BlockingQueue<String>) System.getProperties().get(INPUT);
+			while (true) {
+				String line = lines.take();
+				System.out.println("> " + line);
 				String[] words = line.trim().split("\\s+", 3);
 				if (words[0].isEmpty()) {
 					continue;
@@ -58,11 +79,12 @@ public class AppHost {
 						case "tap": app.tap(rest(words, 1)); break;
 						case "type": app.type(words[1], words.length > 2 ? words[2] : ""); break;
 						case "pick": app.pick(words[1], Integer.parseInt(words[2])); break;
+						case "swipe": app.swipe(words[1]); break;
 						case "back": app.back(); break;
 						case "wait": app.waitFor(words.length > 1 ? Long.parseLong(words[1]) : 2000); break;
 						case "shot": app.shot(words[1]); System.out.println("saved " + words[1]); break;
 						case "quit": return;
-						default: System.out.println("commands: tap KEY | type KEY TEXT | pick KEY ROW | back | wait [MS] | shot FILE | quit");
+						default: System.out.println("commands: tap KEY | type KEY TEXT | pick KEY ROW | swipe KEY | back | wait [MS] | shot FILE | quit");
 					}
 				} catch (RuntimeException e) {
 					System.out.println("! " + e);

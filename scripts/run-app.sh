@@ -1,0 +1,13 @@
+#!/usr/bin/env bash
+# Runs the app for a person, with Robolectric as its host (see README): builds the test classes,
+# then starts com.calrovia.lsdoctor.host.AppHost, which reads commands from standard input.
+# Usage: scripts/run-app.sh [DATA_FILE]   (the stand-in server's starting data; default data if none)
+set -euo pipefail
+cd "$(dirname "$0")/.."
+build=${BUILD_DIR:-$PWD/target}
+mvn -q -B test-compile dependency:build-classpath -Dbuild.dir="$build" \
+  -Dmdep.outputFile="$build/test-classpath.txt" -Dmdep.includeScope=test >&2 < /dev/null
+data=()
+[ $# -gt 0 ] && data=(-Dhost.data="$1")
+exec java -Drobolectric.usePreinstrumentedJars=false "${data[@]}" \
+  -cp "$build/test-classes:$build/classes:$(cat "$build/test-classpath.txt")" com.calrovia.lsdoctor.host.AppHost
