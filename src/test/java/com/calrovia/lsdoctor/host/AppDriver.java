@@ -26,6 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -98,13 +99,16 @@ public class AppDriver {
 		}
 	}
 
-	/** Runs the looper for up to the given time, so that answers from other threads arrive. */
+	/**
+	 * Lets the given time pass, on the app's clock and for real, running the looper as it goes, so
+	 * that delayed work runs and answers from other threads arrive.
+	 */
 	public void waitFor(long millis) throws Exception {
-		long end = System.currentTimeMillis() + millis;
-		do {
+		for (long passed = 0; passed < millis; passed += 20) {
 			settle();
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
 			Thread.sleep(20);
-		} while (System.currentTimeMillis() < end);
+		}
 		settle();
 	}
 
