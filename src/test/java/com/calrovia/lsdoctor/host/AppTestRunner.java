@@ -10,7 +10,8 @@ import java.lang.reflect.Method;
 
 /**
  * Robolectric's runner, starting each test as a fresh process would: the app's Application installs
- * the default EventBus once per process, so the one left by an earlier test in this JVM is dropped.
+ * the default EventBus once per process, so the one left by an earlier test in this JVM is dropped,
+ * and so are the app's singletons (FreshProcess).
  */
 public class AppTestRunner extends RobolectricTestRunner {
 
@@ -23,6 +24,7 @@ public class AppTestRunner extends RobolectricTestRunner {
 		Field instance = sandbox.bootstrappedClass(org.greenrobot.eventbus.EventBus.class).getDeclaredField("defaultInstance");
 		instance.setAccessible(true);
 		instance.set(null, null);
+		sandbox.bootstrappedClass(FreshProcess.class).getDeclaredMethod("reset").invoke(null);
 		super.beforeTest(sandbox, method, bootstrappedMethod);
 	}
 }

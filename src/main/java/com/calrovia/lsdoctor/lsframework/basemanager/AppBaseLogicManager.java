@@ -97,6 +97,7 @@ public abstract class AppBaseLogicManager extends BaseAppLogicManager {
                         // the response holds.
                         if (netRequestCallback instanceof SimpleResponseCallback) {
                             SimpleResponseCallback responseCallback = (SimpleResponseCallback) netRequestCallback;
+                            responseCallback.setMsg(baseResponse.getmMsg());
                             responseCallback.onSuccess(null);
                         } else if (netRequestCallback instanceof ObjectResponseCallback && baseResponse instanceof ObjectJsonResponse) {
                             ObjectJsonResponse objectJsonResponse = (ObjectJsonResponse) baseResponse;

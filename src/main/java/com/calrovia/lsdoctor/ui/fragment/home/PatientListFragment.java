@@ -83,6 +83,7 @@ public class PatientListFragment extends LazyToolbarFragment implements XListVie
         reloadAll();
         // Registered after reloadAll so groups are built before event handlers can rebuild them.
         EventBus.getDefault().register(this);
+        onRefresh();
     }
 
     private void initView(View root) {

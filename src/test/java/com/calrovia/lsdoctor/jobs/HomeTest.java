@@ -1,0 +1,81 @@
+package com.calrovia.lsdoctor.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import com.calrovia.commonlogic.config.ConfigValues;
+import com.calrovia.lsdoctor.host.AppDriver;
+import com.calrovia.lsdoctor.host.AppTestRunner;
+import com.calrovia.lsdoctor.manager.patient.PatientLookup;
+import com.calrovia.standin.server.StandInServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+
+import java.nio.file.Paths;
+
+/** Jobs 9-12 and 27: the home tabs, and the abnormal-data list with handling one. */
+@RunWith(AppTestRunner.class)
+public class HomeTest {
+
+	StandInServer server;
+	AppDriver app = new AppDriver();
+
+	@Before
+	public void startServer() throws Exception {
+		server = StandInServer.start(0, 0, Paths.get(StandInServer.DEFAULT_DATA));
+		ConfigValues.useOverrideDomain = true;
+		ConfigValues.domain = server.baseUrl();
+		app.launch();
+		app.waitFor(3000);
+		app.swipe("view_pager");
+		app.swipe("view_pager");
+		app.tap("tv_start");
+		app.tap("btn_login");
+		app.type("et_phone", "13800000001");
+		app.type("et_password", "123456");
+		app.tap("btn_login");
+		app.waitFor(3000);
+	}
+
+	@After
+	public void stopServer() {
+		server.stop();
+	}
+
+	@Test
+	public void theTabsShowTheWorkbenchConversationsAndPatients() throws Exception {
+		assertNotNull(app.find("测量异常2  未测量1"));
+		app.tap("患者");
+		app.waitFor(2000);
+		assertNotNull(app.find("普通患者"));
+		assertEquals("Wang Fang", PatientLookup.findPatientById("2001").getName());
+		app.tap("工作台");
+		app.waitFor(2000);
+		assertTrue(app.screen(), app.screen().contains("Zhang ..."));
+	}
+
+	@Test
+	public void anAbnormalRecordIsHandledFromTheList() throws Exception {
+		app.tap("患者");
+		app.waitFor(2000);
+		app.tap("消息");
+		app.pick("smlChatList", 1);
+		app.waitFor(2000);
+		assertNotNull(app.find("Li Qiang"));
+		app.pick("dynamic_list", 1);
+		app.waitFor(2000);
+		app.tap("tv_handle");
+		app.tap("已处理");
+		app.waitFor(1000);
+		app.type("etSuggestion", "Recheck in a week");
+		app.tap("提交");
+		app.waitFor(2000);
+		assertEquals("PatientHomeActivity", app.current().getClass().getSimpleName());
+		assertEquals(2, server.store().find("exceptionRecords", "id", "2402").getIntValue("handlerStatus"));
+		assertEquals("Recheck in a week", server.store().find("exceptionRecords", "id", "2402").getString("handlingSuggestion"));
+	}
+}

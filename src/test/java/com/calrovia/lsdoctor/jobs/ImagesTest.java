@@ -1,0 +1,87 @@
+package com.calrovia.lsdoctor.jobs;
+
+import static org.junit.Assert.assertEquals;
+
+import android.graphics.Bitmap;
+import android.widget.TextView;
+
+import com.calrovia.commonlogic.config.ConfigValues;
+import com.calrovia.lsdoctor.R;
+import com.calrovia.lsdoctor.host.AppDriver;
+import com.calrovia.lsdoctor.host.AppTestRunner;
+import com.calrovia.module.image.selector.bean.Folder;
+import com.calrovia.module.image.selector.bean.Image;
+import com.calrovia.module.image.selector.ui.activity.ImageSelectorActivity;
+import com.calrovia.standin.server.StandInServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+@RunWith(AppTestRunner.class)
+public class ImagesTest {
+
+	StandInServer server;
+	AppDriver app = new AppDriver();
+
+	@Before
+	public void startServer() throws Exception {
+		server = StandInServer.start(0, 0, Paths.get(StandInServer.DEFAULT_DATA));
+		ConfigValues.useOverrideDomain = true;
+		ConfigValues.domain = server.baseUrl();
+		app.launch();
+		app.waitFor(3000);
+		app.swipe("view_pager");
+		app.swipe("view_pager");
+		app.tap("tv_start");
+		app.tap("btn_login");
+		app.type("et_phone", "13800000001");
+		app.type("et_password", "123456");
+		app.tap("btn_login");
+		app.waitFor(3000);
+	}
+
+	@After
+	public void stopServer() {
+		server.stop();
+	}
+
+	@Test
+	public void theSelectorTakesNoMoreThanItsMaximum() throws Exception {
+		app.current().startActivity(ImageSelectorActivity.createIntent(app.current(), null, 2, false));
+		app.waitFor(300);
+		ImageSelectorActivity selector = (ImageSelectorActivity) app.current();
+		// the media store is empty under Robolectric: the loader's answer is handed in directly
+		List<Image> images = new ArrayList<Image>();
+		for (int i = 0; i < 3; i++) {
+			File file = new File(selector.getCacheDir(), "p" + i + ".png");
+			try (FileOutputStream out = new FileOutputStream(file)) {
+				Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+			}
+			Image image = new Image(file.getPath(), file.getName(), 1000 + i, file.length());
+			image.setHas(true);
+			images.add(image);
+		}
+		Folder folder = new Folder();
+		folder.setName("all");
+		folder.setImages(images);
+		folder.setCover(images.get(0));
+		selector.onFoldersLoaded(new ArrayList<Folder>(Collections.singletonList(folder)));
+		app.settle();
+		for (int i = 0; i < 3; i++) {
+			app.pick("grid_image", i);
+		}
+		String two = selector.getString(R.string.image_selector_progress_finish, 2, 2);
+		app.find(two);
+		assertEquals("最多选择2张图片", ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.td_content_tv)).getText().toString());
+	}
+}

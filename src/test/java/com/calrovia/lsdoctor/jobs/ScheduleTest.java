@@ -1,0 +1,95 @@
+package com.calrovia.lsdoctor.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.calrovia.commonlogic.config.ConfigValues;
+import com.calrovia.lsdoctor.host.AppDriver;
+import com.calrovia.lsdoctor.host.AppTestRunner;
+import com.calrovia.lsdoctor.ui.activity.schedule.ScheduleActivity;
+import com.calrovia.lsdoctor.ui.activity.schedule.ScheduleCreateActivity;
+import com.calrovia.standin.server.StandInServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.shadows.ShadowToast;
+
+import java.nio.file.Paths;
+import java.util.Calendar;
+
+@RunWith(AppTestRunner.class)
+public class ScheduleTest {
+
+	StandInServer server;
+	AppDriver app = new AppDriver();
+
+	@Before
+	public void startServer() throws Exception {
+		server = StandInServer.start(0, 0, Paths.get(StandInServer.DEFAULT_DATA));
+		ConfigValues.useOverrideDomain = true;
+		ConfigValues.domain = server.baseUrl();
+	}
+
+	@After
+	public void stopServer() {
+		server.stop();
+	}
+
+	private void openSchedule() throws Exception {
+		app.launch();
+		app.waitFor(3000);
+		if ("GuideActivity".equals(app.current().getClass().getSimpleName())) {
+			app.swipe("view_pager");
+			app.swipe("view_pager");
+			app.tap("tv_start");
+		}
+		app.tap("btn_login");
+		app.type("et_phone", "13800000001");
+		app.type("et_password", "123456");
+		app.tap("btn_login");
+		app.waitFor(3000);
+		ScheduleActivity.start(app.current());
+		app.waitFor(1500);
+		assertEquals("ScheduleActivity", app.current().getClass().getSimpleName());
+	}
+
+	@Test
+	public void aNewEntryIsSavedAndShownOnItsDay() throws Exception {
+		openSchedule();
+		int before = server.store().findAll("schedules", "userId", "1001").size();
+		app.tap("新建");
+		assertEquals("ScheduleCreateActivity", app.current().getClass().getSimpleName());
+		app.type("schedule_create_title", "Visit bed 7");
+		app.type("schedule_create_remark", "Check the drip");
+		app.tap("保存");
+		app.waitFor(2000);
+		assertEquals("ScheduleActivity", app.current().getClass().getSimpleName());
+		assertEquals(before + 1, server.store().findAll("schedules", "userId", "1001").size());
+		Calendar tomorrow = Calendar.getInstance();
+		tomorrow.add(Calendar.DAY_OF_MONTH, 1);
+		((ScheduleActivity) app.current()).onCalendarClicked(tomorrow.get(Calendar.YEAR),
+				tomorrow.get(Calendar.MONTH), tomorrow.get(Calendar.DAY_OF_MONTH));
+		app.waitFor(1500);
+		app.find("Visit bed 7");
+	}
+
+	@Test
+	public void anEntryWithoutATimeIsRefused() throws Exception {
+		openSchedule();
+		int before = server.store().findAll("schedules", "userId", "1001").size();
+		app.current().startActivity(new Intent(app.current(), ScheduleCreateActivity.class).putExtra("MODE", 1));
+		app.settle();
+		assertEquals("", ((TextView) app.find("schedule_create_date")).getText().toString());
+		app.type("schedule_create_title", "Call the lab");
+		app.tap("保存");
+		app.waitFor(1500);
+		assertEquals("ScheduleCreateActivity", app.current().getClass().getSimpleName());
+		assertNotNull(ShadowToast.getTextOfLatestToast());
+		assertEquals(before, server.store().findAll("schedules", "userId", "1001").size());
+	}
+}
