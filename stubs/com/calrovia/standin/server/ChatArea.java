@@ -256,7 +256,7 @@ final class ChatArea implements Area {
 				int start = Math.min(Math.max(pageIndex, 0) * pageSize, studies.size());
 				JSONArray list = new JSONArray();
 				for (JSONObject study : studies.subList(start, Math.min(studies.size(), start + pageSize))) {
-					JSONObject item = new JSONObject(study);
+					JSONObject item = (JSONObject) study.clone();
 					item.remove("text");
 					list.add(item);
 				}

@@ -68,7 +68,8 @@ final class PatientArea implements Area {
 			Reply handle(Call call, String doctorId) {
 				for (String field : new String[]{"name", "phone", "sex", "birthday"}) {
 					String value = call.param(field);
-					if (value == null || value.trim().isEmpty() || "0".equals(value)) {
+					// sex 0 is unset; birthday 0 is a real date (1970-01-01 UTC)
+					if (value == null || value.trim().isEmpty() || "0".equals(value) && !"birthday".equals(field)) {
 						return Reply.fail(402, "missing field: " + field);
 					}
 				}

@@ -56,9 +56,8 @@ public final class CookieSynchronizer {
         for (int i = 0; i < cookies.size(); i++) {
             HttpCookie cookie = cookies.get(i);
             if (cookie != null) {
-                // Every cookie is written under this one fixed host, whatever the configured
-                // domain is.
-                cookieManager.setCookie(".webhost.example/", cookie.toString());
+                // Every cookie is written under the configured cookie domain.
+                cookieManager.setCookie("." + ProtocolConfig.get("cookie_domain") + "/", cookie.toString());
             }
         }
         if (Build.VERSION.SDK_INT < 21) {

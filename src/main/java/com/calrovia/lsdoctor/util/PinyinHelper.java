@@ -34,7 +34,7 @@ public class PinyinHelper {
         return String.valueOf(c);
     }
 
-    /** Full pinyin in lower case, e.g. "张三" gives "zhangsan"; null gives "". */
+    /** Full pinyin in upper case (the case Patient.isMatch compares in), e.g. "张三" gives "ZHANGSAN"; null gives "". */
     public static String getWholeSpell(String name) {
         StringBuilder sb = new StringBuilder();
         if (name != null) {
@@ -42,10 +42,10 @@ public class PinyinHelper {
                 sb.append(spell(c));
             }
         }
-        return sb.toString().toLowerCase(Locale.US);
+        return sb.toString().toUpperCase(Locale.US);
     }
 
-    /** The first letter of each character's pinyin, e.g. "张三" gives "zs". */
+    /** The first letter of each character's pinyin in upper case, e.g. "张三" gives "ZS". */
     public static String getSimpleSpell(String name) {
         StringBuilder sb = new StringBuilder();
         if (name != null) {
@@ -53,7 +53,7 @@ public class PinyinHelper {
                 sb.append(spell(c).charAt(0));
             }
         }
-        return sb.toString().toLowerCase(Locale.US);
+        return sb.toString().toUpperCase(Locale.US);
     }
 
     /** The upper-case initial A-Z the name is grouped under, "#" for anything else. */

@@ -14,15 +14,20 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.animation.AnimationUtils;
 import android.widget.AdapterView;
 import android.widget.Checkable;
 import android.widget.EditText;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -112,7 +117,7 @@ public class AppDriver {
 		settle();
 	}
 
-	/** The root views on screen: the current activity's window, then a showing dialog. */
+	/** The root views on screen: the current activity's window, then a showing dialog, then open popup windows. */
 	public List<View> roots() {
 		List<View> roots = new ArrayList<>();
 		if (current() != null) {
@@ -122,10 +127,17 @@ public class AppDriver {
 		if (dialog != null && dialog.isShowing()) {
 			roots.add(dialog.getWindow().getDecorView());
 		}
+		if (current() != null) {
+			for (View window : ((ShadowWindowManagerImpl) Shadow.extract(current().getWindowManager())).getViews()) {
+				if (window.getClass().getName().startsWith(PopupWindow.class.getName())) {
+					roots.add(window);
+				}
+			}
+		}
 		return roots;
 	}
 
-	/** The visible view whose id name or text is the given one; dialogs before the activity. */
+	/** The visible view whose id name or text is the given one; popups and dialogs before the activity. */
 	public View find(String key) {
 		List<View> roots = roots();
 		for (int i = roots.size() - 1; i >= 0; i--) {
@@ -156,13 +168,21 @@ public class AppDriver {
 		return null;
 	}
 
-	/** Taps a view: the view itself, or the nearest parent that takes clicks. */
+	/** Taps a view: the view itself, or the nearest parent that takes clicks (a list takes it as a tap on that row). */
 	public void tap(String key) throws ClassNotFoundException {
 		View view = find(key);
+		View row = view;
 		while (!view.isClickable() && view.getParent() instanceof View) {
+			row = view;
 			view = (View) view.getParent();
 		}
-		view.performClick();
+		if (view instanceof AdapterView && row != view) {
+			AdapterView<?> list = (AdapterView<?>) view;
+			int position = list.getPositionForView(row);
+			list.performItemClick(row, position, list.getItemIdAtPosition(position));
+		} else {
+			view.performClick();
+		}
 		settle();
 	}
 
@@ -212,6 +232,8 @@ public class AppDriver {
 	/** Draws the current screen into a PNG file. */
 	public void shot(String file) throws IOException {
 		View root = current().getWindow().getDecorView();
+		// The window's drawing time, set by each frame on a device, dates running and ended animations.
+		ReflectionHelpers.setField(ReflectionHelpers.getField(root, "mAttachInfo"), "mDrawingTime", AnimationUtils.currentAnimationTimeMillis());
 		Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
 		root.draw(new Canvas(bitmap));
 		try (FileOutputStream out = new FileOutputStream(file)) {

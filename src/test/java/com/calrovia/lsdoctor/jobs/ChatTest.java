@@ -3,7 +3,12 @@ package com.calrovia.lsdoctor.jobs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Bitmap;
+import android.media.MediaRecorder;
+import android.view.MotionEvent;
+import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
@@ -13,21 +18,36 @@ import com.calrovia.lsdoctor.R;
 import com.calrovia.lsdoctor.host.AppDriver;
 import com.calrovia.lsdoctor.host.AppTestRunner;
 import com.calrovia.lsdoctor.manager.chat.struct.ChatEnums;
+import com.calrovia.lsdoctor.manager.chat.struct.LSMessage;
 import com.calrovia.lsdoctor.ui.activity.chat.ChatActivity;
+import com.calrovia.lsdoctor.ui.activity.chat.ChatListActivity;
 import com.calrovia.lsdoctor.ui.widget.list.expandablelist.BaseXExpandableListView;
+import com.calrovia.module.image.selector.bean.Folder;
+import com.calrovia.module.image.selector.bean.Image;
+import com.calrovia.module.image.selector.ui.activity.ImageSelectorActivity;
 import com.calrovia.standin.server.StandInServer;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowMediaRecorder;
 
+import java.io.File;
 import java.io.OutputStream;
 import java.lang.reflect.Method;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.Base64;
+import java.util.Collections;
+import java.util.List;
 
 @RunWith(AppTestRunner.class)
 public class ChatTest {
@@ -141,6 +161,280 @@ public class ChatTest {
 			row = (View) row.getParent();
 		}
 		assertTrue(row.findViewById(R.id.list_unread).getVisibility() != View.VISIBLE);
+	}
+
+	private int fromDoctor(String msgType) {
+		int count = 0;
+		for (JSONObject message : server.store().findAll("imMessages", "fromAccount", "doctor1001")) {
+			if (message.toJSONString().contains("\"" + msgType + "\"")) {
+				count++;
+			}
+		}
+		return count;
+	}
+
+	private static byte[] png() throws Exception {
+		java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+		Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+		return out.toByteArray();
+	}
+
+	@Test
+	public void anImagePickedIsSentAndAReceivedOneOpensFullScreen() throws Exception {
+		logIn();
+		openWangFangsChat();
+		app.tap("chat_navigation_more");
+		app.waitFor(300);
+		app.tap("ll_navigation_pic");
+		ImageSelectorActivity selector = (ImageSelectorActivity) app.current();
+		// the media store is empty under Robolectric: the loader's answer is handed in directly
+		File file = new File(selector.getCacheDir(), "wound.png");
+		Files.write(file.toPath(), png());
+		Image image = new Image(file.getPath(), file.getName(), 1000, file.length());
+		image.setHas(true);
+		Folder folder = new Folder();
+		folder.setName("all");
+		folder.setImages(new ArrayList<Image>(Collections.singletonList(image)));
+		folder.setCover(image);
+		selector.onFoldersLoaded(new ArrayList<Folder>(Collections.singletonList(folder)));
+		app.settle();
+		app.pick("grid_image", 0);
+		app.tap(selector.getString(R.string.image_selector_progress_finish, 1, 9));
+		app.waitFor(3000);
+		assertEquals("ChatActivity", app.current().getClass().getSimpleName());
+		assertEquals(1, fromDoctor("TIMImageElem"));
+
+		post("/im_sdk/send_as", "{\"from\":\"patient2001\",\"to\":\"team2001\",\"type\":\"Group\","
+				+ "\"msgBody\":[{\"msgType\":\"TIMImageElem\",\"name\":\"rash.png\",\"content\":\""
+				+ Base64.getEncoder().encodeToString(png()) + "\"}]}");
+		app.waitFor(3000);
+		ListView list = (ListView) app.find("chat_list");
+		View last = null;
+		for (int i = 0; i < list.getChildCount(); i++) {
+			View content = list.getChildAt(i).findViewById(R.id.image);
+			if (content != null && content.isShown()) {
+				last = content;
+			}
+		}
+		while (!last.isClickable()) {
+			last = (View) last.getParent();
+		}
+		last.performClick();
+		app.waitFor(1000);
+		assertEquals("ChatImageShowActivity", app.current().getClass().getSimpleName());
+		ViewPager pager = (ViewPager) app.find("vp_chat_images");
+		assertEquals(2, pager.getAdapter().getCount());
+		assertEquals(1, pager.getCurrentItem());
+	}
+
+	/** Robolectric's recorder writes nothing; this one leaves an AMR file behind as a real one does. */
+	@Implements(MediaRecorder.class)
+	public static class RecorderWritingItsFile extends ShadowMediaRecorder {
+		@Override
+		@Implementation
+		protected void stop() {
+			super.stop();
+			try {
+				Files.write(Paths.get(getOutputPath()), "#!AMR\n\u003c\u0000\u0000\u0000".getBytes(StandardCharsets.ISO_8859_1));
+			} catch (java.io.IOException e) {
+				throw new IllegalStateException(e);
+			}
+		}
+	}
+
+	private void openWangFangsChat() throws Exception {
+		ChatActivity.start(app.current(), "Wang Fang", "team2001", "team2001", ChatEnums.ChatType.TEAM,
+				ChatEnums.PatientType.NORMALPATIENT);
+		app.waitFor(1500);
+		assertEquals("ChatActivity", app.current().getClass().getSimpleName());
+	}
+
+	@Test
+	@Config(shadows = RecorderWritingItsFile.class)
+	public void aVoiceMessageHeldAndReleasedIsSent() throws Exception {
+		logIn();
+		openWangFangsChat();
+		app.tap("chat_navigation_convert");
+		View audio = app.find("chat_navigation_audio");
+		audio.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+		app.waitFor(2500);
+		audio.dispatchTouchEvent(MotionEvent.obtain(0, 2500, MotionEvent.ACTION_UP, 10, 10, 0));
+		app.waitFor(3000);
+		assertEquals(1, fromDoctor("TIMSoundElem"));
+		assertTrue(app.screen().contains("2''"));
+	}
+
+	@Test
+	public void aQuickReplyAddedIsPickedIntoTheChat() throws Exception {
+		logIn();
+		openWangFangsChat();
+		app.tap("chat_navigation_more");
+		app.waitFor(300);
+		app.tap("llQuickReply");
+		app.waitFor(1500);
+		assertEquals("QuickFeedbackActivity", app.current().getClass().getSimpleName());
+		app.tap("tv_add_feedback");
+		app.type("et_quick_feedback", "Come back in two weeks");
+		app.tap("保存");
+		app.waitFor(1500);
+		assertEquals("QuickFeedbackActivity", app.current().getClass().getSimpleName());
+		assertEquals(1, server.store().findAll("quickReplies", "word", "Come back in two weeks").size());
+		app.tap("Come back in two weeks");
+		app.waitFor(500);
+		assertEquals("ChatActivity", app.current().getClass().getSimpleName());
+		assertEquals("Come back in two weeks", ((TextView) app.find("chat_navigation_input")).getText().toString());
+	}
+
+	@Test
+	public void aPatientEducationArticleIsSentIntoTheChat() throws Exception {
+		logIn();
+		openWangFangsChat();
+		app.tap("chat_navigation_more");
+		app.waitFor(300);
+		app.tap("llPatientStudy");
+		app.waitFor(1500);
+		assertEquals("PatientStudySelectActivity", app.current().getClass().getSimpleName());
+		View row = app.find("Checking your blood sugar");
+		while (!(row.getParent() instanceof AdapterView)) {
+			row = (View) row.getParent();
+		}
+		AdapterView<?> list = (AdapterView<?>) row.getParent();
+		int position = list.getPositionForView(row);
+		list.performItemClick(row, position, list.getItemIdAtPosition(position));
+		app.waitFor(1000);
+		assertEquals("WebViewActivity", app.current().getClass().getSimpleName());
+		app.tap("发送");
+		app.waitFor(2000);
+		assertEquals("ChatActivity", app.current().getClass().getSimpleName());
+		assertEquals(1, fromDoctor("TIMCustomElem"));
+		JSONObject sent = server.store().findAll("imMessages", "fromAccount", "doctor1001").get(0);
+		assertTrue(sent.toJSONString().contains("2752"));
+	}
+
+	@Test
+	public void theChatListShowsAPatientsChatAndOpensIt() throws Exception {
+		logIn();
+		app.tap("患者");
+		app.waitFor(1000);
+		Method pulled = BaseXExpandableListView.class.getDeclaredMethod("startRefresh");
+		pulled.setAccessible(true);
+		pulled.invoke(app.find("lv_parents"));
+		app.waitFor(2000);
+		post("/im_sdk/send_as", "{\"from\":\"patient2001\",\"to\":\"team2001\",\"type\":\"Group\","
+				+ "\"members\":\"patient2001,doctor1001\",\"text\":\"Is the new pill after food?\"}");
+		app.waitFor(3000);
+		ChatListActivity.start(app.current());
+		app.waitFor(1500);
+		assertEquals("ChatListActivity", app.current().getClass().getSimpleName());
+		String screen = app.screen();
+		assertTrue(screen, screen.contains("Is the new pill after food?"));
+		View row = app.find("Wang Fang");
+		while (!(row.getParent() instanceof AdapterView)) {
+			row = (View) row.getParent();
+		}
+		AdapterView<?> list = (AdapterView<?>) row.getParent();
+		int position = list.getPositionForView(row);
+		list.performItemClick(row, position, list.getItemIdAtPosition(position));
+		app.waitFor(1500);
+		assertEquals("ChatActivity", app.current().getClass().getSimpleName());
+		app.find("Is the new pill after food?");
+	}
+
+	@Test
+	public void aTeamsHistoryShowsTheDoctorsOwnMessagesAsSent() throws Exception {
+		// Sun Hao's paid consult is over: its order is finished
+		JSONObject order = new JSONObject();
+		order.put("orderId", "2699");
+		order.put("doctorId", "1001");
+		order.put("patientName", "Sun Hao");
+		order.put("orderProcessStatus", 3);
+		server.store().insert("orders", order);
+		JSONObject sunHao = server.store().find("patients", "id", "2005");
+		server.store().update(sunHao, "orderId", 2699);
+		server.store().update(sunHao, "inConsultService", true);
+		post("/im_sdk/send_as", "{\"from\":\"patient2005\",\"to\":\"team2005\",\"type\":\"Group\","
+				+ "\"text\":\"How long do I take it?\"}");
+		post("/im_sdk/send_as", "{\"from\":\"doctor1001\",\"to\":\"team2005\",\"type\":\"Group\","
+				+ "\"text\":\"Two more weeks\"}");
+		logIn();
+		app.tap("工作台");
+		app.waitFor(2000);
+		// the doctor scrolls down to the last row
+		((AdapterView<?>) app.find("lvDoctorInfolist")).setSelection(9);
+		app.settle();
+		app.tap("设置");
+		app.tap(app.current().getString(R.string.doctor_service_title));
+		app.waitFor(1000);
+		app.tap(app.current().getString(R.string.title_history_patient));
+		app.waitFor(1000);
+		app.tap("Sun Hao");
+		app.waitFor(1000);
+		app.tap(app.current().getString(R.string.im_history));
+		app.waitFor(3000);
+		assertEquals("ChatActivity", app.current().getClass().getSimpleName());
+		ListView list = (ListView) app.find("chat_list");
+		List<LSMessage> shown = new ArrayList<LSMessage>();
+		for (int i = 0; i < list.getAdapter().getCount(); i++) {
+			if (list.getAdapter().getItem(i) instanceof LSMessage) {
+				shown.add((LSMessage) list.getAdapter().getItem(i));
+			}
+		}
+		assertEquals(2, shown.size());
+		assertEquals("How long do I take it?", shown.get(0).getContent());
+		assertTrue(!shown.get(0).isSend());
+		assertEquals("Two more weeks", shown.get(1).getContent());
+		assertTrue(shown.get(1).isSend());
+		// read only, with the order's end shown
+		app.find(app.current().getString(R.string.service_time_finish));
+		assertTrue(!app.find("chat_list").getRootView().findViewById(R.id.chat_navigation_input).isShown());
+	}
+
+	private View messageRow(String shown) {
+		View row = app.find(shown);
+		while (row.findViewById(R.id.list_unread) == null) {
+			row = (View) row.getParent();
+		}
+		return row;
+	}
+
+	private int rowIndex(View row) {
+		AdapterView<?> list = (AdapterView<?>) app.find("smlChatList");
+		while (row.getParent() != list) {
+			row = (View) row.getParent();
+		}
+		return list.getPositionForView(row);
+	}
+
+	private void say(String patient, String text) throws Exception {
+		post("/im_sdk/send_as", "{\"from\":\"" + patient + "\",\"to\":\"team" + patient.substring(7) + "\",\"type\":\"Group\","
+				+ "\"members\":\"" + patient + ",doctor1001\",\"text\":\"" + text + "\"}");
+		app.waitFor(2500);
+	}
+
+	@Test
+	public void chatsAreListedNewestFirstEachWithItsOwnUnreadCount() throws Exception {
+		logIn();
+		app.tap("患者");
+		app.waitFor(1000);
+		Method pulled = BaseXExpandableListView.class.getDeclaredMethod("startRefresh");
+		pulled.setAccessible(true);
+		pulled.invoke(app.find("lv_parents"));
+		app.waitFor(2000);
+		app.tap("消息");
+		app.waitFor(1000);
+		say("patient2002", "Sugar 9.1 this morning");
+		say("patient2001", "Headache again");
+		say("patient2001", "It is better now");
+		View wang = messageRow("Wang Fang:It is better now");
+		View li = messageRow("Li Qiang:Sugar 9.1 this morning");
+		assertEquals("2", ((TextView) wang.findViewById(R.id.list_unread)).getText().toString());
+		assertEquals("1", ((TextView) li.findViewById(R.id.list_unread)).getText().toString());
+		assertTrue(rowIndex(wang) < rowIndex(li));
+		say("patient2002", "Should I eat first?");
+		wang = messageRow("Wang Fang:It is better now");
+		li = messageRow("Li Qiang:Should I eat first?");
+		assertEquals("2", ((TextView) li.findViewById(R.id.list_unread)).getText().toString());
+		assertTrue(rowIndex(li) < rowIndex(wang));
 	}
 
 	private void post(String path, String json) throws Exception {

@@ -59,6 +59,16 @@ public class HomeTest {
 	}
 
 	@Test
+	public void thePatientTabSurvivesQuickSwitchesAndOpensAGroupTapped() throws Exception {
+		app.tap("患者");
+		app.tap("消息");
+		app.tap("患者");
+		app.waitFor(2000);
+		app.tap("Hypertension care team");
+		assertNotNull(app.find("Sun Li"));
+	}
+
+	@Test
 	public void anAbnormalRecordIsHandledFromTheList() throws Exception {
 		app.tap("患者");
 		app.waitFor(2000);

@@ -1,15 +1,18 @@
 package com.calrovia.lsdoctor.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.widget.CompoundButton;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.calrovia.library.picker.wheel.WheelView;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 import com.calrovia.commonlogic.config.ConfigValues;
 import com.calrovia.lsdoctor.R;
 import com.calrovia.lsdoctor.host.AppDriver;
@@ -17,6 +20,7 @@ import com.calrovia.lsdoctor.host.AppTestRunner;
 import com.calrovia.lsdoctor.manager.patient.PatientManager;
 import com.calrovia.lsdoctor.ui.activity.patient.AddPatientActivity;
 import com.calrovia.lsdoctor.ui.activity.patient.LinkRequestActivity;
+import com.calrovia.lsdoctor.ui.activity.patient.PatientFilterActivity;
 import com.calrovia.lsdoctor.ui.activity.patient.PatientHomeActivity;
 import com.calrovia.lsdoctor.ui.activity.patient.SearchPatientActivity;
 import com.calrovia.lsdoctor.ui.activity.patient.datachart.BpRecordActivity;
@@ -29,8 +33,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Method;
 import java.nio.file.Paths;
+import java.util.Arrays;
 
 @RunWith(AppTestRunner.class)
 public class PatientsTest {
@@ -88,9 +92,6 @@ public class PatientsTest {
 		app.tap("ly_sex");
 		app.tap(app.current().getString(R.string.str_confirm));
 		app.tap("ly_birthday");
-		// the picker opens on 1970-01-01, time 0, which the server takes for a missing birthday
-		WheelView year = (WheelView) app.find("first_wheel");
-		year.setCurrentItem(year.getCurrentItem() - 10);
 		app.tap(app.current().getString(R.string.str_confirm));
 		app.tap("btn_bottom");
 		app.waitFor(1000);
@@ -143,12 +144,107 @@ public class PatientsTest {
 		assertEquals(!was, ((CompoundButton) app.find("btn_unmeasured")).isChecked());
 	}
 
-	/** What the menu item does; the menu is a popup window the driver cannot reach. */
-	private void openAlertSetting() throws Exception {
-		Activity home = app.current();
-		Method load = home.getClass().getDeclaredMethod("loadAlertSetting");
-		load.setAccessible(true);
-		load.invoke(home);
+	@Test
+	public void filterTicksPatientsFoundByKeywordAndHandsBackTheirIds() throws Exception {
+		PatientFilterActivity.startForResult(app.current(), 1);
+		app.settle();
+		Activity filter = app.current();
+		app.type("et_search", "zhao");
+		assertEquals(1, ((ListView) app.find("lv_patient")).getAdapter().getCount());
+		app.pick("lv_patient", 0);
+		app.type("et_search", "");
+		assertEquals(3, ((ListView) app.find("lv_patient")).getAdapter().getCount());
+		app.tap(filter.getString(R.string.str_confirm));
+		assertEquals(Activity.RESULT_OK, shadowOf(filter).getResultCode());
+		assertEquals(Arrays.asList("2003"), shadowOf(filter).getResultIntent().getStringArrayListExtra(PatientFilterActivity.EXTRA_PATIENT_IDS));
+	}
+
+	@Test
+	public void patientInfoSavesARemarkAndUnbindsThePatient() throws Exception {
+		PatientHomeActivity.start(app.current(), "2001", 0);
 		app.waitFor(1000);
+		app.tap("ly_info");
+		app.waitFor(1000);
+		assertNotNull(PatientManager.getManager().getPatientQrCodeFromLocal(PatientManager.getManager().getPatient("2001")));
+		app.tap("ly_remark");
+		app.type("et_remark", "Low-salt diet");
+		app.tap(app.current().getString(R.string.dctinfo_title_save));
+		app.waitFor(1000);
+		assertEquals("Low-salt diet", server.store().find("patients", "id", "2001").getString("remark"));
+		assertEquals("Low-salt diet", ((TextView) app.find("tv_remark")).getText().toString());
+		app.tap("btn_bottom");
+		app.tap(app.current().getString(R.string.str_confirm));
+		app.waitFor(1500);
+		assertEquals("", server.store().find("patients", "id", "2001").getString("doctorId"));
+		assertNull(PatientManager.getManager().getPatient("2001"));
+		assertEquals("HomeActivity", app.current().getClass().getSimpleName());
+	}
+
+	@Test
+	public void aClinicDeviceMeasurementIsAssignedToThePatient() throws Exception {
+		server.store().remove("clinicData", "id", "2502"); // one measurement waiting
+		PatientHomeActivity.start(app.current(), "2001", 0);
+		app.waitFor(1000);
+		openMenuItem(3);
+		app.waitFor(3000);
+		assertEquals("CollectingDataActivity", app.current().getClass().getSimpleName());
+		app.tap("bt_distribute");
+		app.waitFor(1500);
+		assertEquals(1, server.store().find("clinicData", "id", "2501").getIntValue("status"));
+		assertEquals(3001L, server.store().find("bpRecords", "id", "2501").getLongValue("userId"));
+	}
+
+	@Test
+	public void aTeamPatientIsAskedToComeToHospital() throws Exception {
+		PatientHomeActivity.startFromTeam(app.current(), "2701", "2011", 2);
+		app.waitFor(1000);
+		app.tap("tv_notice_hospital");
+		app.waitFor(1000);
+		app.type("et_hospital", "City People's Hospital");
+		app.type("et_address", "1 Main Street");
+		app.tap("ly_time");
+		app.tap(app.current().getString(R.string.str_confirm));
+		app.tap("btn_bottom");
+		app.waitFor(1500);
+		JSONObject notice = server.store().find("hospitalNotices", "patientId", "2011");
+		assertEquals("1 Main Street", notice.getString("address"));
+		assertTrue(server.store().find("patients", "id", "2011").getBooleanValue("hospitalizedNoticeState"));
+	}
+
+	@Test
+	public void anExceptionIsIgnoredFromPatientHome() throws Exception {
+		PatientHomeActivity.start(app.current(), "2001", 0);
+		app.waitFor(1500);
+		app.tap("tv_handle");
+		app.tap("忽略");
+		app.waitFor(1000);
+		assertEquals(3, server.store().find("exceptionRecords", "id", "2401").getIntValue("handlerStatus"));
+	}
+
+	@Test
+	public void anExceptionIsTransferredToThePatientsAssistant() throws Exception {
+		server.store().update(server.store().find("patients", "id", "2001"), "assistantId", new JSONArray(Arrays.<Object>asList("assistant1")));
+		app.tap("ly_search");
+		app.back(); // the patient tab refreshes its list when it comes back
+		app.waitFor(1500);
+		PatientHomeActivity.start(app.current(), "2001", 0);
+		app.waitFor(1500);
+		app.tap("tv_handle");
+		app.tap("转给助理");
+		app.waitFor(1000);
+		JSONObject record = server.store().find("exceptionRecords", "id", "2401");
+		assertTrue(record.getBooleanValue("isTransferToAssistant"));
+		assertEquals("assistant1", record.getString("assistantId"));
+	}
+
+	private void openAlertSetting() throws Exception {
+		openMenuItem(0);
+		app.waitFor(1000);
+	}
+
+	/** Opens the patient home's menu (a popup window) and picks the item at the given row. */
+	private void openMenuItem(int row) throws Exception {
+		app.tap("iv_toolbar_right");
+		app.pick("lv_menu", row);
 	}
 }

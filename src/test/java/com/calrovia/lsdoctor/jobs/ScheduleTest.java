@@ -1,12 +1,15 @@
 package com.calrovia.lsdoctor.jobs;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.calrovia.commonlogic.config.ConfigValues;
+import com.calrovia.lsdoctor.R;
 import com.calrovia.lsdoctor.host.AppDriver;
 import com.calrovia.lsdoctor.host.AppTestRunner;
 import com.calrovia.lsdoctor.ui.activity.schedule.ScheduleActivity;
@@ -79,6 +82,35 @@ public class ScheduleTest {
 	}
 
 	@Test
+	public void anEntryIsEditedThenDeleted() throws Exception {
+		openSchedule();
+		app.tap("Ward round");
+		app.waitFor(1500);
+		assertEquals("ScheduleCreateActivity", app.current().getClass().getSimpleName());
+		assertEquals("Beds 3 to 12", ((TextView) app.find("schedule_create_remark")).getText().toString());
+		app.type("schedule_create_title", "Ward round, east wing");
+		app.tap("保存");
+		app.waitFor(2000);
+		assertEquals("ScheduleActivity", app.current().getClass().getSimpleName());
+		assertEquals("Ward round, east wing", server.store().find("schedules", "id", "18001").getString("title"));
+
+		// then deleted, and the day's other entry moves up
+		View row = app.find("Ward round, east wing");
+		while (row.findViewById(R.id.schedule_detail_delete) == null) {
+			row = (View) row.getParent();
+		}
+		row.findViewById(R.id.schedule_detail_delete).performClick();
+		app.waitFor(2000);
+		assertNull(server.store().find("schedules", "id", "18001"));
+		assertFalse(app.screen().contains("Ward round"));
+		app.find("Follow-up call with Li Hua");
+	}
+
+	/*
+	 * The app has no check of its own for the time: an entry without one can't be turned into JSON
+	 * (its getters read the time), so the add goes out without its list and the server refuses it.
+	 */
+	@Test
 	public void anEntryWithoutATimeIsRefused() throws Exception {
 		openSchedule();
 		int before = server.store().findAll("schedules", "userId", "1001").size();
@@ -89,7 +121,7 @@ public class ScheduleTest {
 		app.tap("保存");
 		app.waitFor(1500);
 		assertEquals("ScheduleCreateActivity", app.current().getClass().getSimpleName());
-		assertNotNull(ShadowToast.getTextOfLatestToast());
+		assertEquals("no schedule given", ShadowToast.getTextOfLatestToast());
 		assertEquals(before, server.store().findAll("schedules", "userId", "1001").size());
 	}
 }

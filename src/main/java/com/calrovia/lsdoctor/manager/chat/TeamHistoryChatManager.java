@@ -21,6 +21,7 @@ import com.calrovia.lsdoctor.manager.chat.struct.LSPatientStudyMessage;
 import com.calrovia.lsdoctor.manager.chat.struct.LSSystemMessage;
 import com.calrovia.lsdoctor.manager.chat.struct.LSUnkonwMessage;
 import com.calrovia.lsdoctor.manager.doctor.DoctorManager;
+import com.calrovia.lsdoctor.manager.doctor.bean.Doctor;
 import com.calrovia.lsdoctor.network.callback.ListResponseCallback;
 import com.calrovia.lsdoctor.network.util.JsonUtils;
 import com.calrovia.lsdoctor.network.request.ObjectListJsonRequest;
@@ -218,9 +219,10 @@ public class TeamHistoryChatManager extends AppBaseLogicManager {
 
     private void setCommonTeamChatParams(LSMessage msg, HistoryChatArrayBean arrayBean, HistoryChatBodyBean historyChatBodyBean) {
         String from_Account = arrayBean.getFrom_Account();
-        String doctorId = DoctorManager.getManager().getDoctorId();
-        // A message counts as sent only when its sender account equals the current doctor id; a
-        // null doctor id marks every message as received.
+        Doctor doctor = DoctorManager.getManager().getDoctor();
+        String doctorId = doctor == null ? null : doctor.getAccid();
+        // A message counts as sent only when its sender account equals the current doctor's IM
+        // account; with no doctor every message is marked as received.
         final boolean sender = (doctorId != null && doctorId.equals(from_Account));
         msg.setChatDirect(sender ? ChatEnums.ChatDirection.SEND : ChatEnums.ChatDirection.RECEIVE);
         msg.setMessageStatus(ChatEnums.MessageStatus.SUCCESS);

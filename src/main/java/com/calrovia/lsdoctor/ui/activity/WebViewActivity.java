@@ -14,6 +14,7 @@ import com.calrovia.lsdoctor.R;
 import com.calrovia.lsdoctor.manager.webview.IWebViewPreLoadParams;
 import com.calrovia.lsdoctor.manager.webview.patientstudy.PatientStudyPreLoader;
 import com.calrovia.lsdoctor.ui.activity.base.BaseActivity;
+import com.calrovia.lsdoctor.util.CookieSynchronizer;
 
 /**
  * Shows a web page under a title. The page is either a URL or, with preload params, a local file
@@ -80,6 +81,7 @@ public class WebViewActivity extends BaseActivity {
         webView = (WebView) findViewById(R.id.web_view);
         webView.getSettings().setJavaScriptEnabled(true);
         webView.setWebViewClient(new WebViewClient());
+        CookieSynchronizer.syncCookiesToWebView();
 
         IWebViewPreLoadParams params = intent.getParcelableExtra(EXTRA_PARAMS);
         if (params != null) {

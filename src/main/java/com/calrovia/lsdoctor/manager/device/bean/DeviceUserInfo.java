@@ -3,10 +3,12 @@ package com.calrovia.lsdoctor.manager.device.bean;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.calrovia.lsdoctor.network.base.JsonSerializable;
+
 /**
  * 病患已绑定的设备
  */
-public class DeviceUserInfo implements Parcelable {
+public class DeviceUserInfo implements Parcelable, JsonSerializable {
 
     public static final Parcelable.Creator CREATOR = new DeviceUserInfoCreator();
 

@@ -3,10 +3,12 @@ package com.calrovia.lsdoctor.manager.device.doctorbean;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.calrovia.lsdoctor.network.base.JsonSerializable;
+
 /**
  * 医生（诊所）名下的设备
  */
-public class DoctorDeviceInfo implements Parcelable {
+public class DoctorDeviceInfo implements Parcelable, JsonSerializable {
 
     public static final Parcelable.Creator CREATOR = new DoctorDeviceInfoCreator();
 

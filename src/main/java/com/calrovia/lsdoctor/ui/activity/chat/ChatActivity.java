@@ -11,19 +11,23 @@ import com.calrovia.lsdoctor.R;
 import com.calrovia.lsdoctor.manager.chat.struct.ChatEnums;
 import com.calrovia.lsdoctor.manager.chat.struct.LSMessage;
 import com.calrovia.lsdoctor.manager.doctorteam.DoctorTeamManager;
+import com.calrovia.lsdoctor.manager.hospital.later.HospitalLaterManager;
 import com.calrovia.lsdoctor.manager.patient.PatientLookup;
 import com.calrovia.lsdoctor.manager.patient.PatientManager;
 import com.calrovia.lsdoctor.manager.patient.bean.Patient;
 import com.calrovia.lsdoctor.ui.activity.base.CameraActivity;
 import com.calrovia.lsdoctor.ui.activity.chat.member.ChatMemberLoader;
+import com.calrovia.lsdoctor.ui.fragment.chat.ChatBaseFragment;
 import com.calrovia.lsdoctor.ui.fragment.chat.ChatFragment;
+import com.calrovia.lsdoctor.ui.fragment.chat.HistoryChatFragment;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 聊天页面: one chat (a patient's team or an assistant) in a ChatFragment. A message handed over
- * when opening (a patient card, a notice) is sent once the history has loaded. While a voice
+ * 聊天页面: one chat (a patient's team or an assistant) in a ChatFragment; a past patient's, read
+ * only, in a HistoryChatFragment. A message handed over when opening (a patient card, a notice) is
+ * sent once the history has loaded. While a voice
  * message plays at the ear the screen goes dark.
  */
 public class ChatActivity extends CameraActivity {
@@ -56,6 +60,9 @@ public class ChatActivity extends CameraActivity {
         Patient patient = PatientManager.getManager().getPatientByTid(sessionId);
         if (patient == null) {
             patient = DoctorTeamManager.getManager().getPatientByTid(sessionId);
+        }
+        if (patient == null) {
+            patient = HospitalLaterManager.getManager().getPatientBySessionId(sessionId);
         }
         start(context, title, teamId, sessionId, chatType,
                 patient == null ? ChatEnums.PatientType.TEANPATIENT : PatientLookup.getPatientChatType(patient));
@@ -99,10 +106,15 @@ public class ChatActivity extends CameraActivity {
         memberLoader = new ChatMemberLoader(this, intent.getStringExtra(EXTRA_TITLE), intent.getStringExtra(EXTRA_TEAM_ID),
                 (ChatEnums.ChatType) intent.getSerializableExtra(EXTRA_CHAT_TYPE),
                 (ChatEnums.PatientType) intent.getSerializableExtra(EXTRA_PATIENT_TYPE), intent.getStringExtra(EXTRA_SESSION_ID));
-        ChatFragment chatFragment = ChatFragment.newInstance(intent.getStringExtra(EXTRA_TEAM_ID),
+        ChatEnums.PatientType patientType = (ChatEnums.PatientType) intent.getSerializableExtra(EXTRA_PATIENT_TYPE);
+        // A past patient's chat is only read back from the server's record.
+        ChatBaseFragment chatFragment = ChatEnums.isHistoryPatient(patientType)
+                ? HistoryChatFragment.newInstance(intent.getStringExtra(EXTRA_TEAM_ID), intent.getStringExtra(EXTRA_SESSION_ID),
+                (ChatEnums.ChatType) intent.getSerializableExtra(EXTRA_CHAT_TYPE), patientType)
+                : ChatFragment.newInstance(intent.getStringExtra(EXTRA_TEAM_ID),
                 intent.getStringExtra(EXTRA_SESSION_ID),
                 (ChatEnums.ChatType) intent.getSerializableExtra(EXTRA_CHAT_TYPE),
-                (ChatEnums.PatientType) intent.getSerializableExtra(EXTRA_PATIENT_TYPE));
+                patientType);
         chatFragment.setDelayEnabled(false);
         chatFragment.setProximityListener(new ChatNetworkStateListener(this));
         fragment = chatFragment;

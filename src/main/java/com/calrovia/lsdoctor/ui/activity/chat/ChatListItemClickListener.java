@@ -33,7 +33,7 @@ class ChatListItemClickListener implements AdapterView.OnItemClickListener {
             NBSEventTraceEngine.onItemClickExit();
             return;
         }
-        ChatListItem item = (ChatListItem) activity.chatItems.get(position);
+        ChatListItem item = (ChatListItem) activity.chatItems.get(position - ((android.widget.ListView) parent).getHeaderViewsCount());
         if (item == null) {
             NBSEventTraceEngine.onItemClickExit();
             return;

@@ -3,6 +3,7 @@ package com.calrovia.lsdoctor.ui.activity.doctorinfo;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.LinearLayout;
 
 import com.calrovia.lsdoctor.R;
@@ -11,15 +12,17 @@ import com.calrovia.lsdoctor.manager.hospital.later.bean.LeaveHospitalServiceBea
 import com.calrovia.lsdoctor.manager.hospital.later.bean.PreHospitalServiceBean;
 import com.calrovia.lsdoctor.ui.activity.base.BaseActivity;
 import com.calrovia.lsdoctor.ui.activity.doctorinfo.view.DoctorHeaderView;
+import com.calrovia.lsdoctor.ui.activity.patient.HistoryPatientActivity;
 import com.calrovia.lsdoctor.ui.adapter.doctorservice.DoctorServiceItem;
 
 import java.util.List;
 
 /**
  * 我的服务: the doctor's card on top, then the paid consult (after-discharge) service and the
- * teams' pre-hospital packages, each with its state.
+ * teams' pre-hospital packages, each with its state; the header leads to the patients whose paid
+ * consult has ended.
  */
-public class DoctorServiceActivity extends BaseActivity
+public class DoctorServiceActivity extends BaseActivity implements View.OnClickListener
 {
    LeaveHospitalServiceBean leaveService;
    List<PreHospitalServiceBean> preHospitalServices;
@@ -43,6 +46,8 @@ public class DoctorServiceActivity extends BaseActivity
       super.onCreate(savedInstanceState);
       setBackButton();
       setTitleRes(R.string.doctor_service_title);
+      setRightText(R.string.title_history_patient);
+      setRightTextListener(this);
       headerView = new DoctorHeaderView(this);
       ((LinearLayout) findViewById(R.id.llHeader)).addView(headerView.getRootView());
       serviceLayout = (LinearLayout) findViewById(R.id.llServices);
@@ -57,6 +62,12 @@ public class DoctorServiceActivity extends BaseActivity
             new DoctorServiceInfoCallback(this, LeaveHospitalServiceBean.class));
       HospitalLaterManager.getManager().getPreServiceList(
             new PreHospitalServiceCallback(this, PreHospitalServiceBean.class));
+   }
+
+   @Override
+   public void onClick(View v)
+   {
+      HistoryPatientActivity.start(this);
    }
 
    /**

@@ -110,7 +110,7 @@ public class CollectingDataActivity extends BaseActivity {
     public void onEventDoctorDevice(DoctorDeviceListEvent event) {
         new CollectingHideLoadingTask(this).run();
         if (!collecting) {
-            new CollectingStartTask(this).run();
+            ScheduleHelper.scheduleOnMainThread(new CollectingStartTask(this));
         }
     }
 

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.AdapterView;
 import android.widget.FrameLayout;
 
 import com.calrovia.lsdoctor.R;
@@ -12,6 +13,7 @@ import com.calrovia.lsdoctor.manager.patient.bean.Patient;
 import com.calrovia.lsdoctor.ui.activity.base.BaseActivity;
 import com.calrovia.lsdoctor.ui.adapter.patient.PatientAdapter;
 import com.calrovia.lsdoctor.ui.widget.list.xlist.XListView;
+import com.calrovia.lsdoctor.ui.widget.list.xlist.listener.XListItemClickListener;
 import com.calrovia.lsdoctor.ui.widget.list.xlist.listener.XListViewListener;
 
 import java.util.ArrayList;
@@ -56,6 +58,15 @@ public class HistoryPatientActivity extends BaseActivity implements XListViewLis
         listView.setPullRefreshEnable(true);
         listView.setLoadEnable(true);
         listView.setXListViewListener(this);
+        listView.setOnItemClickListener(new XListItemClickListener() {
+            @Override
+            public void onXListItemClick(AdapterView<?> parent, View view, int position, long id) {
+                if (position >= 0 && position < patientList.size()) {
+                    Patient patient = patientList.get(position);
+                    PatientHomeActivity.start(HistoryPatientActivity.this, patient.getId(), patient.getPatientSourceType());
+                }
+            }
+        });
         onRefresh();
     }
 

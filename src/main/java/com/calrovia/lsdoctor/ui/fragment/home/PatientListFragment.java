@@ -318,8 +318,9 @@ public class PatientListFragment extends LazyToolbarFragment implements XListVie
     private void expandGroup(BasePatientFuncItem item) {
         if (null != item) {
             int position = groups.indexOf(item);
-            // Expands only if the item is present in groups and within the adapter's group count.
-            if (position >= 0 && position < adapter.getGroupCount()) {
+            // Expands only if the item is present in groups and within the adapter's group count;
+            // before the content view is built (a quick tab switch) there is no adapter yet.
+            if (position >= 0 && null != adapter && position < adapter.getGroupCount()) {
                 listView.expandGroup(position);
             }
         }

@@ -120,6 +120,7 @@ public class PatientMainFragment extends BaseLazyFragment
         // Must run before initViews, which reads patient for the header and the chat button text.
         loadPatient();
         initViews(view);
+        refreshOrderLayout();
         reloadRecords();
         // Hides the dynamics section until the load fills dynamicList.
         updateDynamicLayoutVisibility();

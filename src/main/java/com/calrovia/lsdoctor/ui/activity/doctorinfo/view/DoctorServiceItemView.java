@@ -34,7 +34,7 @@ public class DoctorServiceItemView extends ViewHelper implements View.OnClickLis
     int layoutId = R.layout.doctor_service_start_item;
 
     public DoctorServiceItemView(Activity activity, int layoutId, int price) {
-        super(activity,layoutId);
+        super((android.content.Context) activity, layoutId);
         this.price = price;
         initViews();
     }

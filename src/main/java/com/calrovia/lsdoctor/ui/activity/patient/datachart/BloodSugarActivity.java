@@ -44,7 +44,7 @@ public class BloodSugarActivity extends BaseChartActivity implements XListViewLi
     private Patient patient;
     private ChartListView listView;
     private final List<BloodSugarRecord> records = new ArrayList<>();
-    private final List<BloodSugarSummaryAdapter> sections = new ArrayList<>();
+    final List<BloodSugarSummaryAdapter> sections = new ArrayList<>();
 
     public static void start(Context context, String title, Patient patient, int mealPeriod) {
         Intent intent = new Intent(context, BloodSugarActivity.class);

@@ -3,6 +3,7 @@ package com.calrovia.lsdoctor.ui.activity.patient.datachart;
 import android.view.View;
 import android.widget.AdapterView;
 
+import com.calrovia.lsdoctor.ui.activity.patient.datachart.details.BSDetailsActivity;
 import com.calrovia.lsdoctor.ui.widget.list.pinnedlist.PinnedHeaderListView;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 
@@ -32,8 +33,7 @@ class BloodSugarItemClickListener extends PinnedHeaderListView.PinnedItemClickLi
 
     @Override
     public void onChildClick(AdapterView<?> adapterView, View view, int section, int position, long id) {
-        // The result is discarded, so a section item click has no visible effect.
-        activity.nextEvenNumber(section, position);
+        BSDetailsActivity.start(activity, activity.sections.get(section).getRecord(position));
     }
 
     @Override

@@ -120,7 +120,8 @@ public abstract class BaseXListView extends ListView implements AbsListView.OnSc
 
     public void setPullLoadEnable(boolean enable) {
         loadEnable = enable;
-        footerContent.setVisibility(enable ? View.VISIBLE : View.INVISIBLE);
+        // the pinned and swipe lists keep their own footerContent field, so look it up in the footer
+        footer.findViewById(R.id.xlistview_header_content).setVisibility(enable ? View.VISIBLE : View.INVISIBLE);
     }
 
     /**

@@ -51,9 +51,10 @@ public abstract class BaseDetailsActivity<T extends BarLineChartBase> extends
     @Override
     protected void styleBarLineChart(BarLineChartBase chart) {
         super.styleBarLineChart(chart);
-        // Requires engine to be set already. computeScreenRect creates it before calling this
-        // method.
-        engine.setup();
+        // computeScreenRect creates the engine before calling this method; the blood sugar and
+        // temperature details have a chart in their header but no engine.
+        if (engine != null)
+            engine.setup();
     }
 
     protected void computeScreenRect(View dataView) {
@@ -103,8 +104,7 @@ public abstract class BaseDetailsActivity<T extends BarLineChartBase> extends
     }
 
     /**
-     * Returning null is allowed. Every engine use in this class is guarded except the one in
-     * styleBarLineChart.
+     * Returning null is allowed; every engine use in this class is guarded.
      */
     public abstract ChartEngine createEngine();
 

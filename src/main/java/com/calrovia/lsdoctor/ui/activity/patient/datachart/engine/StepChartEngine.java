@@ -81,7 +81,8 @@ public class StepChartEngine extends ChartEngine<StepChart> {
         if (step != null) {
             this.activity.onUpdateDate(new Date(step.getUpdated()));
             this.chart.setTouchEnabled(true);
-            this.loadChartData(step.getStepArray());
+            // a copy: the chart task turns zeros into -1 while the total below sums the record's array
+            this.loadChartData(step.getStepArray().clone());
 
             this.activity.onUpdateDate(new Date(step.getUpdated()));
             this.stepsText.setText(String.valueOf(step.getTotalStep()));

@@ -1,0 +1,137 @@
+package com.calrovia.lsdoctor.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.calrovia.commonlogic.config.ConfigValues;
+import com.calrovia.lsdoctor.R;
+import com.calrovia.lsdoctor.host.AppDriver;
+import com.calrovia.lsdoctor.host.AppTestRunner;
+import com.calrovia.lsdoctor.ui.activity.doctorteam.DoctorTeamPatientListActivity;
+import com.calrovia.lsdoctor.ui.activity.doctorteam.DoctorTeamQRcodeActivity;
+import com.calrovia.standin.server.StandInServer;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.MultiFormatReader;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.List;
+
+@RunWith(AppTestRunner.class)
+public class DoctorTeamTest {
+
+	StandInServer server;
+	AppDriver app = new AppDriver();
+
+	@Before
+	public void startServer() throws Exception {
+		server = StandInServer.start(0, 0, Paths.get(StandInServer.DEFAULT_DATA));
+		ConfigValues.useOverrideDomain = true;
+		ConfigValues.domain = server.baseUrl();
+		app.launch();
+		app.waitFor(3000);
+		app.swipe("view_pager");
+		app.swipe("view_pager");
+		app.tap("tv_start");
+		app.tap("btn_login");
+		app.type("et_phone", "13800000001");
+		app.type("et_password", "123456");
+		app.tap("btn_login");
+		app.waitFor(3000);
+	}
+
+	@After
+	public void stopServer() {
+		server.stop();
+	}
+
+	private static void collect(View view, int id, List<View> found) {
+		if (view.getId() == id) {
+			found.add(view);
+		}
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				collect(((ViewGroup) view).getChildAt(i), id, found);
+			}
+		}
+	}
+
+	private static String scan(ImageView view) throws Exception {
+		Bitmap qr = ((BitmapDrawable) view.getDrawable()).getBitmap();
+		int[] pixels = new int[qr.getWidth() * qr.getHeight()];
+		qr.getPixels(pixels, 0, qr.getWidth(), 0, 0, qr.getWidth(), qr.getHeight());
+		return new MultiFormatReader().decode(new BinaryBitmap(new HybridBinarizer(
+				new RGBLuminanceSource(qr.getWidth(), qr.getHeight(), pixels)))).getText();
+	}
+
+	@Test
+	public void theTeamPagesShowTheServiceAndFinishQrCodesAndTheMembers() throws Exception {
+		DoctorTeamQRcodeActivity.start(app.current());
+		app.settle();
+		// the doctor is on the finish page before the team and its codes arrive
+		app.swipe("vpMain");
+		app.waitFor(1500);
+		app.find("Hypertension care team");
+		List<View> codes = new ArrayList<View>();
+		collect(app.current().getWindow().getDecorView(), R.id.ivQrcodeImg, codes);
+		assertEquals(2, codes.size());
+		assertEquals(new HashSet<String>(Arrays.asList("http://127.0.0.1/team/2701",
+				server.baseUrl() + "/team/finish_service?teamId=2701")),
+				new HashSet<String>(Arrays.asList(scan((ImageView) codes.get(0)), scan((ImageView) codes.get(1)))));
+		// the members came with the team's detail: the page shows them when opened again
+		app.back();
+		DoctorTeamQRcodeActivity.start(app.current());
+		app.waitFor(1000);
+		assertEquals(app.current().getString(R.string.doctor_team_members, "Zhang Min、Liu Yang"),
+				((TextView) app.find("tvTeamMembers")).getText().toString());
+	}
+
+	@Test
+	public void theTeamListsItsPatientsAndAnUnboundOneMovesToHistory() throws Exception {
+		// opening the team page loads the doctor's teams; the patient tab then lists the team
+		DoctorTeamQRcodeActivity.start(app.current());
+		app.waitFor(1500);
+		app.back();
+		app.tap("患者");
+		app.waitFor(1000);
+		// the rows under the pull header: link requests, add patient, then the team, which opens in place
+		app.pick("lv_parents", 3);
+		app.find("Sun Li");
+		DoctorTeamPatientListActivity.start(app.current(), "2701");
+		app.waitFor(1000);
+		app.find("Sun Li");
+		app.swipe("vpMain");
+		app.waitFor(1000);
+		app.find("Zhou Tao");
+
+		app.tap("Sun Li");
+		app.waitFor(1000);
+		assertEquals("PatientHomeActivity", app.current().getClass().getSimpleName());
+		app.tap("ly_info");
+		app.waitFor(500);
+		app.tap("btn_bottom");
+		app.tap(app.current().getString(R.string.text_certain));
+		app.waitFor(1500);
+		JSONObject team = server.store().find("doctorTeams", "id", "2701");
+		assertFalse(team.getJSONArray("patientIds").contains("2011"));
+		assertTrue(team.getJSONArray("historyPatientIds").contains("2011"));
+	}
+}

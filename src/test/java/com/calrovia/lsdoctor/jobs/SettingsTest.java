@@ -1,0 +1,114 @@
+package com.calrovia.lsdoctor.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+
+import com.alibaba.fastjson.JSONObject;
+import com.calrovia.commonlogic.config.ConfigStoreHolder;
+import com.calrovia.commonlogic.config.ConfigValues;
+import com.calrovia.lsdoctor.R;
+import com.calrovia.lsdoctor.host.AppDriver;
+import com.calrovia.lsdoctor.host.AppTestRunner;
+import com.calrovia.lsdoctor.manager.version.VersionManager;
+import com.calrovia.lsdoctor.service.DownloadService;
+import com.calrovia.lsdoctor.ui.activity.doctorinfo.DoctorInfoSetActivity;
+import com.calrovia.standin.server.StandInServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowToast;
+
+import java.nio.file.Paths;
+import java.util.List;
+
+@RunWith(AppTestRunner.class)
+public class SettingsTest {
+
+	StandInServer server;
+	AppDriver app = new AppDriver();
+
+	@Before
+	public void startServer() throws Exception {
+		server = StandInServer.start(0, 0, Paths.get(StandInServer.DEFAULT_DATA));
+		ConfigValues.useOverrideDomain = true;
+		ConfigValues.domain = server.baseUrl();
+		app.launch();
+		app.waitFor(3000);
+		app.swipe("view_pager");
+		app.swipe("view_pager");
+		app.tap("tv_start");
+		app.tap("btn_login");
+		app.type("et_phone", "13800000001");
+		app.type("et_password", "123456");
+		app.tap("btn_login");
+		app.waitFor(3000);
+		DoctorInfoSetActivity.start(app.current());
+		app.settle();
+	}
+
+	@After
+	public void stopServer() {
+		server.stop();
+	}
+
+	@Test
+	public void theUpdateCheckWaitsForWifiThenDownloadsTheNewerVersion() throws Exception {
+		app.tap("rlAbout");
+		app.find(app.current().getString(R.string.about_version, "1.0"));
+		// Robolectric's phone is on a mobile network
+		app.tap("rlUpdate");
+		app.waitFor(500);
+		assertEquals(app.current().getString(R.string.app_wifi_tip), ShadowToast.getTextOfLatestToast());
+		ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
+				.getSystemService(Context.CONNECTIVITY_SERVICE);
+		shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+				ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+		app.tap("rlUpdate");
+		app.waitFor(1000);
+		assertEquals(app.current().getString(R.string.app_downing), ShadowToast.getTextOfLatestToast());
+		Intent download = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+		assertEquals(DownloadService.class.getName(), download.getComponent().getClassName());
+		assertEquals(server.baseUrl() + "/commons_rest/appversion/apk/2981", download.getStringExtra(VersionManager.DOWNLOAD_URL));
+	}
+
+	@Test
+	public void fiveTapsOnTheAboutLogoOpenTheDebugScreen() throws Exception {
+		app.tap("rlAbout");
+		for (int i = 0; i < 4; i++) {
+			app.tap("ivLogo");
+		}
+		assertEquals("DoctorAboutActivity", app.current().getClass().getSimpleName());
+		app.tap("ivLogo");
+		assertEquals("DebugActivity", app.current().getClass().getSimpleName());
+		assertEquals("true", ConfigStoreHolder.instance().getString("debug", "false"));
+	}
+
+	@Test
+	public void feedbackIsSavedWithTheUploadedLogs() throws Exception {
+		app.tap("rlFeedback");
+		app.tap("btn_bottom");
+		assertEquals(app.current().getString(R.string.feedback_content_hint), ShadowToast.getTextOfLatestToast());
+		app.type("et_content", "The chart is slow to open.");
+		app.type("et_contact", "13800000001");
+		app.tap("btn_bottom");
+		app.waitFor(3000);
+		List<JSONObject> feedbacks = server.store().findAll("feedbacks", "doctorId", "1001");
+		assertEquals(1, feedbacks.size());
+		assertEquals("The chart is slow to open.", feedbacks.get(0).getString("content"));
+		assertEquals("13800000001", feedbacks.get(0).getString("userContact"));
+		String log = feedbacks.get(0).getString("logurl");
+		assertTrue(log, log != null && log.startsWith(server.baseUrl()));
+		assertEquals(app.current().getString(R.string.feedback_success), ShadowToast.getTextOfLatestToast());
+		assertEquals("DoctorInfoSetActivity", app.current().getClass().getSimpleName());
+	}
+}
