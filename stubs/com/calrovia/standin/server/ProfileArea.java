@@ -9,7 +9,6 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
-import java.util.List;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
@@ -229,33 +228,6 @@ final class ProfileArea implements Area {
 				// 2: opened once, closed now
 				store.update(store.find("doctors", "id", doctorId), "consultServiceStatus", 2);
 				return Reply.ok();
-			}
-		});
-
-		server.route("/patient_service/history_paid_consult_patient_list", new PatientArea.DoctorEndpoint(server) {
-			@Override
-			Reply handle(Call call, String doctorId) {
-				long ts = PatientArea.parseLong(call.param("ts"), 0);
-				int limit = (int) PatientArea.parseLong(call.param("limit"), 20);
-				List<JSONObject> payments = new ArrayList<JSONObject>();
-				for (JSONObject payment : store.findAll("consultPayments", "doctorId", doctorId)) {
-					if (ts <= 0 || payment.getLongValue("payDate") < ts) {
-						payments.add(payment);
-					}
-				}
-				PatientArea.sortNewestFirst(payments, "payDate");
-				JSONArray patients = new JSONArray();
-				for (JSONObject payment : payments.subList(0, Math.min(payments.size(), Math.max(limit, 0)))) {
-					JSONObject patient = store.find("patients", "id", payment.getString("patientId"));
-					if (patient != null) {
-						JSONObject view = new JSONObject(true);
-						view.putAll(patient);
-						view.put("lastServiceEndTime", payment.getLongValue("endTime"));
-						view.put("ts", payment.getLongValue("payDate"));
-						patients.add(view);
-					}
-				}
-				return Reply.ok(patients);
 			}
 		});
 

@@ -53,6 +53,22 @@ public class AppDriver {
 		return start(new Intent().setComponent(new ComponentName(RuntimeEnvironment.getApplication(), name)));
 	}
 
+	/** From a new start, past the guide when it shows, logs the default doctor in and waits for home. */
+	public void logIn() throws Exception {
+		launch();
+		waitFor(3000);
+		if (current().getClass().getSimpleName().equals("GuideActivity")) {
+			swipe("view_pager");
+			swipe("view_pager");
+			tap("tv_start");
+		}
+		tap("btn_login");
+		type("et_phone", "13800000001");
+		type("et_password", "123456");
+		tap("btn_login");
+		waitFor(3000);
+	}
+
 	@SuppressWarnings("unchecked")
 	private Activity start(Intent intent) throws ClassNotFoundException {
 		Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());

@@ -13,9 +13,7 @@ import android.widget.AdapterView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
-import com.calrovia.commonlogic.config.ConfigValues;
 import com.calrovia.lsdoctor.R;
-import com.calrovia.lsdoctor.host.AppDriver;
 import com.calrovia.lsdoctor.host.AppTestRunner;
 import com.calrovia.lsdoctor.manager.chat.struct.ChatEnums;
 import com.calrovia.lsdoctor.manager.chat.struct.LSMessage;
@@ -25,10 +23,7 @@ import com.calrovia.lsdoctor.ui.widget.list.expandablelist.BaseXExpandableListVi
 import com.calrovia.module.image.selector.bean.Folder;
 import com.calrovia.module.image.selector.bean.Image;
 import com.calrovia.module.image.selector.ui.activity.ImageSelectorActivity;
-import com.calrovia.standin.server.StandInServer;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
@@ -50,36 +45,10 @@ import java.util.Collections;
 import java.util.List;
 
 @RunWith(AppTestRunner.class)
-public class ChatTest {
-
-	StandInServer server;
-	AppDriver app = new AppDriver();
-
-	@Before
-	public void startServer() throws Exception {
-		server = StandInServer.start(0, 0, Paths.get(StandInServer.DEFAULT_DATA));
-		ConfigValues.useOverrideDomain = true;
-		ConfigValues.domain = server.baseUrl();
-	}
-
-	@After
-	public void stopServer() {
-		server.stop();
-	}
+public class ChatTest extends AppJob {
 
 	private void logIn() throws Exception {
-		app.launch();
-		app.waitFor(3000);
-		if ("GuideActivity".equals(app.current().getClass().getSimpleName())) {
-			app.swipe("view_pager");
-			app.swipe("view_pager");
-			app.tap("tv_start");
-		}
-		app.tap("btn_login");
-		app.type("et_phone", "13800000001");
-		app.type("et_password", "123456");
-		app.tap("btn_login");
-		app.waitFor(3000);
+		app.logIn();
 		assertEquals("HomeActivity", app.current().getClass().getSimpleName());
 	}
 

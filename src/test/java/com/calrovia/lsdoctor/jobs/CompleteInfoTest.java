@@ -14,39 +14,18 @@ import android.net.Uri;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
-import com.calrovia.commonlogic.config.ConfigValues;
-import com.calrovia.lsdoctor.host.AppDriver;
 import com.calrovia.lsdoctor.host.AppTestRunner;
-import com.calrovia.standin.server.StandInServer;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.nio.file.Paths;
 
 /** Job 7: a doctor with no name completes the personal, practice and certificate steps. */
 @RunWith(AppTestRunner.class)
-public class CompleteInfoTest {
-
-	StandInServer server;
-	AppDriver app = new AppDriver();
-
-	@Before
-	public void startServer() throws Exception {
-		server = StandInServer.start(0, 0, Paths.get(StandInServer.DEFAULT_DATA));
-		ConfigValues.useOverrideDomain = true;
-		ConfigValues.domain = server.baseUrl();
-	}
-
-	@After
-	public void stopServer() {
-		server.stop();
-	}
+public class CompleteInfoTest extends AppJob {
 
 	private JSONObject doctor() {
 		return server.store().find("doctors", "id", "1001");
@@ -54,16 +33,7 @@ public class CompleteInfoTest {
 
 	private void loginWithoutAName() throws Exception {
 		server.store().update(doctor(), "name", "");
-		app.launch();
-		app.waitFor(3000);
-		app.swipe("view_pager");
-		app.swipe("view_pager");
-		app.tap("tv_start");
-		app.tap("btn_login");
-		app.type("et_phone", "13800000001");
-		app.type("et_password", "123456");
-		app.tap("btn_login");
-		app.waitFor(3000);
+		app.logIn();
 		shadowOf(app.current().getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
 	}
 

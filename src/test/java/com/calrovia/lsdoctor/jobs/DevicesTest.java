@@ -15,16 +15,12 @@ import android.widget.AdapterView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
-import com.calrovia.commonlogic.config.ConfigValues;
-import com.calrovia.lsdoctor.host.AppDriver;
 import com.calrovia.lsdoctor.host.AppTestRunner;
 import com.calrovia.lsdoctor.ui.activity.device.bind.BindDeviceSNActivity;
 import com.calrovia.lsdoctor.ui.activity.device.patient.DeviceListActivity;
-import com.calrovia.standin.server.StandInServer;
 import com.calrovia.wificonfig.LSWifiConfig;
 import com.calrovia.wificonfig.LSWifiConfigCode;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,29 +29,13 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWifiInfo;
 
-import java.nio.file.Paths;
 
 @RunWith(AppTestRunner.class)
-public class DevicesTest {
-
-	StandInServer server;
-	AppDriver app = new AppDriver();
+public class DevicesTest extends AppJob {
 
 	@Before
-	public void startServer() throws Exception {
-		server = StandInServer.start(0, 0, Paths.get(StandInServer.DEFAULT_DATA));
-		ConfigValues.useOverrideDomain = true;
-		ConfigValues.domain = server.baseUrl();
-		app.launch();
-		app.waitFor(3000);
-		app.swipe("view_pager");
-		app.swipe("view_pager");
-		app.tap("tv_start");
-		app.tap("btn_login");
-		app.type("et_phone", "13800000001");
-		app.type("et_password", "123456");
-		app.tap("btn_login");
-		app.waitFor(3000);
+	public void logInFirst() throws Exception {
+		app.logIn();
 		// the patient tab asks for the contact list when shown again, which fills the local patients
 		app.tap("患者");
 		app.waitFor(500);
@@ -63,11 +43,6 @@ public class DevicesTest {
 		app.waitFor(500);
 		app.tap("患者");
 		app.waitFor(1500);
-	}
-
-	@After
-	public void stopServer() {
-		server.stop();
 	}
 
 	@Test

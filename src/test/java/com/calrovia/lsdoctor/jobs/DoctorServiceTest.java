@@ -7,48 +7,23 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
-import com.calrovia.commonlogic.config.ConfigValues;
 import com.calrovia.lsdoctor.R;
-import com.calrovia.lsdoctor.host.AppDriver;
 import com.calrovia.lsdoctor.host.AppTestRunner;
 import com.calrovia.lsdoctor.ui.activity.doctorinfo.DoctorServiceActivity;
 import com.calrovia.lsdoctor.ui.activity.patient.HistoryPatientActivity;
-import com.calrovia.standin.server.StandInServer;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowToast;
 
-import java.nio.file.Paths;
 
 @RunWith(AppTestRunner.class)
-public class DoctorServiceTest {
-
-	StandInServer server;
-	AppDriver app = new AppDriver();
+public class DoctorServiceTest extends AppJob {
 
 	@Before
-	public void startServer() throws Exception {
-		server = StandInServer.start(0, 0, Paths.get(StandInServer.DEFAULT_DATA));
-		ConfigValues.useOverrideDomain = true;
-		ConfigValues.domain = server.baseUrl();
-		app.launch();
-		app.waitFor(3000);
-		app.swipe("view_pager");
-		app.swipe("view_pager");
-		app.tap("tv_start");
-		app.tap("btn_login");
-		app.type("et_phone", "13800000001");
-		app.type("et_password", "123456");
-		app.tap("btn_login");
-		app.waitFor(3000);
-	}
-
-	@After
-	public void stopServer() {
-		server.stop();
+	public void logInFirst() throws Exception {
+		app.logIn();
 	}
 
 	private View serviceRow(int row) {

@@ -12,15 +12,11 @@ import android.net.ConnectivityManager;
 import android.widget.EditText;
 
 import com.alibaba.fastjson.JSONObject;
-import com.calrovia.commonlogic.config.ConfigValues;
 import com.calrovia.lsdoctor.host.AppDriver;
 import com.calrovia.lsdoctor.host.AppTestRunner;
 import com.calrovia.lsdoctor.manager.account.AccountManager;
 import com.calrovia.lsdoctor.ui.activity.doctorinfo.DoctorInfoSetActivity;
-import com.calrovia.standin.server.StandInServer;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowToast;
@@ -30,27 +26,11 @@ import java.math.BigInteger;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Paths;
 import java.security.MessageDigest;
 
 /** Jobs 2-6: launch and guide, login (refused and accepted), the saved name, register, forgotten password. */
 @RunWith(AppTestRunner.class)
-public class EntryTest {
-
-	StandInServer server;
-	AppDriver app = new AppDriver();
-
-	@Before
-	public void startServer() throws Exception {
-		server = StandInServer.start(0, 0, Paths.get(StandInServer.DEFAULT_DATA));
-		ConfigValues.useOverrideDomain = true;
-		ConfigValues.domain = server.baseUrl();
-	}
-
-	@After
-	public void stopServer() {
-		server.stop();
-	}
+public class EntryTest extends AppJob {
 
 	private void toLoginEntry() throws Exception {
 		app.launch();

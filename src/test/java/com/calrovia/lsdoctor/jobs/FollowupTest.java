@@ -12,52 +12,20 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSONArray;
 
 import com.alibaba.fastjson.JSONObject;
-import com.calrovia.commonlogic.config.ConfigValues;
-import com.calrovia.lsdoctor.host.AppDriver;
 import com.calrovia.lsdoctor.host.AppTestRunner;
 import com.calrovia.lsdoctor.ui.activity.followup.MyFollowupActivity;
-import com.calrovia.standin.server.StandInServer;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowToast;
 
-import java.nio.file.Paths;
 import java.util.Collections;
 
 @RunWith(AppTestRunner.class)
-public class FollowupTest {
-
-	StandInServer server;
-	AppDriver app = new AppDriver();
-
-	@Before
-	public void startServer() throws Exception {
-		server = StandInServer.start(0, 0, Paths.get(StandInServer.DEFAULT_DATA));
-		ConfigValues.useOverrideDomain = true;
-		ConfigValues.domain = server.baseUrl();
-	}
-
-	@After
-	public void stopServer() {
-		server.stop();
-	}
+public class FollowupTest extends AppJob {
 
 	private void openMyFollowups() throws Exception {
-		app.launch();
-		app.waitFor(3000);
-		if ("GuideActivity".equals(app.current().getClass().getSimpleName())) {
-			app.swipe("view_pager");
-			app.swipe("view_pager");
-			app.tap("tv_start");
-		}
-		app.tap("btn_login");
-		app.type("et_phone", "13800000001");
-		app.type("et_password", "123456");
-		app.tap("btn_login");
-		app.waitFor(3000);
+		app.logIn();
 		// the list names its patients from the patient list, which the patients tab loads
 		app.tap("患者");
 		app.waitFor(2000);
@@ -87,12 +55,20 @@ public class FollowupTest {
 		tapRow("随访内容：糖尿病随访");
 		app.waitFor(1500);
 		assertEquals("FollowupMakeActivity", app.current().getClass().getSimpleName());
+		// symptoms are ticked on a list screen, where "no symptom" and any other symptom exclude each other
+		app.tap("ly_symptom");
+		assertEquals("ListSelectActivity", app.current().getClass().getSimpleName());
+		app.tap("无症状");
+		app.tap("头痛头晕");
+		app.tap("确定");
+		assertEquals("头痛头晕", ((TextView) app.find("tx_symptom")).getText().toString());
 		app.type("edit_summary", "Sugar steady, keep the dose");
 		app.tap("bt_next");
 		app.waitFor(1500);
 		assertEquals("随访已保存", ShadowToast.getTextOfLatestToast());
 		JSONObject record = server.store().find("followups", "id", "2602");
 		assertEquals("Sugar steady, keep the dose", record.getJSONObject("followupReports").getString("followup_summary"));
+		assertEquals(Collections.singletonList("2"), record.getJSONObject("followupReports").getJSONArray("symptom"));
 		assertNull(server.store().find("followups", "id", "2601").get("followupReports"));
 	}
 

@@ -4,46 +4,21 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import com.calrovia.commonlogic.config.ConfigValues;
-import com.calrovia.lsdoctor.host.AppDriver;
 import com.calrovia.lsdoctor.host.AppTestRunner;
 import com.calrovia.lsdoctor.manager.patient.PatientLookup;
-import com.calrovia.standin.server.StandInServer;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
-import java.nio.file.Paths;
 
 /** Jobs 9-12 and 27: the home tabs, and the abnormal-data list with handling one. */
 @RunWith(AppTestRunner.class)
-public class HomeTest {
-
-	StandInServer server;
-	AppDriver app = new AppDriver();
+public class HomeTest extends AppJob {
 
 	@Before
-	public void startServer() throws Exception {
-		server = StandInServer.start(0, 0, Paths.get(StandInServer.DEFAULT_DATA));
-		ConfigValues.useOverrideDomain = true;
-		ConfigValues.domain = server.baseUrl();
-		app.launch();
-		app.waitFor(3000);
-		app.swipe("view_pager");
-		app.swipe("view_pager");
-		app.tap("tv_start");
-		app.tap("btn_login");
-		app.type("et_phone", "13800000001");
-		app.type("et_password", "123456");
-		app.tap("btn_login");
-		app.waitFor(3000);
-	}
-
-	@After
-	public void stopServer() {
-		server.stop();
+	public void logInFirst() throws Exception {
+		app.logIn();
 	}
 
 	@Test

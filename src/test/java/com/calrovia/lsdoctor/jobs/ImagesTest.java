@@ -14,17 +14,13 @@ import android.provider.MediaStore;
 import android.graphics.Bitmap;
 import android.widget.TextView;
 
-import com.calrovia.commonlogic.config.ConfigValues;
 import com.calrovia.lsdoctor.R;
-import com.calrovia.lsdoctor.host.AppDriver;
 import com.calrovia.lsdoctor.host.AppTestRunner;
 import com.calrovia.lsdoctor.ui.activity.doctorinfo.DoctorInfoActivity;
 import com.calrovia.module.image.selector.bean.Folder;
 import com.calrovia.module.image.selector.bean.Image;
 import com.calrovia.module.image.selector.ui.activity.ImageSelectorActivity;
-import com.calrovia.standin.server.StandInServer;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,37 +28,16 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
 @RunWith(AppTestRunner.class)
-public class ImagesTest {
-
-	StandInServer server;
-	AppDriver app = new AppDriver();
+public class ImagesTest extends AppJob {
 
 	@Before
-	public void startServer() throws Exception {
-		server = StandInServer.start(0, 0, Paths.get(StandInServer.DEFAULT_DATA));
-		ConfigValues.useOverrideDomain = true;
-		ConfigValues.domain = server.baseUrl();
-		app.launch();
-		app.waitFor(3000);
-		app.swipe("view_pager");
-		app.swipe("view_pager");
-		app.tap("tv_start");
-		app.tap("btn_login");
-		app.type("et_phone", "13800000001");
-		app.type("et_password", "123456");
-		app.tap("btn_login");
-		app.waitFor(3000);
-	}
-
-	@After
-	public void stopServer() {
-		server.stop();
+	public void logInFirst() throws Exception {
+		app.logIn();
 	}
 
 	@Test

@@ -13,9 +13,7 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
-import com.calrovia.commonlogic.config.ConfigValues;
 import com.calrovia.lsdoctor.R;
-import com.calrovia.lsdoctor.host.AppDriver;
 import com.calrovia.lsdoctor.host.AppTestRunner;
 import com.calrovia.lsdoctor.manager.patient.PatientManager;
 import com.calrovia.lsdoctor.ui.activity.patient.AddPatientActivity;
@@ -24,48 +22,23 @@ import com.calrovia.lsdoctor.ui.activity.patient.PatientFilterActivity;
 import com.calrovia.lsdoctor.ui.activity.patient.PatientHomeActivity;
 import com.calrovia.lsdoctor.ui.activity.patient.SearchPatientActivity;
 import com.calrovia.lsdoctor.ui.activity.patient.datachart.BpRecordActivity;
-import com.calrovia.standin.server.StandInServer;
 import com.github.mikephil.charting.charts.Chart;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowToast;
 
-import java.nio.file.Paths;
 import java.util.Arrays;
 
 @RunWith(AppTestRunner.class)
-public class PatientsTest {
-
-	StandInServer server;
-	AppDriver app = new AppDriver();
+public class PatientsTest extends AppJob {
 
 	@Before
-	public void startServer() throws Exception {
-		server = StandInServer.start(0, 0, Paths.get(StandInServer.DEFAULT_DATA));
-		ConfigValues.useOverrideDomain = true;
-		ConfigValues.domain = server.baseUrl();
-		app.launch();
-		app.waitFor(3000);
-		if (app.current().getClass().getSimpleName().equals("GuideActivity")) {
-			app.swipe("view_pager");
-			app.swipe("view_pager");
-			app.tap("tv_start");
-		}
-		app.tap("btn_login");
-		app.type("et_phone", "13800000001");
-		app.type("et_password", "123456");
-		app.tap("btn_login");
-		app.waitFor(3000);
+	public void logInFirst() throws Exception {
+		app.logIn();
 		app.tap("患者");
 		app.waitFor(1500);
-	}
-
-	@After
-	public void stopServer() {
-		server.stop();
 	}
 
 	@Test

@@ -71,16 +71,7 @@ public class PushTest {
 			ConfigValues.useOverrideDomain = true;
 			ConfigValues.domain = server.baseUrl();
 			AppDriver app = new AppDriver();
-			app.launch();
-			app.waitFor(3000);
-			app.swipe("view_pager");
-			app.swipe("view_pager");
-			app.tap("tv_start");
-			app.tap("btn_login");
-			app.type("et_phone", "13800000001");
-			app.type("et_password", "123456");
-			app.tap("btn_login");
-			app.waitFor(3000);
+			app.logIn();
 			app.tap("工作台");
 			app.waitFor(2000);
 			assertFalse(shown(app, "vRed"));

@@ -9,20 +9,15 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.calrovia.commonlogic.config.ConfigValues;
 import com.calrovia.lsdoctor.R;
-import com.calrovia.lsdoctor.host.AppDriver;
 import com.calrovia.lsdoctor.host.AppTestRunner;
 import com.calrovia.lsdoctor.ui.activity.patient.PatientHomeActivity;
-import com.calrovia.standin.server.StandInServer;
 import com.github.mikephil.charting.charts.Chart;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
-import java.nio.file.Paths;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
@@ -31,37 +26,15 @@ import java.util.Date;
  * list (rows in the order blood pressure, blood sugar, steps, weight, temperature, heart rate, sleep).
  */
 @RunWith(AppTestRunner.class)
-public class RecordsTest {
-
-	StandInServer server;
-	AppDriver app = new AppDriver();
+public class RecordsTest extends AppJob {
 
 	@Before
 	public void openPatientHome() throws Exception {
-		server = StandInServer.start(0, 0, Paths.get(StandInServer.DEFAULT_DATA));
-		ConfigValues.useOverrideDomain = true;
-		ConfigValues.domain = server.baseUrl();
-		app.launch();
-		app.waitFor(3000);
-		if (app.current().getClass().getSimpleName().equals("GuideActivity")) {
-			app.swipe("view_pager");
-			app.swipe("view_pager");
-			app.tap("tv_start");
-		}
-		app.tap("btn_login");
-		app.type("et_phone", "13800000001");
-		app.type("et_password", "123456");
-		app.tap("btn_login");
-		app.waitFor(3000);
+		app.logIn();
 		app.tap("患者");
 		app.waitFor(1500);
 		PatientHomeActivity.start(app.current(), "2001", 0);
 		app.waitFor(1500);
-	}
-
-	@After
-	public void stopServer() {
-		server.stop();
 	}
 
 	private void open(int card) throws Exception {

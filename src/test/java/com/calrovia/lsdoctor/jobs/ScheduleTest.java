@@ -8,54 +8,22 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
-import com.calrovia.commonlogic.config.ConfigValues;
 import com.calrovia.lsdoctor.R;
-import com.calrovia.lsdoctor.host.AppDriver;
 import com.calrovia.lsdoctor.host.AppTestRunner;
 import com.calrovia.lsdoctor.ui.activity.schedule.ScheduleActivity;
 import com.calrovia.lsdoctor.ui.activity.schedule.ScheduleCreateActivity;
-import com.calrovia.standin.server.StandInServer;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowToast;
 
-import java.nio.file.Paths;
 import java.util.Calendar;
 
 @RunWith(AppTestRunner.class)
-public class ScheduleTest {
-
-	StandInServer server;
-	AppDriver app = new AppDriver();
-
-	@Before
-	public void startServer() throws Exception {
-		server = StandInServer.start(0, 0, Paths.get(StandInServer.DEFAULT_DATA));
-		ConfigValues.useOverrideDomain = true;
-		ConfigValues.domain = server.baseUrl();
-	}
-
-	@After
-	public void stopServer() {
-		server.stop();
-	}
+public class ScheduleTest extends AppJob {
 
 	private void openSchedule() throws Exception {
-		app.launch();
-		app.waitFor(3000);
-		if ("GuideActivity".equals(app.current().getClass().getSimpleName())) {
-			app.swipe("view_pager");
-			app.swipe("view_pager");
-			app.tap("tv_start");
-		}
-		app.tap("btn_login");
-		app.type("et_phone", "13800000001");
-		app.type("et_password", "123456");
-		app.tap("btn_login");
-		app.waitFor(3000);
+		app.logIn();
 		ScheduleActivity.start(app.current());
 		app.waitFor(1500);
 		assertEquals("ScheduleActivity", app.current().getClass().getSimpleName());

@@ -8,19 +8,17 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.webkit.CookieManager;
+import android.webkit.WebView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.calrovia.commonlogic.config.ConfigStoreHolder;
-import com.calrovia.commonlogic.config.ConfigValues;
 import com.calrovia.lsdoctor.R;
-import com.calrovia.lsdoctor.host.AppDriver;
 import com.calrovia.lsdoctor.host.AppTestRunner;
 import com.calrovia.lsdoctor.manager.version.VersionManager;
 import com.calrovia.lsdoctor.service.DownloadService;
 import com.calrovia.lsdoctor.ui.activity.doctorinfo.DoctorInfoSetActivity;
-import com.calrovia.standin.server.StandInServer;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,37 +26,26 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
-import java.nio.file.Paths;
 import java.util.List;
 
 @RunWith(AppTestRunner.class)
-public class SettingsTest {
-
-	StandInServer server;
-	AppDriver app = new AppDriver();
+public class SettingsTest extends AppJob {
 
 	@Before
-	public void startServer() throws Exception {
-		server = StandInServer.start(0, 0, Paths.get(StandInServer.DEFAULT_DATA));
-		ConfigValues.useOverrideDomain = true;
-		ConfigValues.domain = server.baseUrl();
-		app.launch();
-		app.waitFor(3000);
-		app.swipe("view_pager");
-		app.swipe("view_pager");
-		app.tap("tv_start");
-		app.tap("btn_login");
-		app.type("et_phone", "13800000001");
-		app.type("et_password", "123456");
-		app.tap("btn_login");
-		app.waitFor(3000);
+	public void logInFirst() throws Exception {
+		app.logIn();
 		DoctorInfoSetActivity.start(app.current());
 		app.settle();
 	}
 
-	@After
-	public void stopServer() {
-		server.stop();
+	@Test
+	public void helpOpensItsPageOnTheStaticDomainWithTheSessionCookie() throws Exception {
+		app.tap("rlHelp");
+		assertEquals("WebViewActivity", app.current().getClass().getSimpleName());
+		assertEquals("http://127.0.0.1:8080/healthbase/#!/doctor/help",
+				shadowOf((WebView) app.find("web_view")).getLastLoadedUrl());
+		String cookies = CookieManager.getInstance().getCookie("http://127.0.0.1:8080/healthbase/");
+		assertTrue(String.valueOf(cookies), cookies != null && cookies.contains("session="));
 	}
 
 	@Test

@@ -2,35 +2,14 @@ package com.calrovia.lsdoctor.jobs;
 
 import static org.junit.Assert.assertEquals;
 
-import com.calrovia.commonlogic.config.ConfigValues;
-import com.calrovia.lsdoctor.host.AppDriver;
-import com.calrovia.standin.server.StandInServer;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import com.calrovia.lsdoctor.host.AppTestRunner;
 
-import java.nio.file.Paths;
 
 @RunWith(AppTestRunner.class)
-public class StartTest {
-
-	StandInServer server;
-	AppDriver app = new AppDriver();
-
-	@Before
-	public void startServer() throws Exception {
-		server = StandInServer.start(0, 0, Paths.get(StandInServer.DEFAULT_DATA));
-		ConfigValues.useOverrideDomain = true;
-		ConfigValues.domain = server.baseUrl();
-	}
-
-	@After
-	public void stopServer() {
-		server.stop();
-	}
+public class StartTest extends AppJob {
 
 	@Test
 	public void newStartShowsLaunchThenLoginAndTheDoctorReachesHome() throws Exception {

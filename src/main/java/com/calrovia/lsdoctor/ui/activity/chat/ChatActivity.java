@@ -11,6 +11,7 @@ import com.calrovia.lsdoctor.R;
 import com.calrovia.lsdoctor.manager.chat.struct.ChatEnums;
 import com.calrovia.lsdoctor.manager.chat.struct.LSMessage;
 import com.calrovia.lsdoctor.manager.doctorteam.DoctorTeamManager;
+import com.calrovia.lsdoctor.manager.doctorteam.TeamHistoryPatientMananger;
 import com.calrovia.lsdoctor.manager.hospital.later.HospitalLaterManager;
 import com.calrovia.lsdoctor.manager.patient.PatientLookup;
 import com.calrovia.lsdoctor.manager.patient.PatientManager;
@@ -63,6 +64,9 @@ public class ChatActivity extends CameraActivity {
         }
         if (patient == null) {
             patient = HospitalLaterManager.getManager().getPatientBySessionId(sessionId);
+        }
+        if (patient == null) {
+            patient = TeamHistoryPatientMananger.getManager().getPatientByTid(teamId, sessionId);
         }
         start(context, title, teamId, sessionId, chatType,
                 patient == null ? ChatEnums.PatientType.TEANPATIENT : PatientLookup.getPatientChatType(patient));

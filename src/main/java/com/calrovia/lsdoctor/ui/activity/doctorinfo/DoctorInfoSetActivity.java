@@ -6,12 +6,14 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.calrovia.lsdoctor.R;
+import com.calrovia.lsdoctor.network.util.ApiUrls;
+import com.calrovia.lsdoctor.ui.activity.WebViewActivity;
 import com.calrovia.lsdoctor.ui.activity.base.BaseActivity;
 import com.calrovia.lsdoctor.ui.activity.feedback.FeedbackActivity;
 
 /**
  * 设置: the phone number, the password, inviting doctors, the paid consult service, feedback,
- * about, and logging out.
+ * help, about, and logging out.
  */
 public class DoctorInfoSetActivity extends BaseActivity implements View.OnClickListener
 {
@@ -32,7 +34,7 @@ public class DoctorInfoSetActivity extends BaseActivity implements View.OnClickL
       super.onCreate(savedInstanceState);
       setBackButton();
       setTitleRes(R.string.dctinfo_set_title);
-      int[] rows = { R.id.rlPhone, R.id.rlSecret, R.id.rlEnjoy, R.id.rlService, R.id.rlFeedback, R.id.rlAbout,
+      int[] rows = { R.id.rlPhone, R.id.rlSecret, R.id.rlEnjoy, R.id.rlService, R.id.rlFeedback, R.id.rlHelp, R.id.rlAbout,
             R.id.btn_bottom };
       for (int row : rows)
          findViewById(row).setOnClickListener(this);
@@ -57,6 +59,9 @@ public class DoctorInfoSetActivity extends BaseActivity implements View.OnClickL
             break;
          case R.id.rlFeedback:
             FeedbackActivity.start(this);
+            break;
+         case R.id.rlHelp:
+            WebViewActivity.start(this, getString(R.string.dctinfo_set_help), ApiUrls.getHelpUrl());
             break;
          case R.id.rlAbout:
             DoctorAboutActivity.start(this);

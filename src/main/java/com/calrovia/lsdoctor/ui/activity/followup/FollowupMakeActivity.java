@@ -1,7 +1,6 @@
 package com.calrovia.lsdoctor.ui.activity.followup;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
@@ -22,6 +21,7 @@ import com.calrovia.lsdoctor.manager.followup.bean.FollowupItem;
 import com.calrovia.lsdoctor.manager.followup.bean.Report;
 import com.calrovia.lsdoctor.network.bean.FileResponse;
 import com.calrovia.lsdoctor.ui.activity.base.CameraActivity;
+import com.calrovia.lsdoctor.ui.activity.base.ListSelectActivity;
 import com.calrovia.lsdoctor.ui.util.DialogHelper;
 import com.calrovia.util.DateUtils2;
 import com.calrovia.util.StringUtils;
@@ -44,6 +44,7 @@ public class FollowupMakeActivity extends CameraActivity implements View.OnClick
     static final String CONTENT_HBG = "2";
     static final int AUX_PIC_COUNT = 3;
     static final int REQUEST_PAGE = 90;
+    static final int REQUEST_SYMPTOM = 91;
 
     FollowupManager manager;
     FollowupItem item;
@@ -206,40 +207,21 @@ public class FollowupMakeActivity extends CameraActivity implements View.OnClick
         });
     }
 
-    /** 症状可多选 */
+    /** 症状可多选：在列表页勾选，"无症状"与其它症状互斥 */
     void showSymptomDialog() {
         final List<DictStructure> symptoms = manager.symptoms;
         if (symptoms == null || symptoms.isEmpty()) {
             showToastRes(R.string.followup_dict_loading);
             return;
         }
-        final boolean[] checked = new boolean[symptoms.size()];
+        ArrayList<Integer> selected = new ArrayList<>();
         for (int i = 0; i < symptoms.size(); i++) {
-            checked[i] = manager.isSymptomSel(symptoms.get(i));
+            if (manager.isSymptomSel(symptoms.get(i))) {
+                selected.add(i);
+            }
         }
-        new AlertDialog.Builder(this)
-                .setTitle(R.string.followup_symptom)
-                .setMultiChoiceItems(FollowupManager.getListItemNames(symptoms), checked, new DialogInterface.OnMultiChoiceClickListener() {
-                    @Override
-                    public void onClick(DialogInterface dialog, int which, boolean isChecked) {
-                        checked[which] = isChecked;
-                    }
-                })
-                .setPositiveButton(R.string.str_confirm, new DialogInterface.OnClickListener() {
-                    @Override
-                    public void onClick(DialogInterface dialog, int which) {
-                        ArrayList<Integer> indexs = new ArrayList<>();
-                        for (int i = 0; i < checked.length; i++) {
-                            if (checked[i]) {
-                                indexs.add(i);
-                            }
-                        }
-                        item.getFollowupReports().setSymptom(manager.getSelSympCodes(indexs));
-                        updateSymptoms();
-                    }
-                })
-                .setNegativeButton(R.string.str_cancel, null)
-                .show();
+        ListSelectActivity.startForResult(this, getString(R.string.followup_symptom),
+                FollowupManager.getListItemNames(symptoms), true, selected, REQUEST_SYMPTOM);
     }
 
     /**
@@ -346,6 +328,11 @@ public class FollowupMakeActivity extends CameraActivity implements View.OnClick
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == REQUEST_PAGE) {
             updateReportViews();
+        } else if (requestCode == REQUEST_SYMPTOM) {
+            if (resultCode == RESULT_OK && data != null) {
+                item.getFollowupReports().setSymptom(manager.getSelSympCodes(data.getIntegerArrayListExtra("returnbools")));
+                updateSymptoms();
+            }
         } else if (resultCode != RESULT_OK) {
             // 取消拍照，照片位重新可点
             setAuxPicsClickable(true);
