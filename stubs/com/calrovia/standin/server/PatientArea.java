@@ -15,8 +15,8 @@ import java.util.List;
  * Collections: patients (doctorId is the linked doctor, empty when none; consultDoctorId and
  * lastServiceEndTime/endTime mark a finished paid consultation), associations (pending
  * link requests), warningSettings, noticeTemplates, hospitalNotices, bpRecords, weightRecords,
- * latestRecords (the other readings of a patient), exceptionRecords, clinicData (status 0
- * waiting, 1 assigned, 2 ignored).
+ * latestRecords (latest readings of a patient given as they are; those built from the records
+ * win), exceptionRecords, clinicData (status 0 waiting, 1 assigned, 2 ignored).
  *
  * <p>Codes: 401 no live session, 402 a field is missing, 404 no such patient or record, 409 the
  * patient is already on the list, 428 the request or measurement was already handled (the app
@@ -282,6 +282,7 @@ final class PatientArea implements Area {
 					dto.put("measurementDate", weight.get("measurementDate"));
 					all.put("weightDto", dto);
 				}
+				RecordArea.putLatest(store, userId, all);
 				return Reply.ok(all);
 			}
 		});
@@ -410,9 +411,13 @@ final class PatientArea implements Area {
 	}
 
 	static JSONObject latest(List<JSONObject> records) {
+		return latest(records, "measurementDate");
+	}
+
+	static JSONObject latest(List<JSONObject> records, String timeField) {
 		JSONObject latest = null;
 		for (JSONObject record : records) {
-			if (latest == null || record.getLongValue("measurementDate") > latest.getLongValue("measurementDate")) {
+			if (latest == null || record.getLongValue(timeField) > latest.getLongValue(timeField)) {
 				latest = record;
 			}
 		}

@@ -209,12 +209,7 @@ final class RecordArea implements Area {
 		server.route("/datachart_service/walkdata/getLatestPedometerRecord", new RecordEndpoint(server) {
 			@Override
 			Reply answer(Call call, String userId) {
-				JSONObject latest = null;
-				for (JSONObject day : store.findAll("stepRecords", "userId", userId)) {
-					if (latest == null || day.getLongValue("measurementTime") > latest.getLongValue("measurementTime")) {
-						latest = day;
-					}
-				}
+				JSONObject latest = PatientArea.latest(store.findAll("stepRecords", "userId", userId), "measurementTime");
 				JSONObject reply = new JSONObject();
 				reply.put("pedometerRecordDay", latest == null ? null : stepDay(latest));
 				return Reply.ok(reply);
@@ -252,6 +247,55 @@ final class RecordArea implements Area {
 				return Reply.ok(reply);
 			}
 		});
+	}
+
+	/**
+	 * The latest reading of each kind but blood pressure and weight, put into all under the names
+	 * the patient home's list reads (NetAllRecords).
+	 */
+	static void putLatest(Store store, String userId, JSONObject all) {
+		JSONObject sugar = PatientArea.latest(store.findAll("bloodSugarRecords", "userId", userId));
+		if (sugar != null) {
+			JSONObject dto = dto(sugar, "measurementDate", "mealPeroid", "level");
+			dto.put("bloodsugar", sugar.get("glucoseConcentration"));
+			all.put("bloodSugarDto", dto);
+		}
+		JSONObject temperature = PatientArea.latest(store.findAll("temperatureRecords", "userId", userId));
+		if (temperature != null) {
+			all.put("temperatureDto", dto(temperature, "measurementDate", "degree", "level"));
+		}
+		JSONObject day = PatientArea.latest(store.findAll("stepRecords", "userId", userId), "measurementTime");
+		if (day != null) {
+			JSONObject dto = dto(day, "measurementTime");
+			dto.put("step", day.get("totalStep"));
+			all.put("stepDto", dto);
+		}
+		JSONObject rates = PatientArea.latest(store.findAll("heartRateRecords", "userId", userId));
+		if (rates != null) {
+			JSONObject dto = new JSONObject();
+			dto.put("heartRate", rates.get("lastHeartRate"));
+			dto.put("measurementDate", rates.get("lastHeartRateTime"));
+			all.put("heartRateDto", dto);
+		}
+		JSONObject night = PatientArea.latest(store.findAll("sleepRecords", "userId", userId), "analysisTime");
+		if (night != null) {
+			JSONObject dto = dto(night, "analysisTime", "sleepTime", "awakeningTime", "awakeningCount");
+			dto.put("sleep", night.get("totalSleepMinutes"));
+			dto.put("deepSleep", night.get("deepSleepMinutes"));
+			dto.put("shallowSleep", night.get("shallowSleepMinutes"));
+			dto.put("awakening", night.get("awakeningMinutes"));
+			all.put("sleepDto", dto);
+		}
+	}
+
+	/** The fields of a record, with its time field as measurementDate. */
+	private static JSONObject dto(JSONObject record, String timeField, String... fields) {
+		JSONObject dto = new JSONObject();
+		for (String field : fields) {
+			dto.put(field, record.get(field));
+		}
+		dto.put("measurementDate", record.get(timeField));
+		return dto;
 	}
 
 	/** An endpoint for the logged-in doctor, about the patient whose userId the call names. */
@@ -402,11 +446,15 @@ final class RecordArea implements Area {
 		String[] lengths = night.getString("yValues").split(",");
 		int[] minutes = new int[4];
 		int total = 0;
+		int wakings = 0;
 		for (int i = 0; i < stages.length && i < lengths.length; i++) {
 			int stage = Integer.parseInt(stages[i].trim());
 			int length = Integer.parseInt(lengths[i].trim());
 			if (stage >= 1 && stage <= 3) {
 				minutes[stage] += length;
+			}
+			if (stage == 3) {
+				wakings++;
 			}
 			total += length;
 		}
@@ -416,6 +464,7 @@ final class RecordArea implements Area {
 		store.update(night, "deepSleepMinutes", minutes[1]);
 		store.update(night, "shallowSleepMinutes", minutes[2]);
 		store.update(night, "awakeningMinutes", minutes[3]);
+		store.update(night, "awakeningCount", wakings);
 		store.update(night, "totalSleepMinutes", minutes[1] + minutes[2]);
 	}
 
@@ -472,8 +521,13 @@ final class RecordArea implements Area {
 		StringBuilder distance = new StringBuilder();
 		StringBuilder calories = new StringBuilder();
 		int last = 0;
+		int lastHour = 0;
 		for (int i = 0; i < totals.length; i++) {
-			last = Math.max(last, Integer.parseInt(totals[i].trim()));
+			int total = Integer.parseInt(totals[i].trim());
+			if (total > last) {
+				lastHour = i;
+			}
+			last = Math.max(last, total);
 			distance.append(i == 0 ? "" : ",").append(Math.round(last * 0.7));
 			calories.append(i == 0 ? "" : ",").append(String.format("%.1f", last * 0.04));
 		}
@@ -482,7 +536,9 @@ final class RecordArea implements Area {
 		store.update(day, "totalStep", last);
 		store.update(day, "totalDistance", Math.round(last * 0.7));
 		store.update(day, "totalCalories", Math.round(last * 0.4) / 10.0);
-		store.update(day, "updated", day.getLongValue("measurementTime") + DAY - MINUTE);
+		// the end of the hour of the day's last steps, and no later than now
+		long lastReading = day.getLongValue("measurementTime") + (lastHour + 1) * 60 * MINUTE - MINUTE;
+		store.update(day, "updated", Math.min(lastReading, System.currentTimeMillis()));
 	}
 
 	static List<JSONObject> stepDays(List<JSONObject> days) {
@@ -513,12 +569,16 @@ final class RecordArea implements Area {
 		int min = 0;
 		int resting = 0;
 		int quantity = 0;
+		int last = 0;
+		int lastSample = 0;
 		for (int i = 0; i + 1 < hex.length(); i += 2) {
 			int rate = Integer.parseInt(hex.substring(i, i + 2), 16);
 			if (rate == 0) {
 				continue;
 			}
 			quantity++;
+			last = rate;
+			lastSample = i / 2;
 			max = Math.max(max, rate);
 			min = min == 0 ? rate : Math.min(min, rate);
 			if (i / 2 < 72) {
@@ -529,6 +589,8 @@ final class RecordArea implements Area {
 		store.update(day, "minHeartRate", min);
 		store.update(day, "silentHeartRate", resting == 0 ? min : resting);
 		store.update(day, "quantityOfHeartRate", quantity);
+		store.update(day, "lastHeartRate", last);
+		store.update(day, "lastHeartRateTime", day.getLongValue("measurementDate") + lastSample * 5 * MINUTE);
 		store.update(day, "updated", day.getLongValue("measurementDate"));
 	}
 }

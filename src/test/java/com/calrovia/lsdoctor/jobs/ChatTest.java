@@ -1,6 +1,7 @@
 package com.calrovia.lsdoctor.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
@@ -278,6 +279,13 @@ public class ChatTest extends AppJob {
 		assertEquals(1, fromDoctor("TIMCustomElem"));
 		JSONObject sent = server.store().findAll("imMessages", "fromAccount", "doctor1001").get(0);
 		assertTrue(sent.toJSONString().contains("2752"));
+		// reopened, the chat decodes the custom element under the charset name "UTF_8": an article bubble
+		app.back();
+		app.waitFor(500);
+		openWangFangsChat();
+		String screen = app.screen();
+		assertTrue(screen, screen.contains("Checking your blood sugar"));
+		assertFalse(screen, screen.contains(app.current().getString(R.string.unkonw_message_type_tip)));
 	}
 
 	@Test

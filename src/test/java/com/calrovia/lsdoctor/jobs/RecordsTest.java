@@ -65,6 +65,20 @@ public class RecordsTest extends AppJob {
 	}
 
 	@Test
+	public void theHomeListsTheLatestReadingOfEachKind() throws Exception {
+		ListView cards = (ListView) app.find("lv_data");
+		// blood pressure and weight are left to the other tests
+		String[] values = {null, "午餐后6.5", "213", null, "37.6", "95", "5.6"};
+		for (int row = 0; row < values.length; row++) {
+			View card = cards.getAdapter().getView(row, null, cards);
+			if (values[row] != null) {
+				assertEquals(app.screen(), values[row], ((TextView) card.findViewById(R.id.tv_content)).getText().toString());
+				assertEquals(app.screen(), View.GONE, card.findViewById(R.id.no_data).getVisibility());
+			}
+		}
+	}
+
+	@Test
 	public void bloodSugarShowsEachMealPeriodAndOpensAReading() throws Exception {
 		open(1);
 		assertEquals("空腹", text("tvName"));
