@@ -9,5 +9,5 @@ mvn -q -B test-compile dependency:build-classpath -Dbuild.dir="$build" \
   -Dmdep.outputFile="$build/test-classpath.txt" -Dmdep.includeScope=test >&2 < /dev/null
 data=()
 [ $# -gt 0 ] && data=(-Dhost.data="$1")
-exec java -Drobolectric.usePreinstrumentedJars=false "${data[@]}" \
+exec java @scripts/jvm.args "${data[@]}" \
   -cp "$build/test-classes:$build/classes:$(cat "$build/test-classpath.txt")" com.calrovia.lsdoctor.host.AppHost

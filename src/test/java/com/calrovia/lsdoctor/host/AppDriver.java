@@ -5,10 +5,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -20,12 +25,16 @@ import android.widget.Checkable;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWifiInfo;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
@@ -43,6 +52,9 @@ import java.util.List;
 public class AppDriver {
 
 	private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+
+	/** The last toast that {@link #screen()} printed. */
+	private Toast shownToast;
 
 	/** Starts the launcher activity of the manifest. */
 	public Activity launch() throws ClassNotFoundException {
@@ -79,6 +91,18 @@ public class AppDriver {
 		stack.add(controller);
 		controller.setup();
 		return controller.get();
+	}
+
+	/** The phone of a clinic is on its Wi-Fi (Robolectric's phone is on a mobile network, Wi-Fi disconnected). */
+	public static void joinClinicWifi() {
+		Context context = RuntimeEnvironment.getApplication();
+		ConnectivityManager connectivity = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+		NetworkInfo wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
+		shadowOf(connectivity).setActiveNetworkInfo(wifi);
+		shadowOf(connectivity).setNetworkInfo(ConnectivityManager.TYPE_WIFI, wifi);
+		WifiInfo info = ShadowWifiInfo.newInstance();
+		shadowOf(info).setSSID("Clinic");
+		shadowOf((WifiManager) context.getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(info);
 	}
 
 	/** The activity on top, or null when the app has closed every screen. */
@@ -184,7 +208,10 @@ public class AppDriver {
 		return null;
 	}
 
-	/** Taps a view: the view itself, or the nearest parent that takes clicks (a list takes it as a tap on that row). */
+	/**
+	 * Taps a view: the view itself, or the nearest parent that takes clicks (a list takes it as a tap
+	 * on that row). A disabled view takes the tap and does nothing, as on a device.
+	 */
 	public void tap(String key) throws ClassNotFoundException {
 		View view = find(key);
 		View row = view;
@@ -192,7 +219,9 @@ public class AppDriver {
 			row = view;
 			view = (View) view.getParent();
 		}
-		if (view instanceof AdapterView && row != view) {
+		if (!view.isEnabled()) {
+			System.out.println("(" + key + " is disabled: the tap does nothing)");
+		} else if (view instanceof AdapterView && row != view) {
 			AdapterView<?> list = (AdapterView<?>) view;
 			int position = list.getPositionForView(row);
 			list.performItemClick(row, position, list.getItemIdAtPosition(position));
@@ -257,10 +286,17 @@ public class AppDriver {
 		}
 	}
 
-	/** The current screen: the activity, then each visible view with its id name, class, text and state. */
+	/**
+	 * The current screen: the activity, a toast shown since the last call, then each visible view
+	 * with its id name, class, text and state.
+	 */
 	public String screen() {
 		StringBuilder out = new StringBuilder();
 		out.append("== ").append(current() == null ? "(no screen)" : current().getClass().getSimpleName()).append('\n');
+		if (ShadowToast.getLatestToast() != shownToast) {
+			shownToast = ShadowToast.getLatestToast();
+			out.append("toast \"").append(ShadowToast.getTextOfLatestToast()).append("\"\n");
+		}
 		for (View root : roots()) {
 			dump(root, 0, out);
 		}

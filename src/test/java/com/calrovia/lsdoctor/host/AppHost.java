@@ -21,7 +21,8 @@ import java.util.concurrent.LinkedBlockingQueue;
 /**
  * Runs the app for a person, with Robolectric as its host (not a test: surefire's default names
  * don't match it). It starts the stand-in server unless one answers on 127.0.0.1:8080, starts the
- * launcher activity, prints the screen and then takes commands from standard input:
+ * launcher activity on a phone connected to the clinic's Wi-Fi, prints the screen and then takes
+ * commands from standard input:
  * tap KEY | type KEY TEXT | pick KEY ROW | swipe KEY | back | wait [MS] | shot FILE | quit,
  * where KEY is a view's id name or its text. After each command it prints the screen again.
  */
@@ -61,6 +62,7 @@ public class AppHost {
 			server = StandInServer.start(8080, 8081, Paths.get(System.getProperty("host.data", StandInServer.DEFAULT_DATA)));
 		}
 		try {
+			AppDriver.joinClinicWifi();
 			AppDriver app = new AppDriver();
 			app.launch();
 			app.waitFor(500);

@@ -25,9 +25,12 @@ import com.calrovia.module.image.selector.bean.Folder;
 import com.calrovia.module.image.selector.bean.Image;
 import com.calrovia.module.image.selector.ui.activity.ImageSelectorActivity;
 
+import io.reactivex.plugins.RxJavaPlugins;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowMediaRecorder;
@@ -389,7 +392,10 @@ public class ChatTest extends AppJob {
 	}
 
 	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE) // bitmaps decode as on a device
 	public void chatsAreListedNewestFirstEachWithItsOwnUnreadCount() throws Exception {
+		List<Throwable> errors = new ArrayList<>();
+		RxJavaPlugins.setErrorHandler(errors::add); // the rows' avatars (no head images) are drawn without one
 		logIn();
 		app.tap("患者");
 		app.waitFor(1000);
@@ -412,6 +418,8 @@ public class ChatTest extends AppJob {
 		li = messageRow("Li Qiang:Should I eat first?");
 		assertEquals("2", ((TextView) li.findViewById(R.id.list_unread)).getText().toString());
 		assertTrue(rowIndex(li) < rowIndex(wang));
+		RxJavaPlugins.reset();
+		assertEquals("[]", errors.toString());
 	}
 
 	private void post(String path, String json) throws Exception {

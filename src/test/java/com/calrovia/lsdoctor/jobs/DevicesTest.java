@@ -3,18 +3,14 @@ package com.calrovia.lsdoctor.jobs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
-import android.net.wifi.WifiInfo;
-import android.net.wifi.WifiManager;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.calrovia.lsdoctor.R;
+import com.calrovia.lsdoctor.host.AppDriver;
 import com.calrovia.lsdoctor.host.AppTestRunner;
 import com.calrovia.lsdoctor.ui.activity.device.bind.BindDeviceSNActivity;
 import com.calrovia.lsdoctor.ui.activity.device.patient.DeviceListActivity;
@@ -24,11 +20,7 @@ import com.calrovia.wificonfig.LSWifiConfigCode;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.shadows.ShadowWifiInfo;
-
 
 @RunWith(AppTestRunner.class)
 public class DevicesTest extends AppJob {
@@ -117,6 +109,8 @@ public class DevicesTest extends AppJob {
 		assertEquals("DctDeviceListActivity", app.current().getClass().getSimpleName());
 		app.find("Room 3");
 		app.tap("iv_toolbar_right");
+		app.find(app.current().getString(R.string.tips_camera_permission));
+		app.tap(app.current().getString(R.string.str_confirm)); // the camera dialog's button
 		app.tap("tv_manual_input");
 		app.type("et_sn", "SN2704");
 		app.tap("tv_bind");
@@ -160,14 +154,7 @@ public class DevicesTest extends AppJob {
 		app.back();
 		assertEquals("DeviceWifiSetActivity", app.current().getClass().getSimpleName());
 
-		Context context = RuntimeEnvironment.getApplication();
-		ConnectivityManager connectivity = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-		NetworkInfo wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
-		shadowOf(connectivity).setActiveNetworkInfo(wifi);
-		shadowOf(connectivity).setNetworkInfo(ConnectivityManager.TYPE_WIFI, wifi);
-		WifiInfo info = ShadowWifiInfo.newInstance();
-		shadowOf(info).setSSID("Clinic");
-		shadowOf((WifiManager) context.getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(info);
+		AppDriver.joinClinicWifi();
 
 		app.tap("tvSure");
 		assertEquals("DeviceWifiPwdActivity", app.current().getClass().getSimpleName());

@@ -9,7 +9,6 @@ import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.calrovia.lsdoctor.R;
@@ -58,7 +57,7 @@ public class DoctorTeamTest extends AppJob {
 	}
 
 	@Test
-	public void theTeamPagesShowTheServiceAndFinishQrCodesAndTheMembers() throws Exception {
+	public void theTeamPagesShowTheServiceAndFinishQrCodes() throws Exception {
 		DoctorTeamQRcodeActivity.start(app.current());
 		app.settle();
 		// the doctor is on the finish page before the team and its codes arrive
@@ -71,12 +70,6 @@ public class DoctorTeamTest extends AppJob {
 		assertEquals(new HashSet<String>(Arrays.asList("http://127.0.0.1/team/2701",
 				server.baseUrl() + "/team/finish_service?teamId=2701")),
 				new HashSet<String>(Arrays.asList(scan((ImageView) codes.get(0)), scan((ImageView) codes.get(1)))));
-		// the members came with the team's detail: the page shows them when opened again
-		app.back();
-		DoctorTeamQRcodeActivity.start(app.current());
-		app.waitFor(1000);
-		assertEquals(app.current().getString(R.string.doctor_team_members, "Zhang Min、Liu Yang"),
-				((TextView) app.find("tvTeamMembers")).getText().toString());
 	}
 
 	@Test

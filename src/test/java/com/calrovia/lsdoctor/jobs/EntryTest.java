@@ -262,6 +262,20 @@ public class EntryTest extends AppJob {
 		assertEquals(md5("123456"), server.store().find("doctors", "mobile", "13800000001").getString("password"));
 	}
 	@Test
+	public void onWifiHomeOffersTheNewerVersionAndLaterWaitsForAnotherDay() throws Exception {
+		AppDriver.joinClinicWifi();
+		login();
+		assertEquals("HomeActivity", screenName());
+		app.find("Faster lists and a clearer profile page.");
+		app.tap("稍后再说");
+		app = new AppDriver();
+		app.launch();
+		app.waitFor(3000);
+		assertEquals("HomeActivity", screenName());
+		assertFalse(app.screen().contains("发现新版本"));
+	}
+
+	@Test
 	public void aLoginElsewhereWhileOfflineClosesTheAppAndTheNextStartTellsWhy() throws Exception {
 		login();
 		ConnectivityManager connectivity = (ConnectivityManager) app.current().getSystemService(Context.CONNECTIVITY_SERVICE);

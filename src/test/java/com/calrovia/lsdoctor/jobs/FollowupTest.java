@@ -149,6 +149,7 @@ public class FollowupTest extends AppJob {
 		// the assistant is told in a chat with him
 		assertEquals("ChatActivity", app.current().getClass().getSimpleName());
 		assertEquals(1, server.store().findAll("imMessages", "toAccount", "assistant5001").size());
+		app.find("高血压随访"); // the card's follow-up content, named once
 	}
 
 	@Test

@@ -1,6 +1,7 @@
 package com.calrovia.lsdoctor.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -62,5 +63,8 @@ public class HomeTest extends AppJob {
 		assertEquals("PatientHomeActivity", app.current().getClass().getSimpleName());
 		assertEquals(2, server.store().find("exceptionRecords", "id", "2402").getIntValue("handlerStatus"));
 		assertEquals("Recheck in a week", server.store().find("exceptionRecords", "id", "2402").getString("handlingSuggestion"));
+		assertFalse(app.screen().contains("tv_handle"));
+		app.back(); // nor does the abnormal-data feed list him
+		assertFalse(app.screen().contains("Li Qiang"));
 	}
 }

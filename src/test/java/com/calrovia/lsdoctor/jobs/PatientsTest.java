@@ -145,6 +145,10 @@ public class PatientsTest extends AppJob {
 		app.waitFor(1000);
 		assertEquals("Low-salt diet", server.store().find("patients", "id", "2001").getString("remark"));
 		assertEquals("Low-salt diet", ((TextView) app.find("tv_remark")).getText().toString());
+		app.back(); // the patient's home shows the new remark
+		assertEquals(app.current().getString(R.string.patient_remark, "Low-salt diet"), ((TextView) app.find("tv_remark")).getText().toString());
+		app.tap("ly_info");
+		app.waitFor(1000);
 		app.tap("btn_bottom");
 		app.tap(app.current().getString(R.string.str_confirm));
 		app.waitFor(1500);
@@ -154,17 +158,21 @@ public class PatientsTest extends AppJob {
 	}
 
 	@Test
-	public void aClinicDeviceMeasurementIsAssignedToThePatient() throws Exception {
-		server.store().remove("clinicData", "id", "2502"); // one measurement waiting
+	public void clinicDeviceMeasurementsAreAssignedOrIgnoredOneAfterTheOther() throws Exception {
 		PatientHomeActivity.start(app.current(), "2001", 0);
 		app.waitFor(1000);
 		openMenuItem(3);
 		app.waitFor(3000);
 		assertEquals("CollectingDataActivity", app.current().getClass().getSimpleName());
+		// one poll brought a blood pressure and a weight: the first shown is assigned, the other ignored
+		boolean weightFirst = app.screen().contains("BMI：26.5");
 		app.tap("bt_distribute");
 		app.waitFor(1500);
-		assertEquals(1, server.store().find("clinicData", "id", "2501").getIntValue("status"));
-		assertEquals(3001L, server.store().find("bpRecords", "id", "2501").getLongValue("userId"));
+		app.find(weightFirst ? "收缩压：128mmHg" : "BMI：26.5");
+		app.tap("tv_ignore");
+		app.waitFor(1500);
+		assertEquals(weightFirst ? 2 : 1, server.store().find("clinicData", "id", "2501").getIntValue("status"));
+		assertEquals(weightFirst ? 1 : 2, server.store().find("clinicData", "id", "2502").getIntValue("status"));
 	}
 
 	@Test
@@ -173,6 +181,7 @@ public class PatientsTest extends AppJob {
 		app.waitFor(1000);
 		app.tap("tv_notice_hospital");
 		app.waitFor(1000);
+		assertEquals(server.store().find("noticeTemplates", "doctorId", "1001").getString("content"), ((TextView) app.find("tv_notice")).getText().toString());
 		app.type("et_hospital", "City People's Hospital");
 		app.type("et_address", "1 Main Street");
 		app.tap("ly_time");

@@ -4,15 +4,12 @@ import android.app.Fragment;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.widget.TextView;
 
 import com.calrovia.lsdoctor.R;
 import com.calrovia.lsdoctor.event.e.ProfileFlagEvent;
 import com.calrovia.lsdoctor.event.e.ProfileRefreshEvent;
 import com.calrovia.lsdoctor.manager.doctorteam.DoctorTeamManager;
-import com.calrovia.lsdoctor.manager.doctorteam.bean.DoctorTeamDetail;
 import com.calrovia.lsdoctor.manager.doctorteam.bean.DoctorTeamIntro;
-import com.calrovia.lsdoctor.manager.doctorteam.bean.DoctorTeamMember;
 import com.calrovia.lsdoctor.ui.activity.base.MultiPagerActivity;
 import com.calrovia.lsdoctor.ui.fragment.doctorteam.DoctorTeamQRCodeFragment;
 
@@ -24,12 +21,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 医生团队二维码：团队服务二维码和结束服务二维码两页，下方列出团队成员，多个团队时可切换。
+ * 医生团队二维码：团队服务二维码和结束服务二维码两页，多个团队时可切换。
  */
 public class DoctorTeamQRcodeActivity extends MultiPagerActivity {
 
     private List<Fragment> fragments;
-    private TextView membersView;
     /**
      * Index of the shown team in the manager's intro list.
      */
@@ -50,11 +46,9 @@ public class DoctorTeamQRcodeActivity extends MultiPagerActivity {
         super.onCreate(savedInstanceState);
         setTitleRes(R.string.word_doctor_team);
         setBackButton();
-        membersView = (TextView) findViewById(R.id.tvTeamMembers);
         EventBus.getDefault().register(this);
         DoctorTeamManager.getManager().updateDoctorTeamIntroList(this);
         requestFinishQrCode();
-        showMembers();
     }
 
     @Override
@@ -125,22 +119,6 @@ public class DoctorTeamQRcodeActivity extends MultiPagerActivity {
                 }
             }
         }
-        showMembers();
-    }
-
-    private void showMembers() {
-        DoctorTeamIntro intro = getCurrentTeamIntro();
-        DoctorTeamDetail detail = intro.getId() == null ? null : DoctorTeamManager.getManager().getDoctorTeamDetail(intro.getId());
-        StringBuilder names = new StringBuilder();
-        if (detail != null && detail.getDoctorList() != null) {
-            for (DoctorTeamMember member : detail.getDoctorList()) {
-                if (names.length() > 0) {
-                    names.append("、");
-                }
-                names.append(member.getName());
-            }
-        }
-        membersView.setText(getString(R.string.doctor_team_members, names.toString()));
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.calrovia.lsdoctor.R;
 import com.calrovia.lsdoctor.event.j.PageIndexEvent;
 import com.calrovia.lsdoctor.manager.patient.PatientManager;
+import com.calrovia.lsdoctor.manager.version.VersionManager;
 import com.calrovia.lsdoctor.ui.activity.base.BaseActivity;
 import com.calrovia.lsdoctor.ui.adapter.pager.TabIconPagerAdapter;
 import com.calrovia.lsdoctor.ui.fragment.home.DoctorHomeFragment;
@@ -72,6 +73,8 @@ public class HomeActivity extends BaseActivity {
         selectTab(getIntent());
         EventBus.getDefault().register(this);
         postDelayed2(new HomeNetworkCheckTask(this), 1000);
+        // 有新版本时提示（可选更新每天最多提示一次，见VersionManager.getLastCheckedInfo）
+        VersionManager.getManager().checkAppUpdate(this);
     }
 
     private void initTabs() {

@@ -24,6 +24,8 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
+import java.util.LinkedList;
+
 /**
  * 数据采集录入：等待医生的诊室设备上传测量数据，弹出数据后分配给该患者或忽略
  */
@@ -40,6 +42,9 @@ public class CollectingDataActivity extends BaseActivity {
     boolean dataHandled = true;
 
     private FullScreenPopup dataPopup;
+
+    /** 弹出数据时到达的其他数据，当前数据分配或忽略后依次弹出 */
+    private final LinkedList<MeasureData> pendingData = new LinkedList<>();
 
     private TextView stateText;
 
@@ -119,7 +124,7 @@ public class CollectingDataActivity extends BaseActivity {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMeasureData(DeviceStateEvent event) {
-        if (!collecting || !dataHandled || event == null) {
+        if (!collecting || event == null) {
             return;
         }
         int dataType = event.getTotal();
@@ -136,7 +141,11 @@ public class CollectingDataActivity extends BaseActivity {
      * 弹出测量数据，由医生分配给该患者或忽略
      */
     void onMeasureDataReceived(MeasureData data) {
-        if (isFinishing() || !dataHandled) {
+        if (isFinishing()) {
+            return;
+        }
+        if (!dataHandled) {
+            pendingData.add(data);
             return;
         }
         dataHandled = false;
@@ -165,6 +174,10 @@ public class CollectingDataActivity extends BaseActivity {
                     return;
                 }
                 DialogHelper.dismiss();
+                if (!pendingData.isEmpty()) {
+                    onMeasureDataReceived(pendingData.poll());
+                    return;
+                }
                 DialogHelper.showDualChoice(CollectingDataActivity.this, getString(R.string.tips_title),
                         getString(R.string.tips_continue_collect), getString(R.string.text_cancel),
                         getString(R.string.str_confirm), new CollectingDialogCancelListener(CollectingDataActivity.this),

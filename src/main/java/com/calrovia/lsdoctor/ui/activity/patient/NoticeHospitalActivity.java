@@ -2,6 +2,7 @@ package com.calrovia.lsdoctor.ui.activity.patient;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -17,6 +18,7 @@ import com.calrovia.lsdoctor.manager.patient.PatientManager;
 import com.calrovia.lsdoctor.manager.patient.bean.Patient;
 import com.calrovia.lsdoctor.ui.activity.base.BaseActivity;
 import com.calrovia.lsdoctor.ui.util.DialogHelper;
+import com.calrovia.lsdoctor.util.Prefs;
 import com.calrovia.util.DateUtils2;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 
@@ -43,6 +45,17 @@ public class NoticeHospitalActivity extends BaseActivity implements View.OnClick
     Date noticeDate;
 
     private DatePicker datePicker;
+
+    /** 入院须知的请求答复（DoctorTeamManager保存）后填入 */
+    private final SharedPreferences.OnSharedPreferenceChangeListener noticeListener = new SharedPreferences.OnSharedPreferenceChangeListener() {
+        @Override
+        public void onSharedPreferenceChanged(SharedPreferences prefs, String key) {
+            if (DoctorManager.HOSPITAL_NOTICE_CONTENT.equals(key)) {
+                noticeTextView.setText(DoctorManager.getManager().getHospitalNoticeContent(NoticeHospitalActivity.this));
+                noticeTextView.post(new GravityAdjuster(NoticeHospitalActivity.this));
+            }
+        }
+    };
 
     public static void start(Context context, Patient patient) {
         Intent intent = new Intent(context, NoticeHospitalActivity.class);
@@ -82,6 +95,7 @@ public class NoticeHospitalActivity extends BaseActivity implements View.OnClick
         noticeTextView.setText(notice == null ? "" : notice);
         noticeTextView.post(new GravityAdjuster(this));
         // 更新入院须知
+        Prefs.prefs(this).registerOnSharedPreferenceChangeListener(noticeListener);
         DoctorTeamManager.getManager().requestHospitalizedNotice();
     }
 
@@ -147,6 +161,12 @@ public class NoticeHospitalActivity extends BaseActivity implements View.OnClick
             text += "\n" + notice;
         }
         return text;
+    }
+
+    @Override
+    protected void onDestroy() {
+        Prefs.prefs(this).unregisterOnSharedPreferenceChangeListener(noticeListener);
+        super.onDestroy();
     }
 
     public void hideLoading() {

@@ -158,6 +158,16 @@ public class PatientHomeActivity extends BaseActivity {
         }
     }
 
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // 处理了异常动态（PatientMainFragment.openHandleDynamic）：与忽略一样刷新
+        if (requestCode == 10001 && resultCode == RESULT_OK && mainFragment != null) {
+            mainFragment.inflateContent();
+            mainFragment.clearDynamicList();
+        }
+    }
+
     public Patient getPatient() {
         return patient;
     }

@@ -182,7 +182,8 @@ public class PatientMainFragment extends BaseLazyFragment
     public void onFragmentResumed()
     {
         super.onFragmentResumed();
-        if (patient == null)
+        // The host activity reads the patient again after a sub page (such as a remark edit).
+        if (homeActivity != null)
         {
             loadPatient();
         }

@@ -29,9 +29,9 @@ class BitmapEmitter implements FlowableOnSubscribe<Bitmap> {
         Bitmap avatar = AvatarBuilder.createAvatar(loader.width, loader.height, 0x000000, bitmapList, loader.layoutType);
         if (avatar != null) {
             e.onNext(avatar);
+            // The result is written to the cache path, keyed by the URL hash, after being emitted.
+            BitmapUtils.saveCompressedBitmap(avatar, loader.getCachePath(), false);
         }
-        // The result is written to the cache path, keyed by the URL hash, after being emitted.
-        BitmapUtils.saveCompressedBitmap(avatar, loader.getCachePath(), false);
         e.onComplete();
     }
 }

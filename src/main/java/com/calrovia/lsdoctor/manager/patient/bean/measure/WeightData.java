@@ -127,11 +127,10 @@ public class WeightData extends MeasureData implements JsonSerializable {
         data1.setText(context.getString(R.string.str_collect_weight, "" + NumberFormatUtil.format(weightRecord.getWeight(), 1)));
         data2.setText(context.getString(R.string.str_collect_pbf, NumberFormatUtil.format(weightRecord.getPbf(), 1) + "%"));
         data3.setText(context.getString(R.string.str_collect_water, NumberFormatUtil.format(weightRecord.getWater(), 1) + "%"));
-        // Bone and muscle are shown with one decimal and no percent sign, unlike body fat and
+        // Bone and BMI are shown with one decimal and no percent sign, unlike body fat and
         // water.
         data4.setText(context.getString(R.string.str_collect_bane, NumberFormatUtil.format(weightRecord.getBone(), 1)));
-        // The bmi string resource is filled with the muscle value.
-        data5.setText(context.getString(R.string.str_collect_bmi, NumberFormatUtil.format(weightRecord.getMuscle(), 1)));
+        data5.setText(context.getString(R.string.str_collect_bmi, NumberFormatUtil.format(weightRecord.getBmi(), 1)));
         // 没有体脂率时隐藏身体成分数据
         if (weightRecord.getPbf() == 0f) {
             dataView.findViewById(R.id.ly_2).setVisibility(View.GONE);

@@ -68,7 +68,7 @@ public class BindDeviceActivity extends BaseActivity implements BindView, QrCode
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
             postDelayed2(new InitScannerRunnable(this), 200);
         } else {
-            showDialog(getString(R.string.tips_title), getString(R.string.tips_camera_permission),
+            showDialog(getString(R.string.tips_camera_permission), getString(R.string.str_confirm),
                     new CameraPermissionListener(this));
         }
     }
