@@ -4,19 +4,29 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.Service;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.res.Resources;
+import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.Uri;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.provider.MediaStore;
+import android.service.notification.StatusBarNotification;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.AnimationUtils;
@@ -30,7 +40,9 @@ import android.widget.Toast;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
@@ -38,23 +50,52 @@ import org.robolectric.shadows.ShadowWifiInfo;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
+import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.OutputStream;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /**
  * Plays the host's part for the app under Robolectric: starts the activities the app asks for,
- * finishes the ones it closes (handing results back), runs the main looper, finds views by id name
- * or text, and prints or draws the current screen.
+ * finishes the ones it closes (handing results back), runs the services it starts, answers its
+ * permission requests as a user who allows them, holds its requests to other apps for an answer,
+ * runs the main looper, finds views by id name or text, and prints or draws the current screen.
  */
 public class AppDriver {
 
 	private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
 
+	/** The services the app started that haven't stopped themselves. */
+	private final List<ServiceController<? extends Service>> services = new ArrayList<>();
+
+	/** An activity the app started, whose shadow reads the started activities' request codes. */
+	private Activity started;
+
+	/** The app's request to another app for a result (a picture), waiting for {@link #answer} or {@link #back}. */
+	private Intent request;
+	private Activity requester;
+
+	/** Intents the app handed to other apps that {@link #screen()} hasn't printed yet. */
+	private final List<Intent> handedOut = new ArrayList<>();
+
+	/** The permission request answered last. */
+	private ShadowActivity.PermissionsRequest answered;
+
+	/** Whether the app is in the background (after {@link #home()}). */
+	private boolean background;
+
 	/** The last toast that {@link #screen()} printed. */
 	private Toast shownToast;
+
+	/** The notifications that {@link #screen()} printed. */
+	private final Set<Notification> shownNotifications = new HashSet<>();
 
 	/** Starts the launcher activity of the manifest. */
 	public Activity launch() throws ClassNotFoundException {
@@ -85,12 +126,22 @@ public class AppDriver {
 	private Activity start(Intent intent) throws ClassNotFoundException {
 		Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
 		if (!stack.isEmpty()) {
+			foreground();
 			stack.get(stack.size() - 1).pause();
 		}
 		ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent);
 		stack.add(controller);
 		controller.setup();
-		return controller.get();
+		started = controller.get();
+		return started;
+	}
+
+	/** Brings the app back from the background: its top activity restarts and resumes. */
+	private void foreground() {
+		if (background && !stack.isEmpty()) {
+			stack.get(stack.size() - 1).restart().resume();
+		}
+		background = false;
 	}
 
 	/** The phone of a clinic is on its Wi-Fi (Robolectric's phone is on a mobile network, Wi-Fi disconnected). */
@@ -110,7 +161,10 @@ public class AppDriver {
 		return stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
 	}
 
-	/** Runs the main looper, starting and finishing activities as the app asks, until it is idle. */
+	/**
+	 * Runs the main looper, starting and finishing activities, running services and answering
+	 * permission requests as the app asks, until it is idle.
+	 */
 	public void settle() throws ClassNotFoundException {
 		for (int round = 0; round < 50; round++) {
 			shadowOf(Looper.getMainLooper()).idle();
@@ -134,14 +188,142 @@ public class AppDriver {
 				}
 			}
 			Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+			// Robolectric logs each started activity on a second list too, with its request code
+			int requestCode = next == null ? -1 : shadowOf(started).getNextStartedActivityForResult().requestCode;
 			if (next != null && next.getComponent() != null) {
 				start(next);
 				changed = true;
+			} else if (next != null && PackageManager.ACTION_REQUEST_PERMISSIONS.equals(next.getAction())) {
+				// the system's permission dialog: answerPermissions plays it
+			} else if (next != null && requestCode >= 0 && current() != null) {
+				request = next;
+				requester = current();
+			} else if (next != null) {
+				handedOut.add(next);
 			}
+			changed |= runServices() | answerPermissions();
 			if (!changed) {
 				return;
 			}
 		}
+	}
+
+	/** Runs each service the app started, as the system does, and destroys the ones that have stopped themselves. */
+	private boolean runServices() throws ClassNotFoundException {
+		boolean changed = false;
+		for (int i = services.size() - 1; i >= 0; i--) {
+			if (shadowOf(services.get(i).get()).isStoppedBySelf()) {
+				System.out.println("service " + services.remove(i).destroy().get().getClass().getSimpleName() + " stopped");
+				changed = true;
+			}
+		}
+		Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+		if (intent == null) {
+			return changed;
+		}
+		for (ServiceController<? extends Service> running : services) {
+			if (running.get().getClass().getName().equals(intent.getComponent().getClassName())) {
+				running.withIntent(intent).startCommand(0, services.size() + 1);
+				return true;
+			}
+		}
+		@SuppressWarnings("unchecked")
+		Class<? extends Service> type = (Class<? extends Service>) Class.forName(intent.getComponent().getClassName());
+		System.out.println("service " + type.getSimpleName() + " started");
+		services.add(Robolectric.buildService(type, intent).create().startCommand(0, services.size() + 1));
+		return true;
+	}
+
+	/** Answers the top activity's last permission request as a user who taps Allow. */
+	private boolean answerPermissions() {
+		ShadowActivity.PermissionsRequest asked = current() == null ? null : shadowOf(current()).getLastRequestedPermission();
+		if (asked == null || asked == answered) {
+			return false;
+		}
+		answered = asked;
+		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked.requestedPermissions);
+		int[] results = new int[asked.requestedPermissions.length];
+		Arrays.fill(results, PackageManager.PERMISSION_GRANTED);
+		System.out.println("(allowed " + String.join(", ", asked.requestedPermissions) + ")");
+		current().onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, results);
+		return true;
+	}
+
+	/**
+	 * Plays the other app that the app asked for a picture: writes the picture to the request's
+	 * output when it names one, and answers OK with the picture's uri (the gallery's, when the
+	 * picture is in it).
+	 */
+	public void answer(String file) throws IOException, ClassNotFoundException {
+		if (request == null) {
+			throw new IllegalStateException("the app is asking no other app");
+		}
+		File picture = new File(file);
+		if (!picture.isFile()) {
+			throw new IllegalArgumentException("no picture file " + file);
+		}
+		Uri output = request.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+		Uri uri = output != null ? output : galleryUri(picture);
+		if (output != null) {
+			try (OutputStream out = RuntimeEnvironment.getApplication().getContentResolver().openOutputStream(output)) {
+				Files.copy(picture.toPath(), out);
+			}
+		}
+		Intent asked = request;
+		request = null;
+		shadowOf(requester).receiveResult(asked, Activity.RESULT_OK, new Intent().setData(uri));
+		settle();
+	}
+
+	/** The picture's uri in the phone's media store, or its file uri when the gallery doesn't hold it. */
+	private static Uri galleryUri(File picture) {
+		try (Cursor cursor = RuntimeEnvironment.getApplication().getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
+				new String[] {MediaStore.Images.Media._ID}, MediaStore.Images.Media.DATA + " like ?", new String[] {picture.getAbsolutePath()}, null)) {
+			if (cursor != null && cursor.moveToFirst()) {
+				return Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, cursor.getString(0));
+			}
+		}
+		return Uri.fromFile(picture);
+	}
+
+	/** Holds a touch on a view for the given time (on the app's clock and for real), then lets go. */
+	public void hold(String key, long millis) throws Exception {
+		View view = find(key);
+		long down = SystemClock.uptimeMillis();
+		float x = view.getWidth() / 2f;
+		float y = view.getHeight() / 2f;
+		view.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+		waitFor(millis);
+		view.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
+		settle();
+	}
+
+	/** The phone's home button: the app goes to the background, its top activity paused and stopped. */
+	public void home() throws ClassNotFoundException {
+		if (!background && !stack.isEmpty()) {
+			stack.get(stack.size() - 1).pause().stop();
+			background = true;
+		}
+		settle();
+	}
+
+	/** Opens the notification that shows the given text: the app comes to the foreground and the notification's intent is sent. */
+	public void open(String text) throws Exception {
+		NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+		for (StatusBarNotification posted : shadowOf(manager).getActiveNotifications()) {
+			Notification notification = posted.getNotification();
+			if (text.equals(String.valueOf(notification.extras.getCharSequence(Notification.EXTRA_TITLE)))
+					|| text.equals(String.valueOf(notification.extras.getCharSequence(Notification.EXTRA_TEXT)))) {
+				if ((notification.flags & Notification.FLAG_AUTO_CANCEL) != 0) {
+					manager.cancel(posted.getTag(), posted.getId());
+				}
+				foreground();
+				notification.contentIntent.send();
+				settle();
+				return;
+			}
+		}
+		throw new IllegalArgumentException("no notification showing \"" + text + "\"");
 	}
 
 	/**
@@ -160,6 +342,9 @@ public class AppDriver {
 	/** The root views on screen: the current activity's window, then a showing dialog, then open popup windows. */
 	public List<View> roots() {
 		List<View> roots = new ArrayList<>();
+		if (background) {
+			return roots;
+		}
 		if (current() != null) {
 			roots.add(current().getWindow().getDecorView());
 		}
@@ -264,9 +449,16 @@ public class AppDriver {
 		settle();
 	}
 
+	/** Presses back: the other app that was asked answers RESULT_CANCELED, else a dialog or the top activity takes it. */
 	public void back() throws ClassNotFoundException {
 		Dialog dialog = ShadowDialog.getLatestDialog();
-		if (dialog != null && dialog.isShowing()) {
+		if (request != null) {
+			Intent asked = request;
+			request = null;
+			shadowOf(requester).receiveResult(asked, Activity.RESULT_CANCELED, null);
+		} else if (background) {
+			// the phone's home screen takes it
+		} else if (dialog != null && dialog.isShowing()) {
 			dialog.onBackPressed();
 		} else if (current() != null) {
 			current().onBackPressed();
@@ -287,15 +479,31 @@ public class AppDriver {
 	}
 
 	/**
-	 * The current screen: the activity, a toast shown since the last call, then each visible view
-	 * with its id name, class, text and state.
+	 * The current screen: the activity, a toast shown and notifications posted since the last call,
+	 * intents handed to other apps, a request waiting for another app's answer, then each visible
+	 * view with its id name, class, text and state.
 	 */
 	public String screen() {
 		StringBuilder out = new StringBuilder();
-		out.append("== ").append(current() == null ? "(no screen)" : current().getClass().getSimpleName()).append('\n');
+		out.append("== ").append(current() == null ? "(no screen)" : background ? "(the phone's home screen: the app is in the background)"
+				: current().getClass().getSimpleName()).append('\n');
 		if (ShadowToast.getLatestToast() != shownToast) {
 			shownToast = ShadowToast.getLatestToast();
 			out.append("toast \"").append(ShadowToast.getTextOfLatestToast()).append("\"\n");
+		}
+		NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+		for (Notification notification : shadowOf(manager).getAllNotifications()) {
+			if (shownNotifications.add(notification)) {
+				out.append("notification \"").append(notification.extras.getCharSequence(Notification.EXTRA_TITLE)).append("\" \"")
+						.append(notification.extras.getCharSequence(Notification.EXTRA_TEXT)).append("\"\n");
+			}
+		}
+		for (Intent intent : handedOut) {
+			out.append("to another app: ").append(intent.getAction()).append(' ').append(intent.getData()).append(' ').append(intent.getType()).append('\n');
+		}
+		handedOut.clear();
+		if (request != null) {
+			out.append("asking another app: ").append(request.getAction()).append(" (answer FILE, or back)\n");
 		}
 		for (View root : roots()) {
 			dump(root, 0, out);

@@ -7,9 +7,16 @@ import org.junit.runner.JUnitCore;
 import org.junit.runner.Result;
 import org.junit.runner.RunWith;
 import com.calrovia.lsdoctor.host.AppTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
+import android.content.pm.PackageManager;
+
+import static org.robolectric.Shadows.shadowOf;
+
 import java.io.BufferedReader;
+import java.io.File;
 import java.io.InputStreamReader;
 import java.net.InetSocketAddress;
 import java.net.Socket;
@@ -21,14 +28,18 @@ import java.util.concurrent.LinkedBlockingQueue;
 /**
  * Runs the app for a person, with Robolectric as its host (not a test: surefire's default names
  * don't match it). It starts the stand-in server unless one answers on 127.0.0.1:8080, starts the
- * launcher activity on a phone connected to the clinic's Wi-Fi, prints the screen and then takes
- * commands from standard input:
- * tap KEY | type KEY TEXT | pick KEY ROW | swipe KEY | back | wait [MS] | shot FILE | quit,
- * where KEY is a view's id name or its text. After each command it prints the screen again.
+ * launcher activity on a phone connected to the clinic's Wi-Fi, with a camera, a microphone and a
+ * gallery (the pictures of the folder named by host.pictures, or a few plain ones), prints the
+ * screen and then takes commands from standard input (see {@link #COMMANDS}), where KEY is a view's
+ * id name or its text. After each command it prints the screen again.
  */
 @RunWith(AppTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = RecorderWritingItsFile.class)
 public class AppHost {
+
+	static final String COMMANDS = "commands: tap KEY | type KEY TEXT | pick KEY ROW | swipe KEY | hold KEY MS | back | home"
+			+ " | open TEXT | answer FILE | wait [MS] | shot FILE | quit";
 
 	/** Typed lines, read on a thread of main's (the sandbox that runs the session can't reach stdin). */
 	static final String INPUT = "host.input";
@@ -63,6 +74,10 @@ public class AppHost {
 		}
 		try {
 			AppDriver.joinClinicWifi();
+			shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA, true);
+			String pictures = System.getProperty("host.pictures", "");
+			Gallery.install(pictures.isEmpty() ? Gallery.plainPictures(3) : new File(pictures).getAbsoluteFile());
+			System.out.println("the app's files: " + RuntimeEnvironment.getApplication().getExternalFilesDir(null));
 			AppDriver app = new AppDriver();
 			app.launch();
 			app.waitFor(500);
@@ -82,13 +97,17 @@ public class AppHost {
 						case "type": app.type(words[1], words.length > 2 ? words[2] : ""); break;
 						case "pick": app.pick(words[1], Integer.parseInt(words[2])); break;
 						case "swipe": app.swipe(words[1]); break;
+						case "hold": app.hold(words[1], Long.parseLong(words[2])); break;
 						case "back": app.back(); break;
+						case "home": app.home(); break;
+						case "open": app.open(rest(words, 1)); break;
+						case "answer": app.answer(rest(words, 1)); break;
 						case "wait": app.waitFor(words.length > 1 ? Long.parseLong(words[1]) : 2000); break;
 						case "shot": app.shot(words[1]); System.out.println("saved " + words[1]); break;
 						case "quit": return;
-						default: System.out.println("commands: tap KEY | type KEY TEXT | pick KEY ROW | swipe KEY | back | wait [MS] | shot FILE | quit");
+						default: System.out.println(COMMANDS);
 					}
-				} catch (RuntimeException e) {
+				} catch (Exception e) {
 					System.out.println("! " + e);
 				}
 				System.out.print(app.screen());

@@ -5,8 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
-import android.media.MediaRecorder;
-import android.view.MotionEvent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ListView;
@@ -16,13 +14,13 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSONObject;
 import com.calrovia.lsdoctor.R;
 import com.calrovia.lsdoctor.host.AppTestRunner;
+import com.calrovia.lsdoctor.host.Gallery;
+import com.calrovia.lsdoctor.host.RecorderWritingItsFile;
 import com.calrovia.lsdoctor.manager.chat.struct.ChatEnums;
 import com.calrovia.lsdoctor.manager.chat.struct.LSMessage;
 import com.calrovia.lsdoctor.ui.activity.chat.ChatActivity;
 import com.calrovia.lsdoctor.ui.activity.chat.ChatListActivity;
 import com.calrovia.lsdoctor.ui.widget.list.expandablelist.BaseXExpandableListView;
-import com.calrovia.module.image.selector.bean.Folder;
-import com.calrovia.module.image.selector.bean.Image;
 import com.calrovia.module.image.selector.ui.activity.ImageSelectorActivity;
 
 import io.reactivex.plugins.RxJavaPlugins;
@@ -31,21 +29,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
-import org.robolectric.shadows.ShadowMediaRecorder;
 
-import java.io.File;
 import java.io.OutputStream;
 import java.lang.reflect.Method;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Base64;
-import java.util.Collections;
 import java.util.List;
 
 @RunWith(AppTestRunner.class)
@@ -158,19 +149,10 @@ public class ChatTest extends AppJob {
 		openWangFangsChat();
 		app.tap("chat_navigation_more");
 		app.waitFor(300);
+		Gallery.install(Gallery.plainPictures(1));
 		app.tap("ll_navigation_pic");
+		app.waitFor(500);
 		ImageSelectorActivity selector = (ImageSelectorActivity) app.current();
-		// the media store is empty under Robolectric: the loader's answer is handed in directly
-		File file = new File(selector.getCacheDir(), "wound.png");
-		Files.write(file.toPath(), png());
-		Image image = new Image(file.getPath(), file.getName(), 1000, file.length());
-		image.setHas(true);
-		Folder folder = new Folder();
-		folder.setName("all");
-		folder.setImages(new ArrayList<Image>(Collections.singletonList(image)));
-		folder.setCover(image);
-		selector.onFoldersLoaded(new ArrayList<Folder>(Collections.singletonList(folder)));
-		app.settle();
 		app.pick("grid_image", 0);
 		app.tap(selector.getString(R.string.image_selector_progress_finish, 1, 9));
 		app.waitFor(3000);
@@ -200,21 +182,6 @@ public class ChatTest extends AppJob {
 		assertEquals(1, pager.getCurrentItem());
 	}
 
-	/** Robolectric's recorder writes nothing; this one leaves an AMR file behind as a real one does. */
-	@Implements(MediaRecorder.class)
-	public static class RecorderWritingItsFile extends ShadowMediaRecorder {
-		@Override
-		@Implementation
-		protected void stop() {
-			super.stop();
-			try {
-				Files.write(Paths.get(getOutputPath()), "#!AMR\n\u003c\u0000\u0000\u0000".getBytes(StandardCharsets.ISO_8859_1));
-			} catch (java.io.IOException e) {
-				throw new IllegalStateException(e);
-			}
-		}
-	}
-
 	private void openWangFangsChat() throws Exception {
 		ChatActivity.start(app.current(), "Wang Fang", "team2001", "team2001", ChatEnums.ChatType.TEAM,
 				ChatEnums.PatientType.NORMALPATIENT);
@@ -228,10 +195,7 @@ public class ChatTest extends AppJob {
 		logIn();
 		openWangFangsChat();
 		app.tap("chat_navigation_convert");
-		View audio = app.find("chat_navigation_audio");
-		audio.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
-		app.waitFor(2500);
-		audio.dispatchTouchEvent(MotionEvent.obtain(0, 2500, MotionEvent.ACTION_UP, 10, 10, 0));
+		app.hold("chat_navigation_audio", 2500);
 		app.waitFor(3000);
 		assertEquals(1, fromDoctor("TIMSoundElem"));
 		assertTrue(app.screen().contains("2''"));

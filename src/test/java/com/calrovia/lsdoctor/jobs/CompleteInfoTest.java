@@ -37,14 +37,13 @@ public class CompleteInfoTest extends AppJob {
 		shadowOf(app.current().getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
 	}
 
-	/** The album is another app: it answers with a picture file, handed back as the system would. */
+	/** The album is another app: the host plays it, answering with a picture file. */
 	private File answerAlbum(String name) throws Exception {
 		File file = new File(app.current().getCacheDir(), name + ".png");
 		try (FileOutputStream out = new FileOutputStream(file)) {
 			Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
 		}
-		shadowOf(app.current()).receiveResult(new Intent(Intent.ACTION_GET_CONTENT).setType("image/*"),
-				Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+		app.answer(file.getPath());
 		app.waitFor(500);
 		return file;
 	}

@@ -7,11 +7,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
-import android.net.Uri;
 import android.os.Environment;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -19,13 +16,12 @@ import android.widget.TextView;
 
 import com.calrovia.lsdoctor.R;
 import com.calrovia.lsdoctor.host.AppTestRunner;
+import com.calrovia.lsdoctor.host.Gallery;
 import com.calrovia.lsdoctor.ui.activity.doctorinfo.DoctorCardActivity;
 import com.calrovia.lsdoctor.ui.activity.doctorinfo.DoctorEnjoyActivity;
 import com.calrovia.lsdoctor.ui.activity.doctorinfo.DoctorInfoActivity;
 import com.calrovia.lsdoctor.ui.activity.doctorinfo.DoctorPhoneActivity;
 import com.calrovia.lsdoctor.ui.activity.doctorinfo.DoctorSecretActivity;
-import com.calrovia.module.image.selector.bean.Folder;
-import com.calrovia.module.image.selector.bean.Image;
 import com.calrovia.module.image.selector.ui.activity.ImageSelectorActivity;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.MultiFormatReader;
@@ -39,8 +35,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.ArrayList;
-import java.util.Collections;
 
 @RunWith(AppTestRunner.class)
 public class DoctorProfileTest extends AppJob {
@@ -91,21 +85,10 @@ public class DoctorProfileTest extends AppJob {
 	public void aPickedHeadImageIsUploadedAndBecomesTheAvatar() throws Exception {
 		DoctorInfoActivity.start(app.current());
 		app.waitFor(500);
+		Gallery.install(Gallery.plainPictures(1));
 		app.tap("rlHead");
+		app.waitFor(500);
 		ImageSelectorActivity selector = (ImageSelectorActivity) app.current();
-		File file = new File(selector.getCacheDir(), "head.png");
-		try (FileOutputStream out = new FileOutputStream(file)) {
-			Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-		}
-		Image image = new Image(file.getPath(), file.getName(), 1000, file.length());
-		image.setHas(true);
-		Folder folder = new Folder();
-		folder.setName("all");
-		folder.setImages(new ArrayList<Image>(Collections.singletonList(image)));
-		folder.setCover(image);
-		// the media store is empty under Robolectric: the loader's answer is handed in directly
-		selector.onFoldersLoaded(new ArrayList<Folder>(Collections.singletonList(folder)));
-		app.settle();
 		app.pick("grid_image", 1);
 		app.tap(selector.getString(R.string.image_selector_progress_finish, 1, 1));
 		app.waitFor(1500);
@@ -170,9 +153,8 @@ public class DoctorProfileTest extends AppJob {
 			try (FileOutputStream out = new FileOutputStream(file)) {
 				Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
 			}
-			// the album is another app: its answer is handed back as the system would
-			shadowOf(app.current()).receiveResult(new Intent(Intent.ACTION_GET_CONTENT).setType("image/*"),
-					Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+			// the album is another app, which the host plays
+			app.answer(file.getPath());
 			app.waitFor(500);
 		}
 		app.tap("btn_bottom");

@@ -3,6 +3,7 @@ package com.calrovia.lsdoctor.jobs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -61,7 +62,7 @@ public class PushTest {
 	}
 
 	@Test
-	public void aSystemMessagePushedOverTheWebsocketShowsOnTheWorkbench() throws Exception {
+	public void aSystemMessagePushedOverTheWebsocketShowsOnTheWorkbenchOrAsANotification() throws Exception {
 		// the app's websocket host comes only from its config assets (port 8081)
 		waitUntilFree(8081);
 		StandInServer server = StandInServer.start(0, 8081, Paths.get(StandInServer.DEFAULT_DATA));
@@ -88,6 +89,15 @@ public class PushTest {
 			app.waitFor(1000);
 			app.find("您收到一条系统消息");
 			app.find("vRed");
+
+			// in the background a push becomes a notification, which opens its screen
+			app.home();
+			assertEquals(1, server.push("1001", "{\"viewType\": \"sys_push_msg\", \"data\": {\"msgId\": \"m2902\", \"title\": \"Clinic\", \"content\": \"Closed on Friday\"}}"));
+			app.waitFor(1000);
+			String screen = app.screen();
+			assertTrue(screen, screen.contains("notification \"Clinic\""));
+			app.open("Clinic");
+			assertEquals("SystemMsgActivity", app.current().getClass().getSimpleName());
 		} finally {
 			server.stop();
 		}

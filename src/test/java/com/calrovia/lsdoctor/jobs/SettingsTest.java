@@ -1,11 +1,11 @@
 package com.calrovia.lsdoctor.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
-import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.webkit.CookieManager;
@@ -15,8 +15,8 @@ import com.alibaba.fastjson.JSONObject;
 import com.calrovia.commonlogic.config.ConfigStoreHolder;
 import com.calrovia.lsdoctor.R;
 import com.calrovia.lsdoctor.host.AppTestRunner;
+import com.calrovia.lsdoctor.host.Gallery;
 import com.calrovia.lsdoctor.manager.version.VersionManager;
-import com.calrovia.lsdoctor.service.DownloadService;
 import com.calrovia.lsdoctor.ui.activity.doctorinfo.DoctorInfoSetActivity;
 
 import org.junit.Before;
@@ -26,7 +26,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
 import java.util.List;
+import java.util.zip.ZipFile;
 
 @RunWith(AppTestRunner.class)
 public class SettingsTest extends AppJob {
@@ -63,9 +66,17 @@ public class SettingsTest extends AppJob {
 		app.tap("rlUpdate");
 		app.waitFor(1000);
 		assertEquals(app.current().getString(R.string.app_downing), ShadowToast.getTextOfLatestToast());
-		Intent download = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
-		assertEquals(DownloadService.class.getName(), download.getComponent().getClassName());
-		assertEquals(server.baseUrl() + "/commons_rest/appversion/apk/2981", download.getStringExtra(VersionManager.DOWNLOAD_URL));
+		// the host runs the download service the app started
+		File apk = new File(app.current().getExternalFilesDir(null), VersionManager.DOWNLOAD_FOLDER_NAME + "/" + VersionManager.DOWNLOAD_FILE_NAME);
+		for (int i = 0; i < 50 && !apk.exists(); i++) {
+			app.waitFor(100);
+		}
+		app.waitFor(500);
+		try (ZipFile served = new ZipFile(apk)) {
+			assertTrue(new String(served.getInputStream(served.entries().nextElement()).readAllBytes(), StandardCharsets.UTF_8).endsWith("1.1.0"));
+		}
+		// it is not signed as the app, so it is not handed to the installer
+		assertFalse(app.screen().contains("application/vnd.android.package-archive"));
 	}
 
 	@Test
@@ -81,12 +92,17 @@ public class SettingsTest extends AppJob {
 	}
 
 	@Test
-	public void feedbackIsSavedWithTheUploadedLogs() throws Exception {
+	public void feedbackIsSavedWithItsPictureAndTheUploadedLogs() throws Exception {
 		app.tap("rlFeedback");
 		app.tap("btn_bottom");
 		assertEquals(app.current().getString(R.string.feedback_content_hint), ShadowToast.getTextOfLatestToast());
 		app.type("et_content", "The chart is slow to open.");
 		app.type("et_contact", "13800000001");
+		Gallery.install(Gallery.plainPictures(1));
+		app.tap("ivPicture");
+		app.waitFor(500);
+		app.pick("grid_image", 1);
+		app.tap("tvNumber");
 		app.tap("btn_bottom");
 		app.waitFor(3000);
 		List<JSONObject> feedbacks = server.store().findAll("feedbacks", "doctorId", "1001");
@@ -95,6 +111,8 @@ public class SettingsTest extends AppJob {
 		assertEquals("13800000001", feedbacks.get(0).getString("userContact"));
 		String log = feedbacks.get(0).getString("logurl");
 		assertTrue(log, log != null && log.startsWith(server.baseUrl()));
+		String picture = feedbacks.get(0).getJSONArray("urls").getString(0);
+		assertTrue(picture, picture.startsWith(server.baseUrl()));
 		assertEquals(app.current().getString(R.string.feedback_success), ShadowToast.getTextOfLatestToast());
 		assertEquals("DoctorInfoSetActivity", app.current().getClass().getSimpleName());
 	}
