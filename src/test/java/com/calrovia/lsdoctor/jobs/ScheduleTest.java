@@ -3,13 +3,16 @@ package com.calrovia.lsdoctor.jobs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.calrovia.lsdoctor.R;
 import com.calrovia.lsdoctor.host.AppTestRunner;
+import com.calrovia.lsdoctor.manager.schedule.bean.ScheduleDetailBean;
 import com.calrovia.lsdoctor.ui.activity.schedule.ScheduleActivity;
 import com.calrovia.lsdoctor.ui.activity.schedule.ScheduleCreateActivity;
 
@@ -17,7 +20,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.List;
 
 @RunWith(AppTestRunner.class)
 public class ScheduleTest extends AppJob {
@@ -46,7 +51,13 @@ public class ScheduleTest extends AppJob {
 		((ScheduleActivity) app.current()).onCalendarClicked(tomorrow.get(Calendar.YEAR),
 				tomorrow.get(Calendar.MONTH), tomorrow.get(Calendar.DAY_OF_MONTH));
 		app.waitFor(1500);
-		app.find("Visit bed 7");
+		// the day's list is ordered by time, and the screen may not show every row
+		ListView list = (ListView) app.find("schedule_list");
+		List<String> titles = new ArrayList<String>();
+		for (int i = 0; i < list.getCount(); i++) {
+			titles.add(((ScheduleDetailBean) list.getItemAtPosition(i)).title);
+		}
+		assertTrue(titles.toString(), titles.contains("Visit bed 7"));
 	}
 
 	@Test
