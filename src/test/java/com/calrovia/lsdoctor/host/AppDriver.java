@@ -9,6 +9,7 @@ import android.app.NotificationManager;
 import android.app.Service;
 import android.content.ComponentName;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.res.Resources;
@@ -348,8 +349,8 @@ public class AppDriver {
 		if (current() != null) {
 			roots.add(current().getWindow().getDecorView());
 		}
-		Dialog dialog = ShadowDialog.getLatestDialog();
-		if (dialog != null && dialog.isShowing()) {
+		Dialog dialog = shownDialog();
+		if (dialog != null) {
 			roots.add(dialog.getWindow().getDecorView());
 		}
 		if (current() != null) {
@@ -360,6 +361,19 @@ public class AppDriver {
 			}
 		}
 		return roots;
+	}
+
+	/** The latest dialog while it shows: one of an activity below the current one is covered by it. */
+	private Dialog shownDialog() {
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		if (dialog == null || !dialog.isShowing()) {
+			return null;
+		}
+		Context owner = dialog.getContext();
+		while (!(owner instanceof Activity) && owner instanceof ContextWrapper) {
+			owner = ((ContextWrapper) owner).getBaseContext();
+		}
+		return owner instanceof Activity && owner != current() ? null : dialog;
 	}
 
 	/** The visible view whose id name or text is the given one; popups and dialogs before the activity. */
@@ -451,14 +465,14 @@ public class AppDriver {
 
 	/** Presses back: the other app that was asked answers RESULT_CANCELED, else a dialog or the top activity takes it. */
 	public void back() throws ClassNotFoundException {
-		Dialog dialog = ShadowDialog.getLatestDialog();
+		Dialog dialog = shownDialog();
 		if (request != null) {
 			Intent asked = request;
 			request = null;
 			shadowOf(requester).receiveResult(asked, Activity.RESULT_CANCELED, null);
 		} else if (background) {
 			// the phone's home screen takes it
-		} else if (dialog != null && dialog.isShowing()) {
+		} else if (dialog != null) {
 			dialog.onBackPressed();
 		} else if (current() != null) {
 			current().onBackPressed();
