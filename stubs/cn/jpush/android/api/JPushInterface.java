@@ -85,20 +85,21 @@ public final class JPushInterface {
         builder.setSmallIcon(icon != 0 ? icon : android.R.drawable.sym_def_app_icon)
                 .setContentTitle(local.getTitle())
                 .setContentText(local.getContent());
-        // A tap is told to the app's receiver of ACTION_NOTIFICATION_OPENED, with the extras.
+        int id;
+        synchronized (postedIds) {
+            id = nextId++;
+            postedIds.add(id);
+        }
+        // A tap is told to the app's receiver of ACTION_NOTIFICATION_OPENED, with the extras; each
+        // notification's id is its pending intent's request code, so each keeps its own extras.
         Intent opened = new Intent(ACTION_NOTIFICATION_OPENED).setPackage(context.getPackageName())
                 .putExtra(EXTRA_EXTRA, local.getExtras());
-        builder.setContentIntent(PendingIntent.getBroadcast(context, 0, opened,
+        builder.setContentIntent(PendingIntent.getBroadcast(context, id, opened,
                 PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
         Notification notification = builder.build();
         if (defaultBuilder != null) {
             notification.flags |= defaultBuilder.notificationFlags;
             notification.defaults |= defaultBuilder.notificationDefaults;
-        }
-        int id;
-        synchronized (postedIds) {
-            id = nextId++;
-            postedIds.add(id);
         }
         manager.notify(id, notification);
     }

@@ -11,7 +11,8 @@ import java.lang.reflect.Method;
 /**
  * Robolectric's runner, starting each test as a fresh process would: the app's Application installs
  * the default EventBus once per process, so the one left by an earlier test in this JVM is dropped,
- * and so are the app's singletons (FreshProcess).
+ * and so are the app's singletons (FreshProcess). Its native runtime then starts as Android's does
+ * (FreshProcess.startNativeRuntime).
  */
 public class AppTestRunner extends RobolectricTestRunner {
 
@@ -26,5 +27,6 @@ public class AppTestRunner extends RobolectricTestRunner {
 		instance.set(null, null);
 		sandbox.bootstrappedClass(FreshProcess.class).getDeclaredMethod("reset").invoke(null);
 		super.beforeTest(sandbox, method, bootstrappedMethod);
+		sandbox.bootstrappedClass(FreshProcess.class).getDeclaredMethod("startNativeRuntime").invoke(null);
 	}
 }

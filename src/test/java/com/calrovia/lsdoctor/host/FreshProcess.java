@@ -1,6 +1,10 @@
 package com.calrovia.lsdoctor.host;
 
+import android.graphics.BitmapFactory;
+
 import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.net.URL;
@@ -21,6 +25,23 @@ public final class FreshProcess {
 			return (sun.misc.Unsafe) field.get(null);
 		} catch (ReflectiveOperationException e) {
 			throw new IllegalStateException(e);
+		}
+	}
+
+	/**
+	 * Android's runtime looks up the classes that native code shares (libnativehelper's JniConstants:
+	 * FileDescriptor, the NIO buffers) as it starts. Robolectric's native runtime does it at the first
+	 * use, from a global set to the caller's JNIEnv, so two threads that first use it together (the
+	 * picture selector's two decoding threads) can run the lookup on the other thread's JNIEnv: the
+	 * process aborts ("Class not found: java/nio/FloatBuffer") or hangs. A decode of an empty file on
+	 * the main thread makes that first use, as the phone's start does.
+	 */
+	public static void startNativeRuntime() throws IOException {
+		File empty = File.createTempFile("empty", ".png");
+		try (FileInputStream in = new FileInputStream(empty)) {
+			BitmapFactory.decodeFileDescriptor(in.getFD());
+		} finally {
+			empty.delete();
 		}
 	}
 

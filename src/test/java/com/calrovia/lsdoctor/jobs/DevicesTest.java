@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
+import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.TextView;
@@ -12,15 +13,22 @@ import com.alibaba.fastjson.JSONObject;
 import com.calrovia.lsdoctor.R;
 import com.calrovia.lsdoctor.host.AppDriver;
 import com.calrovia.lsdoctor.host.AppTestRunner;
+import com.calrovia.lsdoctor.host.Gallery;
+import com.calrovia.lsdoctor.ui.activity.device.bind.BindDeviceActivity;
 import com.calrovia.lsdoctor.ui.activity.device.bind.BindDeviceSNActivity;
 import com.calrovia.lsdoctor.ui.activity.device.patient.DeviceListActivity;
+import com.calrovia.qrcodesacnner.QrCodeEncoder;
 import com.calrovia.wificonfig.LSWifiConfig;
 import com.calrovia.wificonfig.LSWifiConfigCode;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
 
 @RunWith(AppTestRunner.class)
 public class DevicesTest extends AppJob {
@@ -53,6 +61,36 @@ public class DevicesTest extends AppJob {
 		app.tap("tv_bind");
 		app.tap("确定");
 		app.waitFor(1000);
+		assertEquals(3001L, server.store().find("deviceBindings", "deviceId", "2703").getLongValue("userId"));
+	}
+
+	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE) // the picked picture's pixels are read for its code
+	public void aQrCodePickedFromTheAlbumBindsTheScaleAndAPlainPictureIsRefused() throws Exception {
+		File pictures = Gallery.plainPictures(1);
+		try (FileOutputStream out = new FileOutputStream(new File(pictures, "scale.png"))) {
+			QrCodeEncoder.createQrCode("QR2703", 300).compress(Bitmap.CompressFormat.PNG, 100, out);
+		}
+		Gallery.install(pictures);
+		BindDeviceActivity.start(app.current(), "2001", 1, 1);
+		app.settle();
+		app.tap(app.current().getString(R.string.str_confirm)); // the camera dialog's button
+		app.tap("tv_album");
+		app.waitFor(500);
+		app.pick("grid_image", 1); // newest first: the plain picture
+		app.tap("tvNumber");
+		app.waitFor(2000);
+		assertEquals(app.current().getString(R.string.tips_error_qrcode_pic), ShadowToast.getTextOfLatestToast());
+
+		app.tap("tv_album");
+		app.waitFor(500);
+		app.pick("grid_image", 0);
+		app.tap("tvNumber");
+		app.waitFor(2000);
+		app.find("QR2703");
+		app.tap("确定");
+		app.waitFor(1500);
+		app.find(app.current().getString(R.string.tips_bind_success));
 		assertEquals(3001L, server.store().find("deviceBindings", "deviceId", "2703").getLongValue("userId"));
 	}
 

@@ -90,12 +90,13 @@ public class PushTest {
 			app.find("您收到一条系统消息");
 			app.find("vRed");
 
-			// in the background a push becomes a notification, which opens its screen
+			// in the background a push becomes a notification, which opens its own screen
 			app.home();
 			assertEquals(1, server.push("1001", "{\"viewType\": \"sys_push_msg\", \"data\": {\"msgId\": \"m2902\", \"title\": \"Clinic\", \"content\": \"Closed on Friday\"}}"));
+			assertEquals(1, server.push("1001", "{\"viewType\": \"abnormal_data_warn_msg\", \"data\": {\"msgId\": \"m2903\", \"title\": \"Abnormal\", \"content\": \"High BP\"}}"));
 			app.waitFor(1000);
 			String screen = app.screen();
-			assertTrue(screen, screen.contains("notification \"Clinic\""));
+			assertTrue(screen, screen.contains("notification \"Clinic\"") && screen.contains("notification \"Abnormal\""));
 			app.open("Clinic");
 			assertEquals("SystemMsgActivity", app.current().getClass().getSimpleName());
 		} finally {
