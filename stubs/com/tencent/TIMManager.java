@@ -343,7 +343,10 @@ public class TIMManager {
         return fresh;
     }
 
-    /** The long poll of one session: runs until the session ends here or on the relay. */
+    /**
+     * The long poll of one session: runs until the session ends here or on the relay, and reports
+     * connection changes only while its session is the current one.
+     */
     private void startListening(final TIMRelay session) {
         Thread listener = new Thread(new Runnable() {
             @Override
@@ -359,7 +362,7 @@ public class TIMManager {
                         body.put("after", after);
                         body.put("wait", TIMRelay.POLL_WAIT_S);
                         JSONObject batch = session.call("/im_sdk/poll", body, (TIMRelay.POLL_WAIT_S + 15) * 1000);
-                        if (!connected) {
+                        if (!connected && relay == session) {
                             connected = true;
                             onConnection(true, 0, null);
                         }
@@ -379,7 +382,7 @@ public class TIMManager {
                             signedOut(session, failure.code);
                             return;
                         }
-                        if (connected) {
+                        if (connected && relay == session) {
                             connected = false;
                             onConnection(false, failure.code, failure.getMessage());
                         }

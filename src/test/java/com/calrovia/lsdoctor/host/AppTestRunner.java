@@ -11,8 +11,8 @@ import java.lang.reflect.Method;
 /**
  * Robolectric's runner, starting each test as a fresh process would: the app's Application installs
  * the default EventBus once per process, so the one left by an earlier test in this JVM is dropped,
- * and so are the app's singletons (FreshProcess). Its native runtime then starts as Android's does
- * (FreshProcess.startNativeRuntime).
+ * and so are the app's singletons and what the old process left running (FreshProcess). Its native
+ * runtime then starts as Android's does (FreshProcess.startNativeRuntime).
  */
 public class AppTestRunner extends RobolectricTestRunner {
 
