@@ -24,6 +24,7 @@ import com.calrovia.lsdoctor.ui.activity.doctorinfo.DoctorPhoneActivity;
 import com.calrovia.lsdoctor.ui.activity.doctorinfo.DoctorSecretActivity;
 import com.calrovia.module.image.selector.ui.activity.ImageSelectorActivity;
 import com.google.zxing.BinaryBitmap;
+import com.google.zxing.DecodeHintType;
 import com.google.zxing.MultiFormatReader;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
@@ -35,6 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.Collections;
 
 @RunWith(AppTestRunner.class)
 public class DoctorProfileTest extends AppJob {
@@ -237,7 +239,8 @@ public class DoctorProfileTest extends AppJob {
 		int[] pixels = new int[qr.getWidth() * qr.getHeight()];
 		qr.getPixels(pixels, 0, qr.getWidth(), 0, 0, qr.getWidth(), qr.getHeight());
 		String scanned = new MultiFormatReader().decode(new BinaryBitmap(new HybridBinarizer(
-				new RGBLuminanceSource(qr.getWidth(), qr.getHeight(), pixels)))).getText();
+				new RGBLuminanceSource(qr.getWidth(), qr.getHeight(), pixels))),
+				Collections.singletonMap(DecodeHintType.PURE_BARCODE, Boolean.TRUE)).getText();
 		assertEquals(server.store().find("doctors", "id", "1001").getString("qrcodeUrl"), scanned);
 		assertEquals(server.baseUrl() + "/qrcode/doctor/doctor1001", scanned);
 
