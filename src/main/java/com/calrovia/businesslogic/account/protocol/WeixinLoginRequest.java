@@ -5,8 +5,8 @@ import com.calrovia.businesslogic.account.module.WeixinLoginInfo;
 public class WeixinLoginRequest extends BaseLoginRequest {
     @Override
     public int getLoginType() {
-        // This returns 3, the value of ACCOUNT_TYPE_GOOGLE, while the info's openAccountType is 1.
-        return 3;
+        // This returns 1, matching the info's openAccountType for WeChat.
+        return 1;
     }
 
     public WeixinLoginRequest(WeixinLoginInfo loginInfo) {
