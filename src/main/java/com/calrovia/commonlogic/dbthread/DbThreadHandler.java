@@ -25,4 +25,13 @@ class DbThreadHandler extends Handler {
 		} catch (Exception e) {
 		}
 	}
+
+	@Override
+	public void dispatchMessage(Message message) {
+		// Posted runnables do not pass through handleMessage, so their exceptions are dropped here.
+		try {
+			super.dispatchMessage(message);
+		} catch (Exception e) {
+		}
+	}
 }
