@@ -11,6 +11,7 @@ import com.calrovia.commonlogic.protocolmanager.ProtocolManager;
 import com.calrovia.commonlogic.protocolmanager.RequestDelegate;
 import com.calrovia.util.Logger;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -31,7 +32,8 @@ public abstract class BaseProtocolLogicManagerImpl extends BaseLogicManager
 	protected MainThreadHandler mLogicManagerHandler = new MainThreadHandler(
 			this);
 
-	protected Map<String, BaseResponse> mResponseMap = new HashMap<String, BaseResponse>();
+	protected Map<String, BaseResponse> mResponseMap = Collections
+			.synchronizedMap(new HashMap<String, BaseResponse>());
 
 	public void sendRequest(BaseRequest request) {
 		sendRequest(request, null);

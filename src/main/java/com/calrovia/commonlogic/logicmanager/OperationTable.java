@@ -27,7 +27,7 @@ public class OperationTable {
 		this.idCounter = 0L;
 	}
 
-	public long add(String category, OperationDelegate operation) {
+	public synchronized long add(String category, OperationDelegate operation) {
 		// Returns 0 for null input, and nothing is stored.
 		if ((operation == null) || (category == null))
 			return 0L;
@@ -56,7 +56,7 @@ public class OperationTable {
 		return operation.getOperationId();
 	}
 
-	public OperationDelegate get(long operationId) {
+	public synchronized OperationDelegate get(long operationId) {
 		OperationDelegate operation = null;
 		if (this.delegatesById.containsKey(Long.valueOf(operationId)))
 			operation = (OperationDelegate) this.delegatesById.get(Long
@@ -68,7 +68,7 @@ public class OperationTable {
 	 * It also needs the category; if the category differs from the one used at add, the delegate
 	 * stays stored by id.
 	 */
-	public void remove2(String category, long operationId) {
+	public synchronized void remove2(String category, long operationId) {
 		OperationDelegate delegate = get(operationId);
 
 		if ((delegate == null) || (category == null))
