@@ -20,6 +20,7 @@ public class DatePicker extends BasePickerDialog {
 
     private int     yearRange    = 0;
     private int     dayCount     = 0;
+    private int     dayStart     = 1;
     private boolean isYearRelative = true;
     private WheelView yearWheel;
     private WheelView monthWheel;
@@ -82,7 +83,7 @@ public class DatePicker extends BasePickerDialog {
         if (isYearRelative)
             this.setSelection(yearRange - 1, calendar.get(Calendar.MONTH), calendar.get(Calendar.DATE) - 1);
         else
-            this.setSelection(0, 0, calendar.get(Calendar.DATE) - 1);
+            this.setSelection(0, 0, 0);
     }
 
     private String[] buildYearItems(int thisYear, boolean isYearRelative) {
@@ -152,6 +153,7 @@ public class DatePicker extends BasePickerDialog {
         month = monthWheel.getCurrentItem();
 
         if (wheelNum != 3) {
+            calendar.set(Calendar.DATE, 1);
             calendar.set(Calendar.YEAR, selectYear);
 
             if (isYearRelative) {
@@ -174,7 +176,7 @@ public class DatePicker extends BasePickerDialog {
                     maxDay = isLeapYear(selectYear) ? 29 : 28;
                 }
             } else {
-                if (monthWheel.getCurrentItem() + currentMonth == 1) {
+                if (calendar.get(Calendar.MONTH) == Calendar.FEBRUARY) {
                     maxDay = isLeapYear(selectYear) ? 29 : 28;
                 }
             }
@@ -199,7 +201,7 @@ public class DatePicker extends BasePickerDialog {
                     setDayItems(maxDay, dayWheel.getCurrentItem(), todayDate, true);
                 }
             } else {
-                if (maxDay != dayCount) {
+                if (maxDay != dayCount || dayStart != (selectYear == currentYear && month == currentMonth ? todayDate : 1)) {
                     if (selectYear == currentYear && month == currentMonth) {
                         setDayItems(maxDay, dayWheel.getCurrentItem(), todayDate, false);
                     } else {
@@ -270,6 +272,7 @@ public class DatePicker extends BasePickerDialog {
         // This records the number of items, not the last day number; the two differ when the list
         // starts at today.
         this.dayCount = dayOfMonth;
+        this.dayStart = complete ? 1 : todayDate;
         // Keeps the current index if it still fits, and otherwise clamps it to the last day.
         if (newCurrentItem < dayOfMonth) {
             dayWheel.setCurrentItem(newCurrentItem);

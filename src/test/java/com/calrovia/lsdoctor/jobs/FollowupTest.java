@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Collections;
+import java.util.Date;
 
 @RunWith(AppTestRunner.class)
 public class FollowupTest extends AppJob {
@@ -116,6 +117,8 @@ public class FollowupTest extends AppJob {
 		assertEquals("Zhao Lei", ((TextView) app.find("tx_patient")).getText().toString());
 		app.tap("ly_time");
 		app.tap("确定");
+		// the picker starts on today
+		assertEquals(String.format("%tF", new Date()), ((TextView) app.find("tx_time")).getText().toString());
 		app.tap("ly_content");
 		app.tap("确定");
 		app.tap("bt_submit");
