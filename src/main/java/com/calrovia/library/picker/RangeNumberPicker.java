@@ -82,10 +82,14 @@ public class RangeNumberPicker extends BasePickerDialog {
     }
 
     /**
-     * The second wheel is set first, so the first wheel's listener compares against the new second
-     * index.
+     * The first wheel is set first when it stays at or above the current second index, and again
+     * after the second wheel, so neither listener compares against a stale index.
      */
     private void setSelection(int indexOne, int indexTwo) {
+        if (indexOne >= secondWheel.getCurrentItem()) {
+            firstWheel.setCurrentItem(indexOne);
+            firstAdapter.setSelectedItem(indexOne);
+        }
 
         secondWheel.setCurrentItem(indexTwo);
         secondAdapter.setSelectedItem(indexTwo);

@@ -71,6 +71,10 @@ public class PickerWheelTest {
         picker.setConfirmButton("OK", confirm);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("80/70", picker.getValue());
+        // A lower value above the middle row is kept as well.
+        RangeNumberPicker high = new RangeNumberPicker(activity, "bpm", 90, 60);
+        high.setValues(88, 80);
+        assertEquals("88/80", high.getValue());
 
         // Up by three and a bit rows: the wheel settles three items on.
         turn(picker.firstWheel, -3.3f);
