@@ -5,6 +5,8 @@ import android.app.Application;
 import android.content.Context;
 import android.text.TextUtils;
 
+import java.util.List;
+
 import com.calrovia.jumpaction.LsJumpAction;
 import com.calrovia.jumpaction.config.impl.LsJumpConfigImpl;
 import com.calrovia.lsdoctor.ui.util.CheckUtils;
@@ -53,11 +55,14 @@ public class AppInitializer {
         ActivityManager mActivityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
         String processName = null;
         while (true) {
-            // getRunningAppProcesses can return null, and this loop assumes it does not.
-            for (ActivityManager.RunningAppProcessInfo appProcess : mActivityManager.getRunningAppProcesses()) {
-                if (appProcess.pid == android.os.Process.myPid()) {
-                    processName = appProcess.processName;
-                    break;
+            // getRunningAppProcesses can return null; in that case the lookup is retried after the sleep.
+            List<ActivityManager.RunningAppProcessInfo> appProcesses = mActivityManager.getRunningAppProcesses();
+            if (appProcesses != null) {
+                for (ActivityManager.RunningAppProcessInfo appProcess : appProcesses) {
+                    if (appProcess.pid == android.os.Process.myPid()) {
+                        processName = appProcess.processName;
+                        break;
+                    }
                 }
             }
 
