@@ -93,7 +93,7 @@ public class TencentChatManager extends ChatService {
         if (messageType == MessageType.TXT) {
 
             TIMMessage msg = new TIMMessage();
-            msg.setTimestamp(message.getMessageTime());
+            msg.setTimestamp(message.getMessageTime() / 1000);
 
             TIMTextElem elem = new TIMTextElem();
             elem.setText(message.getContent());
@@ -116,7 +116,7 @@ public class TencentChatManager extends ChatService {
         if (messageType == MessageType.IMAGE) {
             LSImageMessage imageMessage = (LSImageMessage) message;
             TIMMessage msg = new TIMMessage();
-            msg.setTimestamp(message.getMessageTime());
+            msg.setTimestamp(message.getMessageTime() / 1000);
 
             TIMImageElem elem = new TIMImageElem();
             elem.setPath(imageMessage.getLocalPath());
@@ -140,7 +140,7 @@ public class TencentChatManager extends ChatService {
         if (messageType == MessageType.AUDIO) {
 
             TIMMessage msg = new TIMMessage();
-            msg.setTimestamp(message.getMessageTime());
+            msg.setTimestamp(message.getMessageTime() / 1000);
 
             TIMSoundElem elem = new TIMSoundElem();
             elem.setPath(((LSAudioMessage) message).getLocalPath());
@@ -162,7 +162,7 @@ public class TencentChatManager extends ChatService {
         if (message.getMessageType() == MessageType.PATIENT) {
             LSPatientMessage ptMessage = (LSPatientMessage) message;
             TIMMessage msg = new TIMMessage();
-            msg.setTimestamp(message.getMessageTime());
+            msg.setTimestamp(message.getMessageTime() / 1000);
             TIMCustomElem elem = new TIMCustomElem();
             try {
                 elem.setData(JsonUtils.toJsonString(ptMessage.getPatientMessage()).getBytes("UTF-8"));
@@ -190,7 +190,7 @@ public class TencentChatManager extends ChatService {
         if (message.getMessageType() == MessageType.PATIENTSTUDY) {
             LSPatientStudyMessage ptStudyMessage = (LSPatientStudyMessage) message;
             TIMMessage msg = new TIMMessage();
-            msg.setTimestamp(message.getMessageTime());
+            msg.setTimestamp(message.getMessageTime() / 1000);
             TIMCustomElem elem = new TIMCustomElem();
             try {
                 elem.setData(JsonUtils.toJsonString(ptStudyMessage.getMessage()).getBytes("UTF-8"));
