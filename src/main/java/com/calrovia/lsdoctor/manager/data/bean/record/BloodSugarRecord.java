@@ -218,9 +218,8 @@ public class BloodSugarRecord implements Parcelable, JsonSerializable, Comparabl
         // Throws NullPointerException when either measurementDate is null.
         long time = this.measurementDate.getTime();
         long otherDateTime = o.measurementDate.getTime();
-        // Never returns 0, even for the same instant, so sorting puts the later date first and an
-        // equal pair's order depends on which side is this.
-        return time >= otherDateTime ? -1 : 1;
+        // Sorting puts the later date first; the same instant compares as 0.
+        return time > otherDateTime ? -1 : (time == otherDateTime ? 0 : 1);
     }
 
     public @interface MealPeroidType {

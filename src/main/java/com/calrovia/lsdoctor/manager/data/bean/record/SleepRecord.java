@@ -299,7 +299,8 @@ public class SleepRecord implements Parcelable, JsonSerializable, Comparable<Sle
 
     @Override
     public int compareTo(SleepRecord another) {
-        // Sorts newest analysisTime first. It never returns 0, even when compared with itself.
-        return analysisTime >= another.analysisTime ? -1 : 1;
+        // Sorts newest analysisTime first; the same instant compares as 0.
+        return analysisTime > another.analysisTime ? -1
+                : (analysisTime == another.analysisTime ? 0 : 1);
     }
 }

@@ -106,12 +106,12 @@ public class StepDayRecord implements JsonSerializable, Comparable {
     }
 
     /**
-     * Orders newest measurementTime first and never returns 0 for equal times. measurementTime
+     * Orders newest measurementTime first and returns 0 for equal times. measurementTime
      * must be non-null on both records or this throws NullPointerException.
      */
     public int compareByMeasurementTime(StepDayRecord another) {
-        return measurementTime.getTime() >= another.measurementTime.getTime() ? -1
-                : 1;
+        return measurementTime.getTime() > another.measurementTime.getTime() ? -1
+                : (measurementTime.getTime() == another.measurementTime.getTime() ? 0 : 1);
 
     }
 }
