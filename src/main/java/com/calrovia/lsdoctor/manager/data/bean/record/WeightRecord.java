@@ -199,7 +199,8 @@ public class WeightRecord implements Parcelable, JsonSerializable, Comparable<We
     public int compareTo(WeightRecord another) {
         // Sorts newest first: a later measurementDate gives -1 and comes earlier. Both records
         // must have a non-null measurementDate.
-        return this.measurementDate.getTime() >= another.measurementDate.getTime() ? -1 : 1;
+        return this.measurementDate.getTime() > another.measurementDate.getTime() ? -1
+                : (this.measurementDate.getTime() < another.measurementDate.getTime() ? 1 : 0);
 
     }
 
