@@ -183,9 +183,9 @@ public class BPDataHelper extends BaseDataHelper<BpRecord, BpStats> {
             stats = new BpStats(startTime, MONTH);
         }
         // Steps one day at a time from the period start; days with no entry pass null to merge.
-        // This assumes every day start is exactly dayMillis apart, which does not hold across a
-        // daylight-saving change.
-        for (; startTime <= endTime; startTime += dayMillis)
+        // Each step is snapped back to a day start, so days that are not exactly dayMillis long
+        // are still matched.
+        for (; startTime <= endTime; startTime = DateUtils2.getDayStart(startTime + dayMillis + dayMillis / 2))
             stats.merge(dailyMap.get(startTime));
 
         return stats;

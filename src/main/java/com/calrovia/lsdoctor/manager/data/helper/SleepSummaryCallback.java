@@ -47,10 +47,9 @@ class SleepSummaryCallback extends SimpleResponseCallback {
         }
         long dTime = beginTime;
         while (dTime <= endTime) {
-            // Walks day starts in dayMillis steps, and days without a record pass null to
-            // addRecord.
+            // Walks day starts, and days without a record pass null to addRecord.
             sumSleepStats.addRecord((SleepRecord) helper.dailyRecord.get(dTime));
-            dTime += helper.dayMillis;
+            dTime = DateUtils2.getDayStart(dTime + helper.dayMillis + helper.dayMillis / 2);
         }
         if (callback != null) {
             helper.runOnMainThread(new SleepSummaryNotifier(this, sumSleepStats));

@@ -201,7 +201,7 @@ public class WeightDataHelper extends BaseDataHelper<WeightRecord, WeightStats> 
         while (dTime <= endTime) {
             // Days with no entry give null to merge.
             sumWeightStats.merge(dailyMap.get(dTime));
-            dTime += dayMillis;
+            dTime = DateUtils2.getDayStart(dTime + dayMillis + dayMillis / 2);
         }
         return sumWeightStats;
     }
