@@ -62,8 +62,7 @@ public class BloodSugarDataHelper extends BaseDataHelper<BloodSugarRecord, Blood
         long startDate = 0;
         long endDate = 0;
         if (type == WEEK) {
-            // Weeks here use the round-week bounds, while calSumBsRecord uses the plain week
-            // bounds. The two can cover different days.
+            // Weeks here use the round-week bounds, the same bounds calSumBsRecord uses.
             startDate = DateUtils2.getRoundWeekStart(time);
             endDate = DateUtils2.getRoundWeekEnd(time);
         } else if (type == MONTH) {
@@ -103,8 +102,8 @@ public class BloodSugarDataHelper extends BaseDataHelper<BloodSugarRecord, Blood
         long startTime;
         long endTime;
         if (type == WEEK) {
-            startTime = DateUtils2.getWeekStart(time);
-            endTime = DateUtils2.getWeekEnd(time);
+            startTime = DateUtils2.getRoundWeekStart(time);
+            endTime = DateUtils2.getRoundWeekEnd(time);
         } else {
             startTime = DateUtils2.getMonthStart(time);
             endTime = DateUtils2.getMonthEnd(time);
@@ -115,7 +114,7 @@ public class BloodSugarDataHelper extends BaseDataHelper<BloodSugarRecord, Blood
         } else {
             stats = new BloodSugarStats(startTime, MONTH);
         }
-        for (; startTime <= endTime; startTime += dayMillis) {
+        for (; startTime <= endTime; startTime = DateUtils2.getDayStart(startTime + dayMillis + dayMillis / 2)) {
             stats.merge(dailyMap.get(startTime));
         }
 
