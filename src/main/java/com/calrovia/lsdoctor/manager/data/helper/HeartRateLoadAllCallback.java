@@ -24,7 +24,7 @@ class HeartRateLoadAllCallback extends ObjectResponseCallback<NetHeartRateRecord
 
     @Override
     public void onSuccess(NetHeartRateRecord result) {
-        if (result != null) {
+        if (result != null && result.getHeartRateAnalysisList() != null) {
             //加载量小于默认加载量，则认为数据已加载完
             if (result.getHeartRateAnalysisList().size() < helper.defaultLoad) {
                 helper.loadEnd = true;
