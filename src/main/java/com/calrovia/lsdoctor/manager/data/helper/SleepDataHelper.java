@@ -186,9 +186,11 @@ public class SleepDataHelper extends BaseDataHelper<SleepRecord, SleepStats> {
     @Override
     public void clear() {
         super.clear();
-        // dailyRecord and analysisFlag are not cleared here, so after clear() their entries still
-        // block re-adding records for days seen before and still mark days as analysed.
+        // dailyRecord and analysisFlag are cleared as well, so days seen before can be loaded and
+        // analysed again.
         analysisMap.clear();
+        analysisFlag.clear();
+        dailyRecord.clear();
         records.clear();
     }
 
