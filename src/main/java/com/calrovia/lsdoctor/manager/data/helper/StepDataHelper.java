@@ -163,9 +163,9 @@ public class StepDataHelper extends BaseDataHelper<StepDayRecord, StepStats> {
         while (beginTime <= endTime) {
             StepDayRecord record = dayRecord.get(beginTime);
             stepStats.addRecord(record);
-            // The loop relies on day starts being exactly dayMillis apart; a day of different
-            // length would make later keys miss dayRecord.
-            beginTime += dayMillis;
+            // Each key is recomputed as a day start, so days of different length still match the
+            // keys in dayRecord.
+            beginTime = DateUtils2.getDayStart(beginTime + dayMillis + dayMillis / 2);
         }
 
         return stepStats;
