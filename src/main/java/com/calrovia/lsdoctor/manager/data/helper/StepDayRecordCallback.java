@@ -48,8 +48,13 @@ class StepDayRecordCallback extends ObjectResponseCallback<NetStepDayRecord> {
                 this.helper.runOnMainThread(new StepDayRecordSuccessTask(this));
             }
         } else {
-            // An empty page ends paging without notifying the listener at all.
+            // An empty page ends paging; the listener is still told that loading finished.
             this.helper.loadEnd = true;
+            if (this.callback != null) {
+                this.callback.setCode(this.getCode());
+                this.callback.setMsg(this.getMsg());
+                this.helper.runOnMainThread(new StepDayRecordSuccessTask(this));
+            }
         }
 
     }

@@ -41,8 +41,7 @@ class WeightRecordCallback extends ObjectResponseCallback<NetWeightRecord> {
 
             this.helper.markLoadFlag(((WeightRecord) weightList.get(weightList.size() - 1)).getMeasurementDate().getTime(), this.startTime);
         } else {
-            // An empty page ends paging but still reaches the listener below, unlike the
-            // daily-step callback.
+            // An empty page ends paging but still reaches the listener below.
             this.helper.loadEnd = true;
         }
 
