@@ -158,6 +158,9 @@ public class WeightDataHelper extends BaseDataHelper<WeightRecord, WeightStats> 
             return;
         }
         for (WeightRecord record : result) {
+            if (!TextUtils.isEmpty(keyMap.get(record.getId()))) {
+                continue;
+            }
             long dtTime = DateUtils2.getDayStart(record.getMeasurementDate().getTime());
             WeightStats weightStats = dailyMap.get(dtTime);
             if (weightStats == null) {
