@@ -15,9 +15,11 @@ class DoctorNameCallback extends SimpleResponseCallback {
 
     @Override
     public void onSuccess(Object result) {
-        // Requires mDoctor to be cached when the response arrives.
-        this.manager.mDoctor.setName(this.name);
-        this.manager.setDoctor(this.manager.mDoctor);
+        // Updates mDoctor only when it is cached when the response arrives.
+        if (this.manager.mDoctor != null) {
+            this.manager.mDoctor.setName(this.name);
+            this.manager.setDoctor(this.manager.mDoctor);
+        }
         if (this.callback != null) {
             this.callback.onSuccess(result);
         }

@@ -21,25 +21,27 @@ class ProfessionalInfoCallback extends SimpleResponseCallback {
     }
 
     /**
-     * Requires mDoctor to be cached; only fields the request actually sent are changed.
+     * Updates mDoctor only when it is cached; only fields the request actually sent are changed.
      */
     @Override
     public void onSuccess(Object result) {
-        if (this.hospital != null) {
-            this.manager.mDoctor.setHospitalId(this.hospital.getId());
-            this.manager.mDoctor.setHospitalName(this.hospital.getName());
-        }
+        if (this.manager.mDoctor != null) {
+            if (this.hospital != null) {
+                this.manager.mDoctor.setHospitalId(this.hospital.getId());
+                this.manager.mDoctor.setHospitalName(this.hospital.getName());
+            }
 
-        if (this.title != null) {
-            this.manager.mDoctor.setTitleId(this.title.getId());
-            this.manager.mDoctor.setTitle(this.title.getName());
-        }
+            if (this.title != null) {
+                this.manager.mDoctor.setTitleId(this.title.getId());
+                this.manager.mDoctor.setTitle(this.title.getName());
+            }
 
-        if (this.departments != null) {
-            this.manager.mDoctor.setDepartmentList(this.departments);
-        }
+            if (this.departments != null) {
+                this.manager.mDoctor.setDepartmentList(this.departments);
+            }
 
-        this.manager.setDoctor(this.manager.mDoctor);
+            this.manager.setDoctor(this.manager.mDoctor);
+        }
         // Passes on this response's code and message before onSuccess so the caller sees the
         // server values.
         this.callback.setCode(this.getCode());
