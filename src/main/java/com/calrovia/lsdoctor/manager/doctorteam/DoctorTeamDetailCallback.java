@@ -25,7 +25,7 @@ class DoctorTeamDetailCallback extends ObjectResponseCallback<DoctorTeamDetail> 
 	@Override
 	public void onSuccess(DoctorTeamDetail detail) {
 		
-		// A null detail skips the memory update. The save task, the events and the next request
+		// A null detail skips the memory update and the save task. The events and the next request
 		// still run.
 		if (detail != null) {
 			// The requested team id overrides the response's id, so the cache and events are keyed
@@ -43,7 +43,9 @@ class DoctorTeamDetailCallback extends ObjectResponseCallback<DoctorTeamDetail> 
 		}
 
 		// 保存到本地数据库
-		manager.runOnDbThread(new DoctorTeamDetailSaveTask(this, detail));
+		if (detail != null) {
+			manager.runOnDbThread(new DoctorTeamDetailSaveTask(this, detail));
+		}
 
 		// 完成刷新团队信息
 		ProfileUpdateEvent event = new ProfileUpdateEvent();
