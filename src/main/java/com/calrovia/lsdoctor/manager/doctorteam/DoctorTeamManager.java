@@ -655,6 +655,7 @@ public class DoctorTeamManager extends AppBaseLogicManager {
         mRequestingDoctorTeamId = null;
 
         mAllTeamPatientList.clear();
+        mAllDoctorMemeberMap.clear();
     }
 
     private void clearToRequestDoctorTeamIdList() {
