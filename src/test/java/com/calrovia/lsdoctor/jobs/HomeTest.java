@@ -45,6 +45,19 @@ public class HomeTest extends AppJob {
 	}
 
 	@Test
+	public void aBloodSugarNotMeasuredIsDescribedInTheFeed() throws Exception {
+		server.store().update(server.store().find("exceptionRecords", "id", "2403"), "detectionType", 6);
+		app.tap("患者");
+		app.waitFor(2000);
+		app.tap("消息");
+		app.pick("smlChatList", 1);
+		app.waitFor(2000);
+		app.tap("未测量");
+		app.waitFor(1000);
+		assertTrue(app.screen(), app.screen().contains("今天还没有测量血糖"));
+	}
+
+	@Test
 	public void anAbnormalRecordIsHandledFromTheList() throws Exception {
 		app.tap("患者");
 		app.waitFor(2000);

@@ -295,8 +295,7 @@ public class DynamicBean implements JsonSerializable {
             if (type == TYPE_DATA_DYNAMIC) {
                 description = formatValueWithUnit(isDoctor);
             } else if (type == TYPE_UNSURVEYED_DYNAMIC) {
-                // Reminder text exists here only for kinds 1 to 5; kinds 6 and 7 give an empty
-                // description, unlike in getDescriptionValue.
+                // Reminder text exists here for kinds 1 to 7, as in getDescriptionValue.
                 switch (detectionType) {
                     case 1:
                         description = ViewUtils.getString(R.string.dynamic_bp_un_measure);
@@ -312,6 +311,12 @@ public class DynamicBean implements JsonSerializable {
                         break;
                     case 5:
                         description = ViewUtils.getString(R.string.dynamic_step_un_measure);
+                        break;
+                    case 6:
+                        description = ViewUtils.getString(R.string.dynamic_bs_un_measure);
+                        break;
+                    case 7:
+                        description = ViewUtils.getString(R.string.dynamic_temp_un_measure);
                         break;
                 }
             }
