@@ -42,12 +42,12 @@ public class PatientRulesTest {
 
 	@Test
 	public void patientsSortByPinyinWithNamesOutsideAToZLast() {
-		List<Patient> patients = new ArrayList<>(Arrays.asList(named("赵磊"), named("123"), named("王芳"), named("Anna"), named("王二")));
+		List<Patient> patients = new ArrayList<>(Arrays.asList(named("赵磊"), named("123"), named("456"), named("王芳"), named("Anna"), named("王二")));
 		Collections.sort(patients);
 		List<String> names = new ArrayList<>();
 		for (Patient patient : patients) {
 			names.add(patient.getName());
 		}
-		assertEquals(Arrays.asList("Anna", "王二", "王芳", "赵磊", "123"), names);
+		assertEquals(Arrays.asList("Anna", "王二", "王芳", "赵磊", "123", "456"), names);
 	}
 }

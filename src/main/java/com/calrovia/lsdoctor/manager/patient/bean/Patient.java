@@ -324,8 +324,10 @@ public class Patient implements Parcelable, JsonSerializable, DataValidator, Com
 	 */
 	private int compareToByLetter(Patient my) {
 		// "☆" sorts before everything else and "#" after everything else. If both patients carry
-		// the same marker, the result is -1, which is not symmetric.
-		if ("☆".equals(sortLetter) || "#".equals(my.sortLetter)) {
+		// the same marker, the full spelling decides.
+		if (("☆".equals(sortLetter) || "#".equals(sortLetter)) && sortLetter.equals(my.sortLetter)) {
+			return wholeSpell.compareTo(my.wholeSpell);
+		} else if ("☆".equals(sortLetter) || "#".equals(my.sortLetter)) {
 			return -1;
 		} else if ("#".equals(sortLetter) || "☆".equals(my.sortLetter)) {
 			return 1;
