@@ -89,6 +89,11 @@ public class PushRoundGetManager extends AppBaseLogicManager {
             mRoundHandler = new RoundGetHandler(this, handlerThread.getLooper());
         }
 
+        if(iWhat == MSG_WHAT_START){
+            // 只保留一个待执行的轮询，避免出现并行的轮询
+            mRoundHandler.removeMessages (MSG_WHAT_START);
+        }
+
         if(delayTime <= 0){
             mRoundHandler.sendEmptyMessage (iWhat);
         }else{
