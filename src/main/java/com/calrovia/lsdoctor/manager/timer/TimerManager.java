@@ -6,8 +6,8 @@ import android.os.HandlerThread;
 import com.calrovia.lsdoctor.manager.push.PushManager;
 import com.calrovia.lsdoctor.manager.timer.countdown.ChatCountdownTask;
 
-import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Process-wide one-second tick source, running on its own HandlerThread and started as soon as the
@@ -31,7 +31,7 @@ public class TimerManager {
     private TimerManager() {
         elapsedSeconds = 0;
         running = true;
-        listeners = new ArrayList<TimerListener>();
+        listeners = new CopyOnWriteArrayList<TimerListener>();
 
         thread = new HandlerThread("TimerManager");
         thread.start();
@@ -57,8 +57,8 @@ public class TimerManager {
     }
 
     /**
-     * The list is a plain ArrayList read by the timer thread; adding or removing while a tick
-     * iterates can throw ConcurrentModificationException.
+     * The list is a copy-on-write list read by the timer thread; adding or removing while a tick
+     * iterates does not disturb that iteration.
      */
     public void addListener(ChatCountdownTask listener) {
         if (listeners != null && listener != null) {
