@@ -2,6 +2,7 @@ package com.calrovia.lsdoctor.manager.timer.countdown;
 
 import com.calrovia.lsdoctor.manager.push.PushManager;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -11,11 +12,12 @@ import java.util.Map;
 public class CountdownStore {
 
     /**
-     * Lazy singleton keyed by order id; the map is a plain HashMap and is accessed from both the
-     * main thread and network callbacks.
+     * Lazy singleton keyed by order id; the map is a synchronized HashMap and is accessed from both
+     * the main thread and the timer thread.
      */
-    private static CountdownStore instance = null;
-    private Map<String, CountdownRecord> records = new HashMap<String, CountdownRecord>();
+    private static volatile CountdownStore instance = null;
+    private Map<String, CountdownRecord> records = Collections
+            .synchronizedMap(new HashMap<String, CountdownRecord>());
 
     public static CountdownStore getInstance() {
         if (instance == null) {
