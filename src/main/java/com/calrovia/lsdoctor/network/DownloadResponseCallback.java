@@ -29,10 +29,14 @@ class DownloadResponseCallback implements Callback {
 
     @Override
     public void onResponse(Call call, Response response) throws IOException {
+        if (!response.isSuccessful()) {
+            response.close();
+            this.callback.onFinished(false);
+            return;
+        }
         InputStream is = response.body().byteStream();
         this.client.saveStream(is, this.url);
-        // Reports true even when saveStream failed, since saveStream swallows its errors; non-2xx
-        // bodies are saved as well.
+        // Reports true even when saveStream failed, since saveStream swallows its errors.
         this.callback.onFinished(true);
     }
 }
