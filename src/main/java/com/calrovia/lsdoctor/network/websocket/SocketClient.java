@@ -125,6 +125,7 @@ public class SocketClient extends WebSocketClient {
 				instance.release();
 			}
 			instance.close();
+			handler.removeCallbacksAndMessages(null);
 		}
 		stopHeartbeat();
 		shouldReconnect = false;
