@@ -20,9 +20,9 @@ public class ScheduleHelper {
 
     /** 在指定的线程池上调度一次性任务 */
     public static Disposable scheduleOn(@NonNull Scheduler scheduler, @NonNull Runnable task) {
-        // Each call creates a new worker; disposing the returned Disposable cancels the task if it
-        // has not started yet.
-        return scheduler.createWorker().schedule(task);
+        // Each call uses a worker that is released once the task ends; disposing the returned
+        // Disposable cancels the task if it has not started yet.
+        return scheduler.scheduleDirect(task);
     }
 
     /** 在主线程上调度一次性任务 */
