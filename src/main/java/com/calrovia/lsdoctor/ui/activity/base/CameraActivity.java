@@ -160,7 +160,12 @@ public abstract class CameraActivity extends BaseActivity {
             intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(path)));
         }
 
-        startActivityForResult(intent, requestCrop);
+        try {
+            startActivityForResult(intent, requestCrop);
+        } catch (Exception e) {
+            ToastUtils.show(this, R.string.open_camera_failed);
+            e.printStackTrace();
+        }
     }
 
     //照相成功后最后的返回都在onActivityResult中, 即总共有两次回调onActivityResult ***
