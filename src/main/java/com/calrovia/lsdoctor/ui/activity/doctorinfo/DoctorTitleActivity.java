@@ -34,6 +34,8 @@ public class DoctorTitleActivity extends BaseActivity implements View.OnClickLis
    List<HospitalStructure> departments = null;
    /** The departments the doctor has ticked. */
    List<HospitalStructure> chosen = new ArrayList<>();
+   /** The hospital the chosen departments belong to. */
+   String chosenHospitalId = null;
    List<HospitalStructure> titles = null;
    HospitalStructure currentTitle = null;
 
@@ -127,6 +129,7 @@ public class DoctorTitleActivity extends BaseActivity implements View.OnClickLis
          currentTitle.setId(doctor.getTitleId());
          currentTitle.setName(doctor.getTitle());
       }
+      chosenHospitalId = doctor.getHospitalId();
       if (doctor.getDepartmentList() != null)
          chosen.addAll(doctor.getDepartmentList());
       refreshViews();
@@ -217,9 +220,11 @@ public class DoctorTitleActivity extends BaseActivity implements View.OnClickLis
       if (requestCode == REQUEST_HOSPITAL && resultCode == RESULT_OK)
       {
          // Another hospital has other departments.
-         Doctor doctor = DoctorManager.getManager().getDoctor();
-         if (hospital != null && !hospital.getId().equals(doctor.getHospitalId()))
+         if (hospital != null && !hospital.getId().equals(chosenHospitalId))
+         {
             chosen = new ArrayList<>();
+            chosenHospitalId = hospital.getId();
+         }
          refreshViews();
       }
    }
