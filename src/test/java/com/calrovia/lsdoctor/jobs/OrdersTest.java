@@ -141,6 +141,34 @@ public class OrdersTest extends AppJob {
 	}
 
 	@Test
+	public void aWithdrawalTakesTheServersCardAndMayTakeTheWholeBalance() throws Exception {
+		JSONObject card = new JSONObject();
+		card.put("doctorId", "1001");
+		card.put("receiptPerson", "Zhang Min");
+		card.put("receiptBankAccount", "6222021234567890");
+		card.put("receiptOpenBank", "ICBC");
+		server.store().insert("bankCards", card);
+		DoctorIncomeActivity.start(app.current());
+		app.waitFor(1000);
+		app.tap("btnWithdraw");
+		app.waitFor(500);
+		app.type("etAmount", "10.1");
+		app.tap("btnSubmit");
+		app.waitFor(1000);
+		app.tap("btnClose");
+		app.waitFor(500);
+		// the card changed elsewhere, and 149.90 is left
+		server.store().update(server.store().find("bankCards", "doctorId", "1001"), "receiptBankAccount", "6222021234567891");
+		app.tap("btnWithdraw");
+		app.waitFor(500);
+		app.type("etAmount", "149.9");
+		app.tap("btnSubmit");
+		app.waitFor(1000);
+		assertEquals("WithdrawDepositDetailActivity", app.current().getClass().getSimpleName());
+		assertEquals("ICBC 6222021234567891", ((TextView) app.find("tvBankcard")).getText().toString());
+	}
+
+	@Test
 	public void aWithdrawalNeedsACardAValidIdNumberAndAnAmountAboveZero() throws Exception {
 		int before = server.store().findAll("settlements", "doctorId", "1001").size();
 		DoctorIncomeActivity.start(app.current());

@@ -95,7 +95,7 @@ public class ApplyWithdrawDepositActivity extends BaseActivity implements View.O
         }
         IncomeDetail detail = OrderManager.getManager().getCacheIncomeDetail();
         float available = detail == null ? 0 : detail.getAvaibleAmount();
-        if (amount <= 0 || amount > available) {
+        if (amount <= 0 || (float) amount > available) {
             ToastUtils.show(R.string.withdraw_amount_error);
             return;
         }
