@@ -1,6 +1,7 @@
 package com.calrovia.lsdoctor.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -191,6 +192,10 @@ public class OrdersTest extends AppJob {
 		app.waitFor(500);
 		assertEquals(app.current().getString(R.string.tip_error_id), ((TextView) app.find("tvTip")).getText().toString());
 		assertNull(server.store().find("bankCards", "doctorId", "1001"));
+		// a cleared payee turns the button off again
+		app.type("etReceiptPerson", "");
+		assertFalse(app.find("btnSubmit").isEnabled());
+		app.type("etReceiptPerson", "Zhang Min");
 		app.type("etIdCard", "11010519491231002X");
 		app.tap("btnSubmit");
 		app.waitFor(1000);

@@ -3,7 +3,9 @@ package com.calrovia.lsdoctor.ui.activity.order;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.Editable;
 import android.text.TextUtils;
+import android.text.TextWatcher;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -53,7 +55,24 @@ public class DoctorAddCashInfoActivity extends BaseActivity {
         idCardEdit = (EditText) findViewById(R.id.etIdCard);
         tipView = (TextView) findViewById(R.id.tvTip);
         submitButton = (Button) findViewById(R.id.btnSubmit);
+        TextWatcher fieldWatcher = new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+                checkSubmitEnable();
+            }
+        };
+        personEdit.addTextChangedListener(fieldWatcher);
+        openBankEdit.addTextChangedListener(fieldWatcher);
         cardNumberEdit.addTextChangedListener(new CardNumberTextWatcher(this));
+        cardNumberEdit.addTextChangedListener(fieldWatcher);
         idCardEdit.addTextChangedListener(new CardIdTextWatcher(this));
         submitButton.setOnClickListener(new AddCashInfoClickListener(this));
         showBankcard(OrderManager.getManager().getCacheBankcard());
