@@ -53,7 +53,8 @@ class HospitalNoticeCallback extends SimpleResponseCallback {
                 TencentChatManager.createTextMessage(activity.patient.getTid(),
                         ChatEnums.ChatType.TEAM, activity.getNoticeText());
         // 进入聊天界面
-        ChatActivity.start(activity.context, PatientLookup.getPatientDisplayName(patient),
+        ChatActivity.start(activity.context,
+                PatientLookup.getPatientDisplayName(null != patient ? patient : activity.patient),
                 activity.patient.getTid(), ChatEnums.ChatType.TEAM,
                 PatientLookup.getPatientChatType(activity.patient), textMessage);
 
