@@ -113,8 +113,11 @@ public class PatientHomeActivity extends BaseActivity {
             setRightIconListener(new HomeClickListener(this));
         }
 
-        mainFragment = new PatientMainFragment();
-        getFragmentManager().beginTransaction().add(R.id.fl_content, mainFragment).commit();
+        mainFragment = (PatientMainFragment) getFragmentManager().findFragmentById(R.id.fl_content);
+        if (mainFragment == null) {
+            mainFragment = new PatientMainFragment();
+            getFragmentManager().beginTransaction().add(R.id.fl_content, mainFragment).commit();
+        }
         mainFragment.setUserVisibleHint(true);
         loadDevices();
     }
