@@ -71,12 +71,14 @@ public abstract class ChartEngine<T extends BarLineChartBase> {
         // Every bar keeps at least 5 dp so a zero-length bar stays visible.
         final float minWidth = DensityUtils.dpToPx(5);
         final ViewGroup.LayoutParams params = view.getLayoutParams();
-        // A zero value is set right away to the minimum width; a value equal to total leaves the
-        // layout width untouched.
+        // A zero value is set right away to the minimum width; a value equal to total is set
+        // right away to the full width.
         if (value == 0) {
             params.width = (int) minWidth;
             view.setLayoutParams(params);
         } else if (value == total) {
+            params.width = ViewGroup.LayoutParams.MATCH_PARENT;
+            view.setLayoutParams(params);
         } else {
             // Partial widths are posted so they run after layout, when the view's width is known.
             view.post(new BarWidthUpdater(this, view, params, minWidth, value, total));
