@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.calrovia.lsdoctor.R;
 import com.calrovia.lsdoctor.host.AppTestRunner;
 import com.calrovia.lsdoctor.ui.activity.patient.PatientHomeActivity;
+import com.github.mikephil.charting.charts.BarLineChartBase;
 import com.github.mikephil.charting.charts.Chart;
 
 import org.junit.Before;
@@ -141,6 +142,8 @@ public class RecordsTest extends AppJob {
 		app.pick("pinned_list_view", list.getAdapter().getCount() - 2);
 		app.waitFor(1000);
 		assertNotEquals(app.screen(), today, text("tvUpdate"));
+		// the day's three reference lines replace the first day's
+		assertEquals(3, ((BarLineChartBase) app.find("base_chart")).getAxisLeft().getLimitLines().size());
 	}
 
 	@Test

@@ -155,6 +155,12 @@ public class HeartRateChartEngine extends ChartEngine<HeartLineChart> {
         setBarWidth(progressRank3View, 100, 0);
         setBarWidth(progressRank4View, 100, 0);
         applyRankColors();
+        setTimeText(rankTime1View, 0);
+        setTimeText(rankTime2View, 0);
+        setTimeText(rankTime3View, 0);
+        setTimeText(rankTime4View, 0);
+        this.heartRate = 0;
+        numeralView.setText(R.string.no_hr_data);
         // An empty LineData clears the previous line so the chart's no-data text is shown.
         chart.setData(new LineData());
         chart.setNoDataTextEnabled(true);
@@ -247,6 +253,7 @@ public class HeartRateChartEngine extends ChartEngine<HeartLineChart> {
         styleLimitLine(leftAxis, limitLineMin);
         styleLimitLine(leftAxis, limitLineMedian);
         // Three reference lines are added at the min, middle and max of the axis range.
+        leftAxis.removeAllLimitLines();
         leftAxis.addLimitLine(limitLineMax);
         leftAxis.addLimitLine(limitLineMedian);
         leftAxis.addLimitLine(limitLineMin);

@@ -192,6 +192,7 @@ public class StepChartEngine extends ChartEngine<StepChart> {
         // Each line is styled before being added to the axis.
         this.addLimitLine(leftAxis, maxLine);
         this.addLimitLine(leftAxis, avgLine);
+        leftAxis.removeAllLimitLines();
         leftAxis.addLimitLine(maxLine);
         leftAxis.addLimitLine(avgLine);
     }

@@ -203,7 +203,8 @@ public class NewBloodSugarDataFragment extends BaseChartFragment {
             // at 3.2, 8.5 and 5.9 (5.85 rounded).
             double maxRange = yMax + 1;
             double minRange = yMin - 1;
-            // Limit lines are added on every call and never cleared here.
+            // The limit lines of an earlier call are cleared first.
+            chart.getAxisLeft().removeAllLimitLines();
             addLimitLine2(roundToOneDecimal(minRange));
             addLimitLine2(roundToOneDecimal(maxRange));
             addLimitLine2(roundToOneDecimal((minRange + maxRange) / 2));
