@@ -90,7 +90,9 @@ public class WeightChartEngine extends ChartEngine {
                 showIndexGrid(weight);
             }
             // The tip is only updated when a previous record exists and the weights differ;
-            // otherwise the old tip text stays.
+            // otherwise the tip is cleared.
+            tipText.setCompoundDrawables(null, null, null, null);
+            tipText.setText("");
             if (pw != null) {
                 Drawable up = context2.getResources().getDrawable(R.drawable.icon_up);
                 up.setBounds(0, 0, up.getMinimumWidth(), up.getMinimumHeight());
