@@ -27,10 +27,12 @@ import com.calrovia.lsdoctor.util.NumberFormatUtil;
 import com.networkbench.agent.impl.instrumentation.NBSBitmapFactoryInstrumentation;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Shows up to seven recent blood sugar readings as a line chart with a summary header for the
@@ -264,7 +266,7 @@ public class NewBloodSugarDataFragment extends BaseChartFragment {
     private double roundToOneDecimal(double value) {
         DecimalFormat df;
         // Parsing back assumes the format uses a dot as decimal separator.
-        df = new DecimalFormat("#.0");
+        df = new DecimalFormat("#.0", DecimalFormatSymbols.getInstance(Locale.US));
         return Double.valueOf(df.format(value));
     }
 
