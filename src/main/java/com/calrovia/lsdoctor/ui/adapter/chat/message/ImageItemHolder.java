@@ -184,7 +184,7 @@ public class ImageItemHolder extends MessageHolder {
             // memory twice for a moment.
             Bitmap bitmap = NBSBitmapFactoryInstrumentation.decodeFile(file);
 
-            if (scale) {
+            if (scale && bitmap != null) {
                 BitmapFactory.Options options = new BitmapFactory.Options();
                 options.inJustDecodeBounds = true;
                 NBSBitmapFactoryInstrumentation.decodeFile(file, options);
