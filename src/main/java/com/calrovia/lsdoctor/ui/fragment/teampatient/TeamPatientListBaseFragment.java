@@ -170,9 +170,12 @@ public abstract class TeamPatientListBaseFragment extends BaseLazyFragment {
 			holder.serverAreaView.setText(formatServiceTime(record));
 
 			final String avatar = record.getHeadimgurlWithDefaultSize();
-			// With no avatar URL the recycled image view keeps whatever image it showed before.
+			// With no avatar URL the recycled image view shows the default avatar, not the image it
+			// showed before.
 			if (!TextUtils.isEmpty(avatar)) {
 				ImageLoader.loadAvatar(getActivity(), holder.avatarView, avatar);
+			} else {
+				ImageLoader.loadResourceImage(getActivity(), holder.avatarView, R.drawable.img_avarta_default);
 			}
 		}
 
