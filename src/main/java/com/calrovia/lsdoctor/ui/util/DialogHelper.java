@@ -105,7 +105,6 @@ public class DialogHelper {
      */
     private static void showCurrent() {
         try {
-            currentDialog.setCancelable(true);
             currentDialog.show();
         } catch (Exception e) {
             currentDialog = null;
