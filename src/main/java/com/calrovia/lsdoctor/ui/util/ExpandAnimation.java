@@ -21,9 +21,13 @@ final class ExpandAnimation extends Animation {
 
     @Override
     protected void applyTransformation(float interpolatedTime, Transformation t) {
-        // On the last frame only visibility changes. When expanding, the height is left at the
-        // last interpolated value.
+        // On the last frame the visibility changes. When expanding, the height is set to the
+        // target.
         if(interpolatedTime >= 1) {
+            if(expanding) {
+                view.getLayoutParams().height = targetHeight;
+                view.requestLayout();
+            }
             view.setVisibility(expanding ? View.VISIBLE : View.GONE);
         }
         else {
