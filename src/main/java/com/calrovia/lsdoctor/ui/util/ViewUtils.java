@@ -100,13 +100,12 @@ public class ViewUtils {
 	}
 	/**
 	 * Calls onMeasure reflectively with an AT_MOST width from the parent and an unspecified
-	 * height. Returns 0 on any failure, for example when there is no parent or the class does not
-	 * declare onMeasure.
+	 * height. Returns 0 on any failure, for example when there is no parent.
 	 */
 	public static int measureHeight(View view) {
 		int height = 0;
 		try {
-			Method measure = view.getClass().getDeclaredMethod("onMeasure", new Class[] { Integer.TYPE, Integer.TYPE }); // 获取方法
+			Method measure = View.class.getDeclaredMethod("onMeasure", new Class[] { Integer.TYPE, Integer.TYPE }); // 获取方法
 
 			measure.setAccessible(true); // 允许访问该方法
 
