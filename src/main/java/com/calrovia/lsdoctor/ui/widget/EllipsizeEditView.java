@@ -40,9 +40,9 @@ public class EllipsizeEditView extends LinearLayout {
     private final int animDuration = 350;
 
     public EllipsizeEditView(Context context) {
-        // This constructor skips initView, so the child views stay null and any mode switch or
-        // setText throws.
+        // This constructor builds the child views without any XML attributes.
         super(context);
+        initView(context, null);
     }
 
     public EllipsizeEditView(Context context, AttributeSet attrs) {
