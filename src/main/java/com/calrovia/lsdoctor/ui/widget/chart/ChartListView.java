@@ -44,9 +44,8 @@ public class ChartListView extends PinnedHeaderListView {
                 touchDownY = ev.getY();
                 break;
             case MotionEvent.ACTION_MOVE:
-                // Compares the event's view-relative coordinates with checkView's screen position,
-                // so the test matches only when the list sits at the screen origin.
-                if (isPointInView(checkView, ev.getX(), ev.getY())) {
+                // Compares the event's screen coordinates with checkView's screen position.
+                if (isPointInView(checkView, ev.getRawX(), ev.getRawY())) {
                     // A move counts as horizontal once the X distance from the down point exceeds
                     // the Y distance; after that the flag stays set until ACTION_UP.
                     if (Math.abs(ev.getX() - touchDownX) > Math.abs(ev.getY() - touchDownY)) {
