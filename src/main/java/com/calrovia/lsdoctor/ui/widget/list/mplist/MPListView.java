@@ -317,6 +317,11 @@ public class MPListView extends BaseSwipeMenuListView {
                     ((SwipeMenuLayout) swipingView).onSwipe(ev);
                 }
                 break;
+            case MotionEvent.ACTION_CANCEL:
+                lastY = -1;//初始化
+                gestureDecided = false;
+                gestureMode = 0;
+                break;
             case MotionEvent.ACTION_UP:
                 lastY = -1;//初始化
                 // The direction is decided again for every gesture.
