@@ -105,15 +105,15 @@ public abstract class PinnedSectionAdapter extends BaseAdapter implements Pinned
     @Override
     @SuppressWarnings("unchecked")
     public final int getItemViewType(int position) {
-        // Header types are offset by the section type count, so with the defaults a header reports
+        // Header types are offset by the item type count, so with the defaults a header reports
         // 1 and an item reports 0, keeping both below getViewTypeCount of 2.
         return isSectionHeader(position) ?
-                getSectionViewTypeCount() + getSectionViewType(getSectionForPosition(position)) :
+                getItemViewTypeCount() + getSectionViewType(getSectionForPosition(position)) :
                 getRowViewType(getSectionForPosition(position), getPositionInSection(position));
     }
 
     /**
-     * Overrides must return a value below getSectionViewTypeCount, since header types start at
+     * Overrides must return a value below getItemViewTypeCount, since header types start at
      * that number.
      */
     public int getRowViewType(int section, int position) {
