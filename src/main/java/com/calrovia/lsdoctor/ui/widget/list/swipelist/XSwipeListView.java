@@ -13,7 +13,7 @@ import android.widget.ListAdapter;
  * Pull-to-refresh list whose rows swipe sideways to open a menu. The adapter must be a
  * SwipeListAdapter. A gesture that first moves sideways past the touch slop swipes the row under
  * the finger; one that first moves vertically scrolls and pulls the list. While a menu is open, the
- * next touch only closes it.
+ * next touch outside that row's menu only closes it.
  */
 public class XSwipeListView extends BaseSwipeMenuListView {
 
@@ -78,8 +78,8 @@ public class XSwipeListView extends BaseSwipeMenuListView {
         switch (ev.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 beginGesture(ev);
-                // the touch goes to onTouchEvent, which closes the open menu
-                if (openView != null && openView.isOpen()) {
+                // a touch outside the open row's menu goes to onTouchEvent, which closes the menu
+                if (openView != null && openView.isOpen() && (touchView != openView || !isOnMenu(ev))) {
                     return true;
                 }
                 break;
@@ -141,6 +141,12 @@ public class XSwipeListView extends BaseSwipeMenuListView {
                 break;
         }
         return onPullTouchEvent(ev);
+    }
+
+    private boolean isOnMenu(MotionEvent ev) {
+        View menu = openView.getMenuView();
+        float x = ev.getX() - openView.getLeft();
+        return x >= menu.getLeft() && x < menu.getRight();
     }
 
     private void beginGesture(MotionEvent ev) {
