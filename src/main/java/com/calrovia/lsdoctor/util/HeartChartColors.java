@@ -238,9 +238,9 @@ public class HeartChartColors {
         }
         else if(yMin > fat && yMin < keyS){
             if(yMax >keyS){
-                total = Math.min(yMax,keyM)-Math.max(yMin,fat);
+                total = Math.min(yMax,200)-Math.max(yMin,fat);
                 yMin = Math.max(yMin,fat);
-                yMax = Math.min(yMax,keyM);
+                yMax = Math.min(yMax,200);
                 colorList.add(fatB);
                 colorList.add(fatB);
                 positionList.add(0f);
@@ -249,6 +249,14 @@ public class HeartChartColors {
                 colorList.add(keySM);
                 positionList.set(positionList.size()-1,positionList.getLast()-0.04f);
                 positionList.add(positionList.getLast()+ 0.04f);
+
+                if(yMax >keyM){
+                    positionList.add((keyM-yMin)/total);
+                    colorList.add(superH);
+                    colorList.add(superH);
+                    positionList.set(positionList.size()-1,positionList.getLast()-0.04f);
+                    positionList.add(positionList.getLast()+ 0.04f);
+                }
 
                 positionList.add((yMax-yMin)/total);
             }
