@@ -87,6 +87,7 @@ public class ImageFolderLoader implements LoaderManager.LoaderCallbacks<Cursor> 
         // there are no images.
         if (data != null && data.getCount() > 0) {
             List<Image> images = new ArrayList<>();
+            allImages.clear();
             data.moveToFirst();
             do {
                 String path = data.getString(data.getColumnIndexOrThrow(projection[0]));
@@ -96,7 +97,7 @@ public class ImageFolderLoader implements LoaderManager.LoaderCallbacks<Cursor> 
 
                 Image item = new Image(path, name, dateTime, size);
                 images.add(item);
-                // allImages is never cleared, so a second load adds every image a second time.
+                // allImages is cleared before each load, so it holds only the latest result.
                 allImages.add(item);
                 // Folders are built only from the first cursor that returns results; later loads
                 // fill allImages but no folders.
@@ -157,6 +158,9 @@ public class ImageFolderLoader implements LoaderManager.LoaderCallbacks<Cursor> 
             }
             for (Folder f : unused) {
                 folders.remove(f);
+            }
+            if (!folders.isEmpty() && folders.get(0).getImages() == allImages) {
+                folders.remove(0);
             }
             if (allImages != null && allImages.size() > 0) {
                 Folder defaultFolder = new Folder();
