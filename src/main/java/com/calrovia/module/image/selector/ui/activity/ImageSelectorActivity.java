@@ -42,6 +42,7 @@ public class ImageSelectorActivity extends Activity implements ImageFolderLoader
     static final String EXTRA_SHOW_CAMERA = "show_camera";
     static final int REQUEST_CAMERA = 100;
     static final int REQUEST_PREVIEW = 101;
+    static final String STATE_CAMERA_PATH = "camera_path";
 
     GridView imageGrid;
     ImageGridAdapter imageAdapter;
@@ -73,6 +74,9 @@ public class ImageSelectorActivity extends Activity implements ImageFolderLoader
         super.onCreate(savedInstanceState);
         setContentView(R.layout.image_selector_activity);
         maxCount = getIntent().getIntExtra(EXTRA_MAX_COUNT, 9);
+        if (savedInstanceState != null) {
+            cameraPath = savedInstanceState.getString(STATE_CAMERA_PATH);
+        }
         initialSelection = getIntent().getParcelableArrayListExtra(EXTRA_SELECTED);
         boolean showCamera = getIntent().getBooleanExtra(EXTRA_SHOW_CAMERA, false);
 
@@ -217,6 +221,12 @@ public class ImageSelectorActivity extends Activity implements ImageFolderLoader
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString(STATE_CAMERA_PATH, cameraPath);
     }
 
     @Override
