@@ -42,10 +42,10 @@ public class StringUtils {
 				String g = matcher.group();
 				String key = g.substring(2, g.length() - 1);
 				Object value = params.get(key);
-				// A missing key becomes an empty string; a value containing $ or \ is treated as a
-				// replacement group reference by appendReplacement.
-				matcher.appendReplacement(sb, value == null ? "" : value
-						.toString());
+				// A missing key becomes an empty string; a value containing $ or \ is inserted
+				// literally by appendReplacement.
+				matcher.appendReplacement(sb, value == null ? "" : Matcher.quoteReplacement(value
+						.toString()));
 			}
 			matcher.appendTail(sb);
 			resultString = sb.toString();
