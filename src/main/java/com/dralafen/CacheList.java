@@ -33,7 +33,10 @@ public class CacheList {
     /** Add a cache entry */
     public synchronized void put(String key, CacheEntry entry) {
         if(!TextUtils.isEmpty(key) && entry != null){
-            this.entries.put(key, entry);
+            CacheEntry old = this.entries.put(key, entry);
+            if(old != null && old != entry){
+                this.sortedList.remove(old);
+            }
             // Keeps the list free of duplicate objects when the same entry is put again under its
             // key.
             if(!sortedList.contains(entry)){
