@@ -145,7 +145,7 @@ public class ChatManager extends MessageBaseLogicManager {
     }
 
     public void logout() {
-        ChatService.getInstance().init2();
+        ChatService.getInstance().logoutIM();
         clear();
     }
 
@@ -242,7 +242,7 @@ public class ChatManager extends MessageBaseLogicManager {
         if (TextUtils.isEmpty(sessionId)) {
             return;
         }
-        ChatService.getInstance().deleteSession(chatType, sessionId);
+        ChatService.getInstance().markSessionRead(chatType, sessionId);
     }
 
     /**
@@ -305,9 +305,9 @@ public class ChatManager extends MessageBaseLogicManager {
             return;
         }
         ChatSession session = ChatService.getInstance().getSession(item.getSessionType(), item.getMark());
-        ChatService.getInstance().deleteSession(item.getSessionType(), item.getMark());
+        ChatService.getInstance().markSessionRead(item.getSessionType(), item.getMark());
         if (session != null) {
-            ChatService.getInstance().updateSession(session, false);
+            ChatService.getInstance().removeSession(session, false);
         }
         deleteMessage(item);
         updateUnreadCount(false);

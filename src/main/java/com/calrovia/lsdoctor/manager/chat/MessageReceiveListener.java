@@ -90,7 +90,7 @@ class MessageReceiveListener implements SessionListListener {
             // This checks latestMsg rather than msg, so the loop either deletes the first
             // message's session once or does nothing.
             if (latestMsg.isSend()) {
-                ChatService.getInstance().deleteSession(msg.getChatType(), msg.getSessionId());
+                ChatService.getInstance().markSessionRead(msg.getChatType(), msg.getSessionId());
                 manager.updateUnreadCount(true);
                 break;
             }

@@ -74,41 +74,41 @@ public abstract class ChatService {
 
     //==============消息发送===================
 
-    public abstract void sendMessage2(LSMessage message);
+    public abstract void sendTextMessage(LSMessage message);
 
     //==============消息数据===================
 
     public abstract List<ChatSession> getSessions();
 
     /**
-     * reportToUi controls whether the change is pushed to the UI listeners.
+     * isDeleteMessage also deletes the conversation's local messages.
      */
-    public abstract void updateSession(ChatSession session, boolean reportToUi);
+    public abstract void removeSession(ChatSession session, boolean isDeleteMessage);
 
     public abstract ChatSession getSession(ChatEnums.ChatType chatType, String sessionId);
 
     public abstract int getSessionMessageCount(ChatSession session);
 
-    public abstract void deleteSession(ChatEnums.ChatType chatType, String sessionId);
+    public abstract void markSessionRead(ChatEnums.ChatType chatType, String sessionId);
 
     /**
      * lastMsg marks where paging resumes; results arrive as a batch event, not as a return value.
      */
     public abstract void loadHistory(ChatEnums.ChatType chatType, String sessionId, LSMessage lastMsg, int limit);
 
-    public abstract void saveMessage(LSMessage newMsg);
+    public abstract void sendPatientMessage(LSMessage message);
 
-    public abstract void recallMessage(LSMessage message);
+    public abstract void sendAudioMessage(LSMessage message);
 
-    public abstract void markRead(LSMessage message);
+    public abstract void sendPatientStudyMessage(LSMessage message);
 
-    public abstract void updateMessage(LSMessage updateMsg);
+    public abstract void resendMessage(LSMessage message);
 
-    public abstract void deleteMessage(LSMessage delMsg);
+    public abstract void sendImageMessage(LSMessage message);
 
-    public abstract boolean hasMessage(LSMessage msg);
+    public abstract boolean isMessageRead(LSMessage msg);
 
-    public abstract void init2();
+    public abstract void logoutIM();
 
     //==============消息创建===================
 

@@ -190,7 +190,7 @@ public class LSMessage implements JsonSerializable, Comparable {
     public boolean isRead() {
         // Read state comes from whether the chat service already holds this message, not from a
         // stored flag.
-        return ChatService.getInstance().hasMessage(this);
+        return ChatService.getInstance().isMessageRead(this);
     }
 
     public void setTag(Object tag) {

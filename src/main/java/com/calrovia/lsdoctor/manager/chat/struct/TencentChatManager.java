@@ -74,7 +74,7 @@ public class TencentChatManager extends ChatService {
     }
 
     @Override
-    public void init2() {
+    public void logoutIM() {
         TIMManager.getInstance().logout(new EmptyImCallback(this));
     }
 
@@ -88,7 +88,7 @@ public class TencentChatManager extends ChatService {
      * Sends only TXT messages. Any other type is ignored without a log entry.
      */
     @Override
-    public void sendMessage2(LSMessage message) {
+    public void sendTextMessage(LSMessage message) {
         MessageType messageType = message.getMessageType();
         if (messageType == MessageType.TXT) {
 
@@ -108,10 +108,10 @@ public class TencentChatManager extends ChatService {
 
     /**
      * In spite of its name, this builds and sends an IMAGE message from the local path and level.
-     * updateMessage uses it as the IMAGE send path.
+     * resendMessage uses it as the IMAGE send path.
      */
     @Override
-    public void deleteMessage(LSMessage message) {
+    public void sendImageMessage(LSMessage message) {
         MessageType messageType = message.getMessageType();
         if (messageType == MessageType.IMAGE) {
             LSImageMessage imageMessage = (LSImageMessage) message;
@@ -135,7 +135,7 @@ public class TencentChatManager extends ChatService {
      * seconds, so 2500 ms becomes 2 s.
      */
     @Override
-    public void recallMessage(LSMessage message) {
+    public void sendAudioMessage(LSMessage message) {
         MessageType messageType = message.getMessageType();
         if (messageType == MessageType.AUDIO) {
 
@@ -158,7 +158,7 @@ public class TencentChatManager extends ChatService {
      * Sends a PATIENT message as a custom element holding the patient bean as UTF-8 JSON.
      */
     @Override
-    public void saveMessage(LSMessage message) {
+    public void sendPatientMessage(LSMessage message) {
         if (message.getMessageType() == MessageType.PATIENT) {
             LSPatientMessage ptMessage = (LSPatientMessage) message;
             TIMMessage msg = new TIMMessage();
@@ -183,7 +183,7 @@ public class TencentChatManager extends ChatService {
      * null message is ignored.
      */
     @Override
-    public void markRead(LSMessage message) {
+    public void sendPatientStudyMessage(LSMessage message) {
         if (message == null) {
             return;
         }
@@ -255,7 +255,7 @@ public class TencentChatManager extends ChatService {
      * This only marks the conversation as read. The conversation itself is kept.
      */
     @Override
-    public void deleteSession(ChatType type, String sessionId) {
+    public void markSessionRead(ChatType type, String sessionId) {
         TIMConversation conversation = TIMManager.getInstance()
                 .getConversation(toTIMConversationType(type), sessionId);
         if (conversation != null) {
@@ -268,7 +268,7 @@ public class TencentChatManager extends ChatService {
      * without a tag counts as unread.
      */
     @Override
-    public boolean hasMessage(LSMessage message) {
+    public boolean isMessageRead(LSMessage message) {
         if (message.getTag() != null) {
             return ((TIMMessage) message.getTag()).isRead();
         } else {
@@ -282,7 +282,7 @@ public class TencentChatManager extends ChatService {
      * Otherwise only the conversation entry is removed.
      */
     @Override
-    public void updateSession(ChatSession session, boolean isDeleteMessage) {
+    public void removeSession(ChatSession session, boolean isDeleteMessage) {
         TIMConversationType type = toTIMConversationType(session.getChatType());
         String sessionId = session.getSessionId();
         if (isDeleteMessage) {
@@ -295,7 +295,7 @@ public class TencentChatManager extends ChatService {
     /**
      * Removes the stored TIMMessage behind this message, if the tag holds one.
      */
-    public void deleteMessage2(LSMessage message) {
+    public void deleteStoredMessage(LSMessage message) {
         Object obj = message.getTag();
         if (obj != null) {
             if (obj instanceof TIMMessage) {
@@ -309,25 +309,25 @@ public class TencentChatManager extends ChatService {
      * is set to SENDING before routing by type.
      */
     @Override
-    public void updateMessage(LSMessage message) {
-        deleteMessage2(message);
+    public void resendMessage(LSMessage message) {
+        deleteStoredMessage(message);
         message.setMessageTime(System.currentTimeMillis());
         message.setMessageStatus(ChatEnums.MessageStatus.SENDING);
         switch (message.getMessageType()) {
             case TXT:
-                sendMessage2(message);
+                sendTextMessage(message);
                 break;
             case AUDIO:
-                recallMessage(message);
+                sendAudioMessage(message);
                 break;
             case IMAGE:
-                deleteMessage(message);
+                sendImageMessage(message);
                 break;
             case PATIENT:
-                saveMessage(message);
+                sendPatientMessage(message);
                 break;
             case PATIENTSTUDY:
-                markRead(message);
+                sendPatientStudyMessage(message);
                 break;
             default:
                 break;

@@ -15,12 +15,12 @@ class ChatListItemDeleteListener implements ChatListAdapter.OnItemDeleteListener
 
     @Override
     public void onDelete(int position) {
-        // The session is fetched before deleting so it can still be passed to updateSession
+        // The session is fetched before deleting so it can still be passed to removeSession
         // afterwards.
         ChatListItem item = (ChatListItem) activity.chatItems.get(position);
         ChatSession session = ChatService.getInstance().getSession(item.getSessionType(), item.getMark());
-        ChatService.getInstance().deleteSession(item.getSessionType(), item.getMark());
-        ChatService.getInstance().updateSession(session, false);
+        ChatService.getInstance().markSessionRead(item.getSessionType(), item.getMark());
+        ChatService.getInstance().removeSession(session, false);
         activity.adapter.removeItem(position);
         // The empty view appears only once the last row is gone.
         if (activity.listView.getCount() == 0) {

@@ -150,23 +150,23 @@ public class ChatFragment extends ChatBaseFragment {
         switch (msg.getMessageType()) {
             // 文字消息
             case TXT:
-                ChatService.getInstance().sendMessage2(msg);
+                ChatService.getInstance().sendTextMessage(msg);
                 break;
             // 图片
             case IMAGE:
-                ChatService.getInstance().deleteMessage(msg);
+                ChatService.getInstance().sendImageMessage(msg);
                 break;
 
             // 音频
             case AUDIO:
-                ChatService.getInstance().recallMessage(msg);
+                ChatService.getInstance().sendAudioMessage(msg);
                 break;
 
             case PATIENT:
-                ChatService.getInstance().saveMessage(msg);
+                ChatService.getInstance().sendPatientMessage(msg);
                 break;
             case PATIENTSTUDY:
-                ChatService.getInstance().markRead(msg);
+                ChatService.getInstance().sendPatientStudyMessage(msg);
                 break;
 
             default:

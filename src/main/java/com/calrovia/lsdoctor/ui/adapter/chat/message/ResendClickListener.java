@@ -20,7 +20,7 @@ class ResendClickListener implements View.OnClickListener {
     public void onClick(View v) {
         NBSEventTraceEngine.onClickEventEnter(v, this);
         owner.adapter.removeMessage(owner.message);
-        ChatService.getInstance().updateMessage(owner.message);
+        ChatService.getInstance().resendMessage(owner.message);
         owner.adapter.addMessage(owner.message);
         owner.adapter.notifyDataSetChanged();
         NBSEventTraceEngine.onClickEventExit();
