@@ -184,7 +184,7 @@ public abstract class NumberInputActivity extends BaseActivity {
     /**
      * 数字键盘顶部在窗口中的纵坐标，键盘不可见时返回8000
      */
-    protected int onInitComplete() {
+    protected int getKeyboardTop() {
         LinearLayout keyboardLayout = (LinearLayout) findViewById(R.id.num_lyt);
         if (keyboardLayout.getVisibility() != View.VISIBLE) {
             return 8000;
@@ -198,7 +198,7 @@ public abstract class NumberInputActivity extends BaseActivity {
     /**
      * 显示数字输入键盘
      */
-    public void applyStatusBarColor() {
+    public void showNumberKeyboard() {
         LinearLayout keyboardLayout = (LinearLayout) findViewById(R.id.num_lyt);
         if (keyboardLayout.getVisibility() != View.VISIBLE) {
             keyboardLayout.setVisibility(View.VISIBLE);
@@ -208,7 +208,7 @@ public abstract class NumberInputActivity extends BaseActivity {
     /**
      * 数字输入键盘是否可见
      */
-    protected boolean setupTopToast() {
+    protected boolean isNumberKeyboardVisible() {
         return ((LinearLayout) findViewById(R.id.num_lyt)).getVisibility() == View.VISIBLE;
     }
 

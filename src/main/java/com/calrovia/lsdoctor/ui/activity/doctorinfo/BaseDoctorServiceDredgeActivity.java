@@ -43,14 +43,14 @@ public abstract class BaseDoctorServiceDredgeActivity extends BaseActivity
       // Rechecked on every resume, so the label reflects changes made while another screen was
       // open.
       super.onResume();
-      setupTopToast();
+      loadServiceStatus();
    }
 
    /**
     * Certification status 2 goes straight to the service screen; any other status first asks the
     * doctor to get certified.
     */
-   void onInitComplete()
+   void openServiceOrCertify()
    {
       if (DoctorManager.getManager().getDoctor().getCertificationStatus() == 2)
       {
@@ -68,7 +68,7 @@ public abstract class BaseDoctorServiceDredgeActivity extends BaseActivity
    /**
     * 设置服务开通状态
     */
-   private void setupTopToast()
+   private void loadServiceStatus()
    {
       // When the status is already known as opened, no request is sent; otherwise the service list
       // is fetched and the callback updates the label.

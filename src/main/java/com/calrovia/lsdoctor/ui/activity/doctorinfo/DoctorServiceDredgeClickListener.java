@@ -20,7 +20,7 @@ class DoctorServiceDredgeClickListener implements View.OnClickListener
    public void onClick(View v)
    {
       NBSEventTraceEngine.onClickEventEnter(v, this);
-      activity.onInitComplete();
+      activity.openServiceOrCertify();
       NBSEventTraceEngine.onClickEventExit();
    }
 }

@@ -41,7 +41,7 @@ public class DoctorServicePriceActivity extends NumberInputActivity implements V
       priceEdit.addTextChangedListener(new PriceTextWatcher(this));
       priceEdit.setOnClickListener(this);
       setTarget(priceEdit);
-      applyStatusBarColor();
+      showNumberKeyboard();
    }
 
    /**
@@ -60,7 +60,7 @@ public class DoctorServicePriceActivity extends NumberInputActivity implements V
       if (v == priceEdit)
       {
          setTarget(priceEdit);
-         applyStatusBarColor();
+         showNumberKeyboard();
          return;
       }
       String text = priceEdit.getText().toString();

@@ -69,12 +69,12 @@ public class CompleteInfoActivity extends CameraActivity {
     }
 
     /** Step 1 is saved: on to the practice. */
-    public void onInitComplete() {
+    public void showPracticePage() {
         showPage(new CompleteInfoFragment2());
     }
 
     /** Step 2 is saved or skipped: on to the certificate photos. */
-    public void setupTopToast() {
+    public void showCertificatePage() {
         showPage(new CompleteInfoFragment3());
     }
 

@@ -30,7 +30,7 @@ class DeleteMsgCallback extends SimpleResponseCallback {
         // Both outcomes make the same runOnUiAlt and status bar calls, so the state set before the
         // request is always ended.
         parent.activity.runOnUiAlt();
-        parent.activity.applyStatusBarColor();
+        parent.activity.updateEmptyView();
     }
 
     @Override
@@ -38,7 +38,7 @@ class DeleteMsgCallback extends SimpleResponseCallback {
         // On failure the row stays in the list and only the server's message is shown.
         ToastUtils.show(parent.activity.context, strMsg);
         parent.activity.runOnUiAlt();
-        parent.activity.applyStatusBarColor();
+        parent.activity.updateEmptyView();
     }
 
 }

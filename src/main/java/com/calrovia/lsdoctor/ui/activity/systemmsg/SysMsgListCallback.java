@@ -54,7 +54,7 @@ class SysMsgListCallback extends ObjectResponseCallback<SysMsgData> {
         }
         // When data is null nothing is added, but the view is still refreshed and the status bar
         // reapplied.
-        activity.applyStatusBarColor();
+        activity.updateEmptyView();
         activity.adapter.notifyDataSetChanged();
     }
 

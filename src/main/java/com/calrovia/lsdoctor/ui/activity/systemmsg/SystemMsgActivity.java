@@ -127,7 +127,7 @@ public class SystemMsgActivity extends BaseActivity implements XListViewListener
     /**
      * Shows the empty hint instead of the list when no message is left.
      */
-    void applyStatusBarColor() {
+    void updateEmptyView() {
         boolean empty = adapter.getItems().isEmpty();
         emptyView.setVisibility(empty ? View.VISIBLE : View.GONE);
     }

@@ -19,7 +19,7 @@ class CompleteInfoRequestCallback extends SimpleResponseCallback {
         if (fragment.isActivityUnavailable()) return;
         fragment.hideAllKeyboards();
         // Success hands control to the activity to finish the init flow.
-        fragment.activity.onInitComplete();
+        fragment.activity.showPracticePage();
     }
 
     @Override

@@ -16,7 +16,7 @@ class ProfessionSkipCallback extends SimpleResponseCallback {
     @Override
     public void onSuccess(Object result) {
         // Success shows the activity's top toast.
-        fragment.activity.setupTopToast();
+        fragment.activity.showCertificatePage();
     }
 
     @Override

@@ -20,7 +20,7 @@ class ProfessionSkipClickListener implements View.OnClickListener {
         NBSEventTraceEngine.onClickEventEnter(view, this);
         // The skip event is tracked first, then the activity shows its top toast.
         UmengTracker.trackEvent(fragment.getActivity(), "register_profession_skip");
-        fragment.activity.setupTopToast();
+        fragment.activity.showCertificatePage();
         NBSEventTraceEngine.onClickEventExit();
     }
 }

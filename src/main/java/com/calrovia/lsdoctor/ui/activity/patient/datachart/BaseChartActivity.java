@@ -135,7 +135,7 @@ public abstract class BaseChartActivity extends BaseActivity {
     /**
      * The returned text becomes the chart's no-data message in BaseDataChartNewActivity.initView.
      */
-    public String onInitComplete() {
+    public String getNoDataText() {
         return "";
     }
 }

@@ -74,7 +74,7 @@ public abstract class BaseDataChartNewActivity<M, T extends BarLineChartBase> ex
         listView = (ChartListView) findViewById(R.id.pinned_list_view);
         // The header must exist before initView, because the chart and its labels are looked up
         // inside it.
-        headerView = setupTopToast();
+        headerView = createHeaderView();
         initView(headerView);
         //初始化list
         setupListView();
@@ -100,10 +100,10 @@ public abstract class BaseDataChartNewActivity<M, T extends BarLineChartBase> ex
 
         //获取图表
         chart = (T) headerView.findViewById(R.id.base_chart);
-        // Uses the subclass's onInitComplete text for the no-data message, so subclasses must be
+        // Uses the subclass's getNoDataText text for the no-data message, so subclasses must be
         // ready to answer it here.
-        chart.setNoDataText(onInitComplete());
-        computeScreenRect(headerView);
+        chart.setNoDataText(getNoDataText());
+        bindHeader(headerView);
         chartTitleText = (TextView) headerView.findViewById(R.id.tv_chart_title);
         updateTimeText = (TextView) headerView.findViewById(R.id.tvUpdate);
         xLabelText = (TextView) headerView.findViewById(R.id.tv_xlabel);
@@ -118,14 +118,14 @@ public abstract class BaseDataChartNewActivity<M, T extends BarLineChartBase> ex
      */
     protected abstract IMarker createMarker(Chart chart);
 
-    protected abstract void computeScreenRect(View headerView);
+    protected abstract void bindHeader(View headerView);
 
     protected abstract void onListItemClick(int section, int position);
 
     /**
      * 子对象重写返回自己需要的view
      */
-    protected abstract View setupTopToast();
+    protected abstract View createHeaderView();
 
     @Override
     protected void styleBarLineChart(BarLineChartBase barLineChartBase) {
@@ -147,7 +147,7 @@ public abstract class BaseDataChartNewActivity<M, T extends BarLineChartBase> ex
         listView.setXListViewListener(this);
         listView.setOnScrollListener(this);
         // Despite its name, this abstract method supplies the list's data adapter.
-        dataAdapter = applyStatusBarColor();
+        dataAdapter = createDataAdapter();
         listView.setAdapter(dataAdapter);
     }
 
@@ -155,7 +155,7 @@ public abstract class BaseDataChartNewActivity<M, T extends BarLineChartBase> ex
         return null;
     }
 
-    protected abstract BaseDataAdapter<M> applyStatusBarColor();
+    protected abstract BaseDataAdapter<M> createDataAdapter();
 
     @Override
     public void onScrollStateChanged(AbsListView view, int scrollState) {
@@ -210,7 +210,7 @@ public abstract class BaseDataChartNewActivity<M, T extends BarLineChartBase> ex
     }
 
     @Override
-    public String onInitComplete() {
+    public String getNoDataText() {
         return getString(R.string.step_date_no_val);
     }
 }

@@ -90,12 +90,12 @@ public class BpRecordActivity extends BaseDataChartNewActivity<BpRecord, BPLineC
     }
 
     @Override
-    protected View setupTopToast() {
+    protected View createHeaderView() {
         return LayoutInflater.from(this).inflate(R.layout.bp_data_header, null);
     }
 
     @Override
-    protected void computeScreenRect(View headerView) {
+    protected void bindHeader(View headerView) {
         chartEngine = new BpChartEngine(this, chart);
         chartEngine.bindViews(headerView);
         styleBarLineChart(chart);
@@ -107,7 +107,7 @@ public class BpRecordActivity extends BaseDataChartNewActivity<BpRecord, BPLineC
     }
 
     @Override
-    protected BaseDataAdapter<BpRecord> applyStatusBarColor() {
+    protected BaseDataAdapter<BpRecord> createDataAdapter() {
         return new BpAdapter(this, sections);
     }
 

@@ -83,12 +83,12 @@ public class HeartRateRecordActivity extends BaseDataChartNewActivity<HeartRateA
     }
 
     @Override
-    protected View setupTopToast() {
+    protected View createHeaderView() {
         return LayoutInflater.from(this).inflate(R.layout.heart_rate_data_header, null);
     }
 
     @Override
-    protected void computeScreenRect(View headerView) {
+    protected void bindHeader(View headerView) {
         analysisHolder = new HeartRateChartEngine(patient, this, chart);
         analysisHolder.bindViews(headerView);
         analysisHolder.setup();
@@ -100,7 +100,7 @@ public class HeartRateRecordActivity extends BaseDataChartNewActivity<HeartRateA
     }
 
     @Override
-    protected BaseDataAdapter<HeartRateAnalysis> applyStatusBarColor() {
+    protected BaseDataAdapter<HeartRateAnalysis> createDataAdapter() {
         adapter = new HeartRateAdapter(patient, this, sections);
         return adapter;
     }

@@ -81,12 +81,12 @@ public class SleepRecordActivity extends BaseDataChartNewActivity<SleepRecord, S
     }
 
     @Override
-    protected View setupTopToast() {
+    protected View createHeaderView() {
         return LayoutInflater.from(this).inflate(R.layout.new_data_chart_sleep, null);
     }
 
     @Override
-    protected void computeScreenRect(View headerView) {
+    protected void bindHeader(View headerView) {
         chartEngine = new SleepChartEngine(this, chart);
         chartEngine.bindViews(headerView);
         chartEngine.setup();
@@ -98,7 +98,7 @@ public class SleepRecordActivity extends BaseDataChartNewActivity<SleepRecord, S
     }
 
     @Override
-    protected BaseDataAdapter<SleepRecord> applyStatusBarColor() {
+    protected BaseDataAdapter<SleepRecord> createDataAdapter() {
         adapter = new SleepAdapter(this, sections);
         return adapter;
     }

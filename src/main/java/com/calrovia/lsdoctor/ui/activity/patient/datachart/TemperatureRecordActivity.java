@@ -65,12 +65,12 @@ public class TemperatureRecordActivity extends BaseDataChartNewActivity<Temperat
     }
 
     @Override
-    protected View setupTopToast() {
+    protected View createHeaderView() {
         return LayoutInflater.from(this).inflate(R.layout.temperature_data_header, null);
     }
 
     @Override
-    protected void computeScreenRect(View headerView) {
+    protected void bindHeader(View headerView) {
         headerEngine = new TemperatureHeaderEngine(headerView);
         styleBarLineChart(chart);
     }
@@ -81,7 +81,7 @@ public class TemperatureRecordActivity extends BaseDataChartNewActivity<Temperat
     }
 
     @Override
-    protected BaseDataAdapter<TemperatureRecord> applyStatusBarColor() {
+    protected BaseDataAdapter<TemperatureRecord> createDataAdapter() {
         return new TemperatureAdapter(this, sections);
     }
 

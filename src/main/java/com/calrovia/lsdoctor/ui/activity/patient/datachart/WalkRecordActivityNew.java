@@ -86,12 +86,12 @@ public class WalkRecordActivityNew extends BaseDataChartNewActivity<StepDayRecor
     }
 
     @Override
-    protected View setupTopToast() {
+    protected View createHeaderView() {
         return LayoutInflater.from(this).inflate(R.layout.new_data_chart_walk, null);
     }
 
     @Override
-    protected void computeScreenRect(View headerView) {
+    protected void bindHeader(View headerView) {
         chartEngine = new StepChartEngine(this, chart);
         chartEngine.bindViews(headerView);
         chartEngine.setup();
@@ -103,7 +103,7 @@ public class WalkRecordActivityNew extends BaseDataChartNewActivity<StepDayRecor
     }
 
     @Override
-    protected BaseDataAdapter<StepDayRecord> applyStatusBarColor() {
+    protected BaseDataAdapter<StepDayRecord> createDataAdapter() {
         adapter = new StepAdapter(this, sections);
         return adapter;
     }

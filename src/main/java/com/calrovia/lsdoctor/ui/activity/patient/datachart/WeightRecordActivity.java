@@ -91,12 +91,12 @@ public class WeightRecordActivity extends BaseDataChartNewActivity<WeightRecord,
     }
 
     @Override
-    protected View setupTopToast() {
+    protected View createHeaderView() {
         return LayoutInflater.from(this).inflate(R.layout.weight_head_layout, null);
     }
 
     @Override
-    protected void computeScreenRect(View headerView) {
+    protected void bindHeader(View headerView) {
         chartEngine = new WeightChartEngine(this, chart, patient);
         chartEngine.bindViews(headerView);
         styleBarLineChart(chart);
@@ -108,7 +108,7 @@ public class WeightRecordActivity extends BaseDataChartNewActivity<WeightRecord,
     }
 
     @Override
-    protected BaseDataAdapter<WeightRecord> applyStatusBarColor() {
+    protected BaseDataAdapter<WeightRecord> createDataAdapter() {
         adapter = new WeightAdapter(this, sections);
         return adapter;
     }

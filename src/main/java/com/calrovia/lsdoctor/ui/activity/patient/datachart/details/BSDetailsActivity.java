@@ -34,13 +34,13 @@ public class BSDetailsActivity extends BaseDetailsActivity<BPLineChart> implemen
     }
 
     @Override
-    public int setupTopToast() {
+    public int getHeaderLayoutId() {
         return R.layout.blood_sugar_data_header;
     }
 
     @Override
     public void initDataView(View dataView) {
-        // Created here because initDataView runs before applyStatusBarColor, which needs engine2
+        // Created here because initDataView runs before showDetails, which needs engine2
         // to exist.
         engine2 = new BloodSugarHeader(this);
     }
@@ -51,7 +51,7 @@ public class BSDetailsActivity extends BaseDetailsActivity<BPLineChart> implemen
      */
     public static void start(Context context, BloodSugarRecord record) {
         JumpAction jumpAction = new JumpAction(BSDetailsActivity.class, context);
-        // The key must match the one read back in applyStatusBarColor.
+        // The key must match the one read back in showDetails.
         jumpAction.put("record", record);
         jumpAction.put("title", (Object) (DateUtils.formatDayLabel(record.getMeasurementDate()) + " " + DateUtils
                 .formatHour(record.getMeasurementDate())));
@@ -60,7 +60,7 @@ public class BSDetailsActivity extends BaseDetailsActivity<BPLineChart> implemen
 
 
     @Override
-    public void applyStatusBarColor() {
+    public void showDetails() {
         // Called from onCreate after initDataView, so engine2 is already set.
         BloodSugarRecord record = (BloodSugarRecord) IntentExtras.get("record", getIntent());
         engine2.showRecord(record);

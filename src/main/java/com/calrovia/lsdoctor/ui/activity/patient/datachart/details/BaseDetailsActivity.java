@@ -39,25 +39,25 @@ public abstract class BaseDetailsActivity<T extends BarLineChartBase> extends
         super.onCreate(savedInstanceState);
         setToolbarStyle(1);
         dataView = (LinearLayout) findViewById(R.id.llDataView);
-        // The header must be inflated into llDataView before computeScreenRect looks up the chart
+        // The header must be inflated into llDataView before bindHeader looks up the chart
         // and text views inside it.
-        LayoutInflater.from(context).inflate(setupTopToast(), dataView);
-        computeScreenRect(dataView);
-        // Runs after computeScreenRect, because subclasses use the engine or views created there.
-        applyStatusBarColor();
+        LayoutInflater.from(context).inflate(getHeaderLayoutId(), dataView);
+        bindHeader(dataView);
+        // Runs after bindHeader, because subclasses use the engine or views created there.
+        showDetails();
         setTitle(IntentExtras.get("title", getIntent(), ""));
     }
 
     @Override
     protected void styleBarLineChart(BarLineChartBase chart) {
         super.styleBarLineChart(chart);
-        // computeScreenRect creates the engine before calling this method; the blood sugar and
+        // bindHeader creates the engine before calling this method; the blood sugar and
         // temperature details have a chart in their header but no engine.
         if (engine != null)
             engine.setup();
     }
 
-    protected void computeScreenRect(View dataView) {
+    protected void bindHeader(View dataView) {
         // Null when the header layout has no base_chart. In that case no marker is set and no
         // styling is done.
         chart = (T) dataView.findViewById(R.id.base_chart);
@@ -72,7 +72,7 @@ public abstract class BaseDetailsActivity<T extends BarLineChartBase> extends
             styleBarLineChart(chart);
         }
         chartTimeView = (TextView) dataView.findViewById(R.id.tvChartTime);
-        // initDataView runs before the engine binds its views and before applyStatusBarColor.
+        // initDataView runs before the engine binds its views and before showDetails.
         initDataView(this.dataView);
         if (engine != null) {
             engine.bindViews(dataView);
@@ -108,9 +108,9 @@ public abstract class BaseDetailsActivity<T extends BarLineChartBase> extends
      */
     public abstract ChartEngine createEngine();
 
-    public abstract int setupTopToast();
+    public abstract int getHeaderLayoutId();
 
     public abstract void initDataView(View dataView);
 
-    public abstract void applyStatusBarColor();
+    public abstract void showDetails();
 }

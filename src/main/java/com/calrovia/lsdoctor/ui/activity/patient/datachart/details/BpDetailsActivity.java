@@ -32,7 +32,7 @@ public class BpDetailsActivity extends BaseDetailsActivity<BPLineChart> implemen
     }
 
     @Override
-    public int setupTopToast() {
+    public int getHeaderLayoutId() {
         return R.layout.bp_data_header;
     }
 
@@ -43,7 +43,7 @@ public class BpDetailsActivity extends BaseDetailsActivity<BPLineChart> implemen
 
     public static void start(Context context, BpRecord bpRecord) {
         JumpAction jumpAction = new JumpAction(BpDetailsActivity.class, context);
-        // The key "bpRecord" must match the one read back in applyStatusBarColor.
+        // The key "bpRecord" must match the one read back in showDetails.
         jumpAction.put("bpRecord", bpRecord);
         jumpAction.put("title", (Object) (DateUtils.formatDayLabel(bpRecord.getMeasurementDate()) + " " + DateUtils
                 .formatHour(bpRecord.getMeasurementDate())));
@@ -51,7 +51,7 @@ public class BpDetailsActivity extends BaseDetailsActivity<BPLineChart> implemen
     }
 
     @Override
-    public void applyStatusBarColor() {
+    public void showDetails() {
         // The cast relies on createEngine above always returning a BpChartEngine.
         BpRecord record = (BpRecord) IntentExtras.get("bpRecord", getIntent());
         ((BpChartEngine) engine).showRecord(record);

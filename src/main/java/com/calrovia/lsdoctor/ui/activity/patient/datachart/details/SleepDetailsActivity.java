@@ -39,7 +39,7 @@ public class SleepDetailsActivity extends BaseDetailsActivity<SleepChart> implem
     private TextView chartTimeView;
 
     @Override
-    public int setupTopToast() {
+    public int getHeaderLayoutId() {
         return R.layout.new_data_chart_sleep;
     }
 
@@ -53,12 +53,12 @@ public class SleepDetailsActivity extends BaseDetailsActivity<SleepChart> implem
 
     @Override
     public ChartEngine createEngine() {
-        // chart is already assigned when computeScreenRect calls this.
+        // chart is already assigned when bindHeader calls this.
         return new SleepChartEngine(this, chart);
     }
 
     @Override
-    public void applyStatusBarColor() {
+    public void showDetails() {
         // The key "sleep" must match the one used in start. The record's minute totals are copied
         // field by field into the result.
         sleepRecord = (SleepRecord) IntentExtras.get("sleep", getIntent());

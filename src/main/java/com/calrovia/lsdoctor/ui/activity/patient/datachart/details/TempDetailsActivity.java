@@ -36,13 +36,13 @@ public class TempDetailsActivity extends BaseDetailsActivity<TempLineChart> impl
     }
 
     @Override
-    public int setupTopToast() {
+    public int getHeaderLayoutId() {
         return R.layout.temperature_data_header;
     }
 
     @Override
     public void initDataView(View dataView) {
-        // Created in initDataView so it exists before applyStatusBarColor uses it.
+        // Created in initDataView so it exists before showDetails uses it.
         engine3 = new TemperatureHeaderEngine(this);
     }
 
@@ -58,7 +58,7 @@ public class TempDetailsActivity extends BaseDetailsActivity<TempLineChart> impl
 
 
     @Override
-    public void applyStatusBarColor() {
+    public void showDetails() {
         // The key "record" must match the one used in start.
         TemperatureRecord record = (TemperatureRecord) IntentExtras.get("record", getIntent());
         engine3.showRecord(record);

@@ -29,7 +29,7 @@ public class WalkDetailsActivity extends BaseDetailsActivity<StepChart> implemen
     private long stepTime;
 
     @Override
-    public int setupTopToast() {
+    public int getHeaderLayoutId() {
         return R.layout.new_data_chart_walk;
     }
 
@@ -39,7 +39,7 @@ public class WalkDetailsActivity extends BaseDetailsActivity<StepChart> implemen
     }
 
     @Override
-    public void applyStatusBarColor() {
+    public void showDetails() {
         // The timestamp falls back to the current time when no "stepTime" extra was passed, so a
         // bare launch shows today.
         stepTime = IntentUtils.getLongExtra("stepTime", getIntent(), System.currentTimeMillis());
@@ -56,7 +56,7 @@ public class WalkDetailsActivity extends BaseDetailsActivity<StepChart> implemen
      * @param stepTime 记录时间戳
      */
     public static void start(Context context, long stepTime) {
-        // The "stepTime" key must match the one read in applyStatusBarColor, or the screen
+        // The "stepTime" key must match the one read in showDetails, or the screen
         // silently falls back to today.
         JumpAction action = new JumpAction(WalkDetailsActivity.class, context);
         action.putExtra("stepTime", stepTime);

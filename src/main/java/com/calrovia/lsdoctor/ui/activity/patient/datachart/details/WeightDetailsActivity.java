@@ -33,7 +33,7 @@ public class WeightDetailsActivity extends BaseDetailsActivity implements TraceF
     }
 
     @Override
-    public int setupTopToast() {
+    public int getHeaderLayoutId() {
         return R.layout.weight_head_layout;
     }
 
@@ -48,7 +48,7 @@ public class WeightDetailsActivity extends BaseDetailsActivity implements TraceF
      */
     public static void start(Context context, WeightRecord weightRecord, WeightRecord secondWeightRecord, Patient patient) {
         JumpAction action = new JumpAction(WeightDetailsActivity.class, context);
-        // These extra keys must match the ones read back in applyStatusBarColor.
+        // These extra keys must match the ones read back in showDetails.
         action.putExtra("weightRecord", weightRecord);
         action.putExtra("secondWeight", secondWeightRecord);
         action.putExtra("get_patient", patient);
@@ -60,7 +60,7 @@ public class WeightDetailsActivity extends BaseDetailsActivity implements TraceF
 
 
     @Override
-    public void applyStatusBarColor() {
+    public void showDetails() {
         // The engine is created before this runs, so the cast relies on createEngine returning a
         // WeightChartEngine.
         WeightRecord weightRecord = (WeightRecord) IntentUtils.getExtra("weightRecord", getIntent());

@@ -112,7 +112,7 @@ public class SleepChartEngine extends ChartEngine<SleepChart> {
     public void resetChart() {
         // The no-data text comes from the activity, and the empty BarData below clears any bars
         // from a previous result.
-        chart.setNoDataText(this.activity.onInitComplete());
+        chart.setNoDataText(this.activity.getNoDataText());
         chart.setNoDataTextEnabled(true);
 
         this.chart.setData(new BarData());
