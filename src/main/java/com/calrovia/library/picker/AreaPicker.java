@@ -30,7 +30,7 @@ public class AreaPicker extends BasePickerDialog {
 		super(activity);
 		this.root = root;
 
-		showTitleLayout();
+		setUpWheels();
 	}
 
 	@Override
@@ -39,7 +39,7 @@ public class AreaPicker extends BasePickerDialog {
 	}
 
 	/**
-	 * Always returns null; the selection is read through initViews and initWindow.
+	 * Always returns null; the selection is read through getSelectedProvince and getSelectedCity.
 	 */
 	@Override
 	public String getValue() {
@@ -49,18 +49,18 @@ public class AreaPicker extends BasePickerDialog {
 	/**
 	 * 获取左侧滚轮选中的项
 	 */
-	public WheelItem initViews() {
+	public WheelItem getSelectedProvince() {
 		return this.leftAdapter.getSelectedItem();
 	}
 
 	/**
 	 * 获取右侧滚轮选中的项
 	 */
-	public WheelItem initWindow() {
+	public WheelItem getSelectedCity() {
 		return this.rightAdapter.getSelectedItem();
 	}
 
-	private void showTitleLayout() {
+	private void setUpWheels() {
 		setContentView(contentView);
 		initLeftWheel();
 		initRightWheel();

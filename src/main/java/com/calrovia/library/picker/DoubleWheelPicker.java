@@ -214,8 +214,8 @@ public class DoubleWheelPicker extends BasePickerDialog {
 
         // 如果数据为空，表示要用初始化之
         if (TextUtils.isEmpty(value)) {
-            first = initViews();
-            second = initWindow();
+            first = defaultFirstPart();
+            second = defaultSecondPart();
         } else {
             if ("kPa".equalsIgnoreCase(unit) || "mmHg".equalsIgnoreCase(unit)) {
                 first = value.substring(0, value.lastIndexOf("/"));
@@ -238,8 +238,8 @@ public class DoubleWheelPicker extends BasePickerDialog {
 
             // 如果值超出了范围，就使用初始化之
             if (!isInRange(first, second)) {
-                first = initViews();
-                second = initWindow();
+                first = defaultFirstPart();
+                second = defaultSecondPart();
             }
         }
 
@@ -317,7 +317,7 @@ public class DoubleWheelPicker extends BasePickerDialog {
      * Default first part for each unit, used for empty or out-of-range input. Returns null for any
      * unit not listed.
      */
-    private String initViews() {
+    private String defaultFirstPart() {
         String view = null;
         if ("kPa".equalsIgnoreCase(unit)) {
             view = "16.0";
@@ -340,9 +340,9 @@ public class DoubleWheelPicker extends BasePickerDialog {
     }
 
     /**
-     * Default second part for each unit, paired with initViews.
+     * Default second part for each unit, paired with defaultFirstPart.
      */
-    private String initWindow() {
+    private String defaultSecondPart() {
         String win = null;
         if ("kPa".equalsIgnoreCase(unit)) {
             win = "10.7";

@@ -61,7 +61,7 @@ public class FloatNumberPicker extends BasePickerDialog {
 	/**
 	 * 获取当前选中的数值，解析失败时返回0
 	 */
-	public float initViews() {
+	public float getFloatValue() {
 		float value = 0.0f;
 		try {
 			value = Float.valueOf(getValue());
@@ -92,13 +92,13 @@ public class FloatNumberPicker extends BasePickerDialog {
 		unitView.setText(this.unit);
 
 		firstWheel = (WheelView) contentView.findViewById(R.id.firstWheel);
-		String[] first = initWindow();
+		String[] first = integerItems();
 		firstAdapter = new ArrayWheelAdapter(activity, first, -1);
 		firstWheel.setViewAdapter(firstAdapter);
 		firstWheel.addChangingListener(new FloatFirstWheelListener(this));
 
 		secondWheel = (WheelView) contentView.findViewById(R.id.secondWheel);
-		String[] second = showTitleLayout();
+		String[] second = decimalItems();
 		secondAdapter = new ArrayWheelAdapter(activity, second, -1);
 		secondWheel.setViewAdapter(secondAdapter);
 		secondWheel.addChangingListener(new FloatSecondWheelListener(this));
@@ -109,7 +109,7 @@ public class FloatNumberPicker extends BasePickerDialog {
 	}
 
 
-	private String[] initWindow() {
+	private String[] integerItems() {
 		String[] views = new String[firstCount];
 		for (int i = 0; i < views.length; i++) {
 			views[i] = String.format("%d", minValue + i);
@@ -118,7 +118,7 @@ public class FloatNumberPicker extends BasePickerDialog {
 		return views;
 	}
 
-	private String[] showTitleLayout() {
+	private String[] decimalItems() {
 		String[] views = new String[10];
 		for (int i = 0; i < views.length; i++) {
 			views[i] = String.format("%d", i);

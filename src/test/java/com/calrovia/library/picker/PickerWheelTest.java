@@ -122,8 +122,8 @@ public class PickerWheelTest {
         turn(left, -1);
         turn(right, -2);
 
-        assertEquals("South", picker.initViews().getName());
-        assertEquals("S3", picker.initWindow().getName());
+        assertEquals("South", picker.getSelectedProvince().getName());
+        assertEquals("S3", picker.getSelectedCity().getName());
         // A wheel that is not cyclic stops at its last item.
         turn(right, -4);
         List<WheelItem> cities = root.getChildren().get(1).getChildren();

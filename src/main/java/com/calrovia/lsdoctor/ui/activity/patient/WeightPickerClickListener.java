@@ -28,7 +28,7 @@ class WeightPickerClickListener implements View.OnClickListener {
         picker.dismiss();// 关闭选择器
         activity.showLoading();// 显示请求框
         // 获取选择的体重
-        final float weight = picker.initViews();
+        final float weight = picker.getFloatValue();
         // 更新用户体重
         PatientManager.getManager()
                 .updatePatientHeightWeightWaistline(activity.patient.getId(), activity.patient.getHeight(), weight, activity.patient

@@ -18,10 +18,9 @@ class AreaPickerConfirmListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         NBSEventTraceEngine.onClickEventEnter(v, this);
-        // Despite their names, these calls return the chosen province and city; if either is null
-        // the dialog is left without action.
-        WheelItem itemProv = picker.initViews();
-        WheelItem itemCity = picker.initWindow();
+        // If the chosen province or city is null the dialog is left without action.
+        WheelItem itemProv = picker.getSelectedProvince();
+        WheelItem itemCity = picker.getSelectedCity();
         if (itemProv == null || itemCity == null) {
             NBSEventTraceEngine.onClickEventExit();
             return;
