@@ -15,7 +15,7 @@ public class ActivityTransition {
     }
 
     /** Call right after finish: the closing screen slides out to the right. */
-    public static void apply(Activity activity) {
+    public static void applyCloseTransition(Activity activity) {
         activity.overridePendingTransition(android.R.anim.slide_in_left, android.R.anim.slide_out_right);
     }
 }

@@ -426,11 +426,11 @@ public abstract class BaseActivity extends AppCompatActivity {
         }
     }
 
-    public void applyWindowPolicy() {
-        ActivityTransition.apply(this);
+    public void applyCloseTransition() {
+        ActivityTransition.applyCloseTransition(this);
     }
 
-    public void restoreWindowPolicy() {
+    public void applyOpenTransition() {
         ActivityTransition.applyOpenTransition(this);
     }
 
@@ -455,12 +455,12 @@ public abstract class BaseActivity extends AppCompatActivity {
         DialogHelper.showCancelable(this, title, message, listener);
     }
 
-    public void runOnUiDefault() {
-        runOnUiThread(new DelayedActionRunnable(this));
+    public void showLoadingOnUiThread() {
+        runOnUiThread(new ShowLoadingRunnable(this));
     }
 
-    public void runOnUiAlt() {
-        runOnUiThread(new DelayedDismissRunnable(this));
+    public void dismissLoadingOnUiThread() {
+        runOnUiThread(new DismissLoadingRunnable(this));
     }
 
     public void showToast(String message) {
@@ -514,7 +514,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     public void closeActivity() {
         hideSoftInput();
         finish();
-        applyWindowPolicy();
+        applyCloseTransition();
     }
 
     /**

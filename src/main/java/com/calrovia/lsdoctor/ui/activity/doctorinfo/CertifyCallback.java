@@ -20,7 +20,7 @@ class CertifyCallback extends SimpleResponseCallback {
 
     @Override
     public void onSuccess(Object result) {
-        activity.runOnUiAlt();
+        activity.dismissLoadingOnUiThread();
         activity.showToast(getMsg());
         DoctorManager.getManager().getDoctor()
                 .setCertificationStatus(1);
@@ -34,7 +34,7 @@ class CertifyCallback extends SimpleResponseCallback {
 
     @Override
     public void onFailure(int code, String msg) {
-        activity.runOnUiAlt();
+        activity.dismissLoadingOnUiThread();
         activity.showToast(msg);
     }
 

@@ -20,7 +20,7 @@ class CertifyStatusCallback extends ObjectResponseCallback<CertifyStructure> {
     @Override
     public void onSuccess(CertifyStructure certify) {
         // Called first on both success and failure, so it runs whatever the outcome.
-        activity.runOnUiAlt();
+        activity.dismissLoadingOnUiThread();
 
         if(certify != null){
             DoctorManager.getManager().getDoctor().setCertificationStatus(certify.getCentificationStatus());
@@ -39,7 +39,7 @@ class CertifyStatusCallback extends ObjectResponseCallback<CertifyStructure> {
 
     @Override
     public void onFailure(int requestCode, String tips) {
-        activity.runOnUiAlt();
+        activity.dismissLoadingOnUiThread();
         LogHelper.logDefaultInfo("onFail: "+tips);
         activity.showToast(tips);
     }

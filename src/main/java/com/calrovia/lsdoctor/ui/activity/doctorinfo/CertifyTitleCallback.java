@@ -21,7 +21,7 @@ class CertifyTitleCallback extends SimpleResponseCallback {
 
     @Override
     public void onSuccess(Object result) {
-        activity.runOnUiAlt();
+        activity.dismissLoadingOnUiThread();
         // During certification the doctor is marked status 1 and the pending certify data is
         // cleared; no toast is shown then.
         if (this.activity.isCertifying()) {
@@ -40,7 +40,7 @@ class CertifyTitleCallback extends SimpleResponseCallback {
 
     @Override
     public void onFailure(int code, String msg) {
-        activity.runOnUiAlt();
+        activity.dismissLoadingOnUiThread();
         activity.showToast(msg);
     }
 

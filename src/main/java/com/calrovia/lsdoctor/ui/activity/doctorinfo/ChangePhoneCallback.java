@@ -17,7 +17,7 @@ class ChangePhoneCallback extends SimpleResponseCallback
    @Override
    public void onSuccess(Object data)
    {
-      parent.activity.runOnUiAlt();
+      parent.activity.dismissLoadingOnUiThread();
       parent.activity.showToastRes(R.string.mobile_success);
       // The handler is created lazily here, because the activity may not have one yet.
       if (parent.activity.handler == null)
@@ -29,7 +29,7 @@ class ChangePhoneCallback extends SimpleResponseCallback
    @Override
    public void onFailure(int errorCode, String message)
    {
-      parent.activity.runOnUiAlt();
+      parent.activity.dismissLoadingOnUiThread();
       parent.activity.showToast(message);
    }
 }

@@ -25,7 +25,7 @@ class ChangePhoneClickListener implements View.OnClickListener
       if (activity.isPhoneValid(phone) && activity.isCaptchaValid(code))
       {
          // 检查，检查成功后修改电话号码
-         activity.runOnUiDefault();
+         activity.showLoadingOnUiThread();
          AccountManager.getManager().changeMobile(activity, phone, code, new ChangePhoneCallback(this));
       }
       NBSEventTraceEngine.onClickEventExit();

@@ -16,7 +16,7 @@ class CheckPasswordCallback extends SimpleResponseCallback {
 
     @Override
     public void onSuccess(Object result) {
-        listener.activity.runOnUiAlt();
+        listener.activity.dismissLoadingOnUiThread();
         DoctorNewPhoneActivity.start(listener.activity);
         listener.activity.goNext();
     }
@@ -24,7 +24,7 @@ class CheckPasswordCallback extends SimpleResponseCallback {
     @Override
     public void onFailure(int code, String msg) {
         // On failure the user stays on this screen and sees the server message.
-        listener.activity.runOnUiAlt();
+        listener.activity.dismissLoadingOnUiThread();
         listener.activity.showToast(msg);
     }
 }

@@ -5,7 +5,7 @@ import com.calrovia.lsdoctor.manager.doctor.DoctorManager;
 import com.calrovia.lsdoctor.network.callback.SimpleResponseCallback;
 
 /**
- * Result of closing a service; runOnUiAlt is called first on both paths, before any toast.
+ * Result of closing a service; dismissLoadingOnUiThread is called first on both paths, before any toast.
  */
 class CloseServiceCallback extends SimpleResponseCallback {
 
@@ -18,7 +18,7 @@ class CloseServiceCallback extends SimpleResponseCallback {
 
     @Override
     public void onSuccess(Object result) {
-        activity.runOnUiAlt();
+        activity.dismissLoadingOnUiThread();
         activity.showToastStatic(activity.getString(R.string.close_service_success));
         // On success the service state is saved as 0 and the doctor's consult status is set to 2,
         // then the doctor is refreshed, all before the activity finishes.
@@ -32,7 +32,7 @@ class CloseServiceCallback extends SimpleResponseCallback {
 
     @Override
     public void onFailure(int code, String msg) {
-        activity.runOnUiAlt();
+        activity.dismissLoadingOnUiThread();
         activity.showToastStatic(activity.getString(R.string.close_service_failt));
     }
 

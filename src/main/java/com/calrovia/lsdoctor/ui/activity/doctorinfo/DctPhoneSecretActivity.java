@@ -36,7 +36,7 @@ public class DctPhoneSecretActivity extends BaseActivity
 
    void showProgress()
    {
-      runOnUiDefault();
+      showLoadingOnUiThread();
    }
 
    /**

@@ -20,7 +20,7 @@ class DepartmentListCallback extends ListResponseCallback<HospitalStructure> {
 
     @Override
     public void onListSuccess(List<HospitalStructure> result) {
-        activity.runOnUiAlt();
+        activity.dismissLoadingOnUiThread();
         if (result == null || result.isEmpty()) {
             activity.showToastRes(R.string.tips_no_department);
         } else {
@@ -33,7 +33,7 @@ class DepartmentListCallback extends ListResponseCallback<HospitalStructure> {
 
     @Override
     public void onFailure(int code, String msg) {
-        activity.runOnUiAlt();
+        activity.dismissLoadingOnUiThread();
         activity.showToast(msg);
     }
 

@@ -70,7 +70,7 @@ public class DoctorAboutActivity extends BaseActivity implements View.OnClickLis
    @Override
    public void onClick(View v)
    {
-      runOnUiDefault();
+      showLoadingOnUiThread();
       VersionManager manager = VersionManager.getManager();
       manager.checkUpdate(this, AppInfo.getVersionName(this), "",
             new UpdateCheckCallback(this, UpdateInfo.class, manager));

@@ -111,7 +111,7 @@ public class DoctorCertifyActivity extends CameraActivity implements View.OnClic
          showToastRes(R.string.tips_select_certify_pic);
          return;
       }
-      runOnUiDefault();
+      showLoadingOnUiThread();
       DoctorManager.getManager().updateCertify(this, imagePaths[0], imagePaths[1], new CertifyCallback(this));
    }
 }

@@ -71,7 +71,7 @@ public class DoctorInfoActivity extends CameraActivity implements View.OnClickLi
       findViewById(R.id.rlCertify).setOnClickListener(new CertifyClickListener(this));
       certifyBanner.setOnClickListener(new CertifyBannerClickListener(this));
       certifyFooter.setOnClickListener(new CertifyFooterClickListener(this));
-      runOnUiDefault();
+      showLoadingOnUiThread();
       DoctorManager.getManager().getCertifyInfo(this, new CertifyStatusCallback(this, CertifyStructure.class));
       OrderManager.getManager().getIncomeDetail(false, new IncomeDetailCallback(this, IncomeDetail.class));
    }
@@ -113,7 +113,7 @@ public class DoctorInfoActivity extends CameraActivity implements View.OnClickLi
     */
    void uploadAvatar(String path)
    {
-      runOnUiDefault();
+      showLoadingOnUiThread();
       DoctorManager.getManager().updateHeadimg(this, path, new DoctorInfoRequestCallback(this, path));
    }
 

@@ -20,14 +20,14 @@ class DoctorInfoRequestCallback extends SimpleResponseCallback
    public void onSuccess(Object data)
    {
       // Called before the value update, so the busy state ends even if the update fails.
-      activity.runOnUiAlt();
+      activity.dismissLoadingOnUiThread();
       activity.onValueUpdated(value);
    }
 
    @Override
    public void onFailure(int errorCode, String message)
    {
-      activity.runOnUiAlt();
+      activity.dismissLoadingOnUiThread();
       activity.showToast(message);
    }
 }

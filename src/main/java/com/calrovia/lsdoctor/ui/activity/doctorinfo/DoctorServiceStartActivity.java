@@ -128,7 +128,7 @@ public class DoctorServiceStartActivity extends BaseActivity implements View.OnC
                   new ServiceStartConfirmListener(this));
             break;
          case R.id.tvClose:
-            runOnUiDefault();
+            showLoadingOnUiThread();
             HospitalLaterManager.getManager().closeConsultService(new CloseServiceCallback(this));
             break;
       }

@@ -145,7 +145,7 @@ public class DoctorTitleActivity extends BaseActivity implements View.OnClickLis
                DoctorHospitalSelectActivity.start(this, REQUEST_HOSPITAL);
             else
             {
-               runOnUiDefault();
+               showLoadingOnUiThread();
                DoctorManager.getManager().getProviences(this, new ProvinceListCallback(this, ProvinceStructure.class));
             }
             break;
@@ -155,12 +155,12 @@ public class DoctorTitleActivity extends BaseActivity implements View.OnClickLis
                showToastRes(R.string.tips_select_hospital);
                break;
             }
-            runOnUiDefault();
+            showLoadingOnUiThread();
             DoctorManager.getManager().getDepartment(this, hospital.getId(),
                   new DepartmentListCallback(this, HospitalStructure.class));
             break;
          case R.id.rlTitle:
-            runOnUiDefault();
+            showLoadingOnUiThread();
             DoctorManager.getManager().getTitle(this, new TitleListCallback(this, HospitalStructure.class));
             break;
       }
@@ -198,7 +198,7 @@ public class DoctorTitleActivity extends BaseActivity implements View.OnClickLis
          showToastRes(R.string.tips_select_title);
          return;
       }
-      runOnUiDefault();
+      showLoadingOnUiThread();
       DoctorManager.getManager().updateProfessionalInfo(this, hospital, currentTitle, chosen,
             new CertifyTitleCallback(this));
    }

@@ -30,7 +30,7 @@ class PhoneSecretClickListener implements View.OnClickListener {
             return;
         }
         // Progress is shown just before the request; the callback hides it on both paths through
-        // runOnUiAlt.
+        // dismissLoadingOnUiThread.
         activity.showProgress();
         AccountManager.getManager().checkPassword(activity, pwd, new CheckPasswordCallback(this));
         NBSEventTraceEngine.onClickEventExit();

@@ -20,7 +20,7 @@ class ProvinceListCallback extends ListResponseCallback<ProvinceStructure> {
 
     @Override
     public void onListSuccess(List<ProvinceStructure> result) {
-        activity.runOnUiAlt();
+        activity.dismissLoadingOnUiThread();
         if (result == null || result.isEmpty()) {
             activity.showToastRes(R.string.tips_no_hospital_msg);
         } else {
@@ -32,7 +32,7 @@ class ProvinceListCallback extends ListResponseCallback<ProvinceStructure> {
 
     @Override
     public void onFailure(int code, String msg) {
-        activity.runOnUiAlt();
+        activity.dismissLoadingOnUiThread();
         activity.showToast(msg);
     }
 

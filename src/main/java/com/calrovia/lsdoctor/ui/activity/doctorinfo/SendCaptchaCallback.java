@@ -14,7 +14,7 @@ class SendCaptchaCallback extends SimpleResponseCallback
    @Override
    public void onSuccess(Object data)
    {
-      parent.activity.runOnUiAlt();
+      parent.activity.dismissLoadingOnUiThread();
       // The countdown starts only after the server confirms the code was sent.
       parent.activity.startCountdown();
       parent.activity.showToast(getMsg());
@@ -23,7 +23,7 @@ class SendCaptchaCallback extends SimpleResponseCallback
    @Override
    public void onFailure(int errorCode, String message)
    {
-      parent.activity.runOnUiAlt();
+      parent.activity.dismissLoadingOnUiThread();
       parent.activity.showToast(message);
    }
 }

@@ -26,7 +26,7 @@ class SendCaptchaClickListener implements View.OnClickListener
          activity.showToastRes(R.string.mobile_num_correct);
       else
       {
-         activity.runOnUiDefault();
+         activity.showLoadingOnUiThread();
          AccountManager.getManager().sendCaptcha(activity, mobile, new SendCaptchaCallback(this));
       }
       NBSEventTraceEngine.onClickEventExit();

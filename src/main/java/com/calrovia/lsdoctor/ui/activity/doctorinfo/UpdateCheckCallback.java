@@ -22,7 +22,7 @@ class UpdateCheckCallback extends ObjectResponseCallback<UpdateInfo> {
 
     @Override
     public void onSuccess(UpdateInfo result) {
-        activity.runOnUiAlt();
+        activity.dismissLoadingOnUiThread();
         // A null result or missing version info is treated as no update and shows a toast.
         if (result == null || result.getVersionInfo() == null) {
             this.activity.showToast(activity.getString(R.string.app_update_null));
@@ -34,7 +34,7 @@ class UpdateCheckCallback extends ObjectResponseCallback<UpdateInfo> {
 
     @Override
     public void onFailure(int errorCode, String errorMsg) {
-        activity.runOnUiAlt();
+        activity.dismissLoadingOnUiThread();
         activity.showToast(errorMsg);
     }
 

@@ -72,7 +72,7 @@ public class FeedbackActivity extends CameraActivity implements View.OnClickList
          showToastRes(R.string.feedback_content_hint);
          return;
       }
-      runOnUiDefault();
+      showLoadingOnUiThread();
       pictureUrls.clear();
       logUrl = "";
       if (picturePath != null)

@@ -18,7 +18,7 @@ class FeedbackSaveCallback extends SimpleResponseCallback
    @Override
    public void onSuccess(Object data)
    {
-      activity.runOnUiAlt();
+      activity.dismissLoadingOnUiThread();
       activity.showToastRes(R.string.feedback_success);
       activity.closeActivity();
    }
@@ -26,7 +26,7 @@ class FeedbackSaveCallback extends SimpleResponseCallback
    @Override
    public void onFailure(int code, String msg)
    {
-      activity.runOnUiAlt();
+      activity.dismissLoadingOnUiThread();
       activity.showToast(msg);
    }
 }

@@ -38,7 +38,7 @@ class FeedbackUploadCallback extends ObjectResponseCallback<FileResponse>
    @Override
    public void onFailure(int code, String msg)
    {
-      activity.runOnUiAlt();
+      activity.dismissLoadingOnUiThread();
       activity.showToast(msg);
    }
 }

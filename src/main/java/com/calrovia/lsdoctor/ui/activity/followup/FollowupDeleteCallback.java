@@ -24,7 +24,7 @@ class FollowupDeleteCallback extends SimpleResponseCallback {
 
     @Override
     public void onSuccess(Object m) {
-        activity.runOnUiAlt();
+        activity.dismissLoadingOnUiThread();
         activity.showToast(getMsg());
         //删除随访
         FollowupItemHelper.getHelper().deleteData(manager.item.getId());
@@ -38,7 +38,7 @@ class FollowupDeleteCallback extends SimpleResponseCallback {
 
     @Override
     public void onFailure(int code,String msg) {
-        activity.runOnUiAlt();
+        activity.dismissLoadingOnUiThread();
         activity.showToast(msg);
     }
 }

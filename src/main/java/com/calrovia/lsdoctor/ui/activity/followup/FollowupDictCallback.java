@@ -22,7 +22,7 @@ class FollowupDictCallback extends ListResponseCallback<DictStructure> {
 
         @Override
         public void onListSuccess(List list) {
-            activity.runOnUiAlt();
+            activity.dismissLoadingOnUiThread();
             if(list != null){
                 // The list is created lazily; clear plus addAll keeps the same list instance for
                 // any holder.
@@ -37,7 +37,7 @@ class FollowupDictCallback extends ListResponseCallback<DictStructure> {
 
         @Override
         public void onFailure(int code,String msg) {
-            activity.runOnUiAlt();
+            activity.dismissLoadingOnUiThread();
             activity.showToast(msg);
         }
     }

@@ -27,14 +27,14 @@ class FollowupLifeLoadCallback extends ListResponseCallback {
     @Override
     public void onListSuccess(List list) {
         // Runs before the null check, so the UI step happens even when the list is null.
-        activity.runOnUiAlt();
+        activity.dismissLoadingOnUiThread();
         if(list != null) activity.showPickerDialog(keyword, pageIndex,list, callback);
     }
 
     @Override
     public void onFailure(int code,String msg) {
         // Failure shows the server message as given; no retry is made here.
-        activity.runOnUiAlt();
+        activity.dismissLoadingOnUiThread();
         activity.showToast(msg);
     }
 }

@@ -20,14 +20,14 @@ class FollowupTemplateCallback extends ListResponseCallback {
         @Override
         public void onListSuccess(List list) {
             // Runs before the null check, so it happens on any success.
-            activity.runOnUiAlt();
+            activity.dismissLoadingOnUiThread();
             if(list != null){ activity.showTemplateList(name,list); }
         }
 
         @Override
         public void onFailure(int code,String msg) {
             // On failure only the server message is shown; no template list opens.
-            activity.runOnUiAlt();
+            activity.dismissLoadingOnUiThread();
             activity.showToast(msg);
         }
     }

@@ -147,7 +147,7 @@ public class SearchPatientActivity extends BaseActivity {
     }
 
     public void overridePageTransition() {
-        ActivityTransition.apply(this);
+        ActivityTransition.applyCloseTransition(this);
     }
 
     @Override

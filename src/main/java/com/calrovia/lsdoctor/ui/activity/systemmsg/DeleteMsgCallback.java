@@ -27,9 +27,9 @@ class DeleteMsgCallback extends SimpleResponseCallback {
         // pending.
         parent.activity.adapter.getItems().remove(msg2);
         parent.activity.adapter.notifyDataSetChanged();
-        // Both outcomes make the same runOnUiAlt and status bar calls, so the state set before the
+        // Both outcomes make the same dismissLoadingOnUiThread and status bar calls, so the state set before the
         // request is always ended.
-        parent.activity.runOnUiAlt();
+        parent.activity.dismissLoadingOnUiThread();
         parent.activity.updateEmptyView();
     }
 
@@ -37,7 +37,7 @@ class DeleteMsgCallback extends SimpleResponseCallback {
     public void onFailure(int code, String strMsg) {
         // On failure the row stays in the list and only the server's message is shown.
         ToastUtils.show(parent.activity.context, strMsg);
-        parent.activity.runOnUiAlt();
+        parent.activity.dismissLoadingOnUiThread();
         parent.activity.updateEmptyView();
     }
 

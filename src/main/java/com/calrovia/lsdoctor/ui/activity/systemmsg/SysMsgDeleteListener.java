@@ -23,9 +23,9 @@ class SysMsgDeleteListener implements MPItemCallback<Object> {
         // instanceof is already false for null, so only SysMsg items reach the delete call.
         if (obj != null && obj instanceof SysMsg) { // 仅当数据不为空时, 才进行处理
             final SysMsg msg = (SysMsg) obj;
-            // Called before the request is sent; the callback's runOnUiAlt is its counterpart on
+            // Called before the request is sent; the callback's dismissLoadingOnUiThread is its counterpart on
             // either outcome.
-            activity.runOnUiDefault();
+            activity.showLoadingOnUiThread();
             // The row is not removed here; DeleteMsgCallback removes it only after the server
             // confirms.
             SysMsgManager.getManager().deleteSysMsg(activity.context, msg.getId(), new DeleteMsgCallback(this, msg)); // 删除消息

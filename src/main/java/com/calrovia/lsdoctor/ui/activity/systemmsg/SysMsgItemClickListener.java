@@ -34,10 +34,10 @@ class SysMsgItemClickListener extends MPItemClickListener {
         // marked read.
         if (type == SysMsg.TYPE_CONTENT) { // 纯文本
             SystemMsgDetailsActivity.launch(activity, msg.getId());
-            activity.restoreWindowPolicy();
+            activity.applyOpenTransition();
         } else if (type == SysMsg.TYPE_WEB) { // 网页
             WebViewActivity.open(activity, msg.getTitle(), msg.getLink());
-            activity.restoreWindowPolicy();
+            activity.applyOpenTransition();
         } else {
             // Returning here also skips the read-state request below.
             return;

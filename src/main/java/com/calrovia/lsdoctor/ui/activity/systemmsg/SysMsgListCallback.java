@@ -26,10 +26,10 @@ class SysMsgListCallback extends ObjectResponseCallback<SysMsgData> {
 
     @Override
     public void onSuccess(SysMsgData data) {
-        // runOnUiAlt is called only when the request was started with showLoading, matching the
+        // dismissLoadingOnUiThread is called only when the request was started with showLoading, matching the
         // state set at request time.
         if (showLoading) {
-            activity.runOnUiAlt();
+            activity.dismissLoadingOnUiThread();
         }
         activity.loadingView.stopRefresh("", true);
         if (data != null) {
@@ -62,7 +62,7 @@ class SysMsgListCallback extends ObjectResponseCallback<SysMsgData> {
     public void onFailure(int code, String strMsg) {
         // Failure undoes the same loading state as success, so the indicator does not stay up.
         if (showLoading) {
-            activity.runOnUiAlt();
+            activity.dismissLoadingOnUiThread();
         }
         activity.showToast(strMsg);
         if (page == 0) {

@@ -91,7 +91,7 @@ public class SystemMsgActivity extends BaseActivity implements XListViewListener
      */
     void loadMessages(boolean showLoading, int page) {
         if (showLoading) {
-            runOnUiDefault();
+            showLoadingOnUiThread();
         }
         int offset = page == 0 ? 0 : manager.msgList.size();
         manager.getSysMsg(this, offset, PAGE_SIZE, "createTime", "desc",

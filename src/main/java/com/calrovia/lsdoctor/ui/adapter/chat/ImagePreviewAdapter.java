@@ -99,8 +99,8 @@ public class ImagePreviewAdapter extends BasePagerAdapter implements View.OnClic
      * 保存图片到本地
      */
     public void saveCurrentImage() {
-        // Called before loading starts; SaveImageCallback calls runOnUiAlt when loading fails.
-        activity.runOnUiDefault();
+        // Called before loading starts; SaveImageCallback calls dismissLoadingOnUiThread when loading fails.
+        activity.showLoadingOnUiThread();
         // Throws if the list has shrunk below currentPosition since the page was selected.
         final ImageMessage message = messages.get(currentPosition);
         String url = message.getRemoteUrl();

@@ -50,7 +50,7 @@ class SaveBitmapTask extends AsyncTask<String, String, String> {
 
     @Override
     protected void onPostExecute(String path) {
-        parent.activity.runOnUiAlt();
+        parent.activity.dismissLoadingOnUiThread();
         if (path != null) {
             ToastUtils.show(parent.context, parent.context.getString(R.string.save_image_success, path));
         } else {

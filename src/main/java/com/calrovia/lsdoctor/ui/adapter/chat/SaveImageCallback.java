@@ -34,7 +34,7 @@ class SaveImageCallback implements ImageLoader.BitmapLoadCallback {
     public void onLoadFailed() {
         ToastUtils.show(parent.context, R.string.save_image_fail);
         // Ends the state begun in saveCurrentImage when there is nothing to save.
-        parent.activity.runOnUiAlt();
+        parent.activity.dismissLoadingOnUiThread();
     }
 
 }

@@ -245,7 +245,7 @@ public class FollowupListAdapter extends MultiPageListAdapter<FollowupItem> {
      */
     private void transferFollowup(FollowupItem item,int position){
         UmengTracker.trackEvent(context, "followup_transfer");
-        ((BaseActivity) context).runOnUiDefault();
+        ((BaseActivity) context).showLoadingOnUiThread();
         Patient patient = PatientManager.getManager().getPatient(item.getPatientId());
         // This assumes the patient is loaded; a null patient throws here.
         if (patient.hasAssistant()) {

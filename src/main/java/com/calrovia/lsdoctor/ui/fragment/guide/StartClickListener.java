@@ -24,13 +24,13 @@ class StartClickListener implements View.OnClickListener {
         int count = fragment.activity.getApp().getActivityCount();
         if (count > 1) {
             fragment.activity.finish();
-            fragment.activity.applyWindowPolicy();
+            fragment.activity.applyCloseTransition();
         } else {
             AccountManager.getManager().markFirstUse();
             LoginActivity1.launch(fragment.activity);
             // The window policy is restored before finish, while in the other branch it is applied
             // after finish.
-            fragment.activity.restoreWindowPolicy();
+            fragment.activity.applyOpenTransition();
             fragment.activity.finish();
         }
         NBSEventTraceEngine.onClickEventExit();

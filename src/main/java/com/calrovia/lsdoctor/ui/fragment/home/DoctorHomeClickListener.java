@@ -31,12 +31,12 @@ class DoctorHomeClickListener implements View.OnClickListener {
                 SystemMsgActivity.start(fragment.getActivity());
                 // Applies the open transition after starting the activity; getBaseActivity() must
                 // be non-null here.
-                fragment.getBaseActivity().restoreWindowPolicy();
+                fragment.getBaseActivity().applyOpenTransition();
                 break;
             case R.id.ivHead:
                 UmengTracker.trackEvent(fragment.getActivity(), "workbench_information");
                 DoctorInfoActivity.start(fragment.getActivity());
-                fragment.getBaseActivity().restoreWindowPolicy();
+                fragment.getBaseActivity().applyOpenTransition();
                 break;
             default:
                 break;

@@ -45,14 +45,14 @@ class DoctorHomeItemClickListener extends XListItemClickListener {
 					DoctorCardActivity.start(fragment.getActivity());
 					// The transition is applied after start so it acts on the activity launch just
 					// requested.
-					fragment.getBaseActivity().restoreWindowPolicy();
+					fragment.getBaseActivity().applyOpenTransition();
 				} else {
 					fragment.showMessage(fragment.getResources().getString(R.string.doctor_uncertify));
 				}
 				break;
 			case 2:
 				DoctorTeamQRcodeActivity.start(fragment.getActivity());
-				fragment.getBaseActivity().restoreWindowPolicy();
+				fragment.getBaseActivity().applyOpenTransition();
 				break;
 			case 3:
 				UmengTracker.trackEvent(fragment.getActivity(), "doctor_order");
@@ -63,7 +63,7 @@ class DoctorHomeItemClickListener extends XListItemClickListener {
 				}
 				// 订单
 				DoctorOrderActivity.start(fragment.getActivity());
-				fragment.getBaseActivity().restoreWindowPolicy();
+				fragment.getBaseActivity().applyOpenTransition();
 				break;
 			case 4:
 				UmengTracker.trackEvent(fragment.getActivity(), "doctor_income");
@@ -74,27 +74,27 @@ class DoctorHomeItemClickListener extends XListItemClickListener {
 				}
 				// 收益
 				DoctorIncomeActivity.start(fragment.getActivity());
-				fragment.getBaseActivity().restoreWindowPolicy();
+				fragment.getBaseActivity().applyOpenTransition();
 				break;
 			case 5:
 				UmengTracker.trackEvent(fragment.getActivity(), "workbench_followup");
 				MyFollowupActivity.start(fragment.getActivity());
-				fragment.getBaseActivity().restoreWindowPolicy();
+				fragment.getBaseActivity().applyOpenTransition();
 				break;
 			case 6:
 				UmengTracker.trackEvent(fragment.getActivity(), "workbench_schedule");
 				ScheduleActivity.start(fragment.getActivity());
-				fragment.getBaseActivity().restoreWindowPolicy();
+				fragment.getBaseActivity().applyOpenTransition();
 				break;
 			case 7:
 				UmengTracker.trackEvent(fragment.getActivity(), "doctor_device");
 				DctDeviceListActivity.start(fragment.getActivity(), true);
-				fragment.getBaseActivity().restoreWindowPolicy();
+				fragment.getBaseActivity().applyOpenTransition();
 				break;
 			case 8:
 				UmengTracker.trackEvent(fragment.getActivity(), "doctor_info_setting");
 				DoctorInfoSetActivity.start(fragment.getActivity());
-				fragment.getBaseActivity().restoreWindowPolicy();
+				fragment.getBaseActivity().applyOpenTransition();
 				break;
 			}
 		}

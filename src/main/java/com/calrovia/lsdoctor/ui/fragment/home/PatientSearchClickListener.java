@@ -23,7 +23,7 @@ class PatientSearchClickListener implements View.OnClickListener {
 		NBSEventTraceEngine.onClickEventEnter(v, this);
 		UmengTracker.trackEvent(fragment.getActivity(), "patient_search");
 		SearchPatientActivity.start(fragment.getActivity());
-		fragment.getBaseActivity().restoreWindowPolicy();
+		fragment.getBaseActivity().applyOpenTransition();
 		NBSEventTraceEngine.onClickEventExit();
 	}
 }

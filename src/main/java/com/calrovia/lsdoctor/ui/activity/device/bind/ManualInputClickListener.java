@@ -21,7 +21,7 @@ class ManualInputClickListener implements View.OnClickListener {
         if (activity.presenter != null) {
             activity.presenter.openSnBind();
         }
-        activity.restoreWindowPolicy();
+        activity.applyOpenTransition();
         NBSEventTraceEngine.onClickEventExit();
     }
 

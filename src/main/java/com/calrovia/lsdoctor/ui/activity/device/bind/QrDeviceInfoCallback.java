@@ -31,7 +31,7 @@ class QrDeviceInfoCallback extends ObjectResponseCallback<DeviceInfoDetail> {
             if (obj.isBP()) {
                 DialogHelper.dismissCurrent();
                 BindDeviceUserActivity.start(presenter.activity, presenter.patient.getId(), obj, presenter.sourceType);
-                presenter.activity.restoreWindowPolicy();
+                presenter.activity.applyOpenTransition();
             } else {
                 // The 0 argument is passed as the user slot when binding a device that is not BP.
                 presenter.deviceManager.bindDeviceByID(presenter.activity, presenter.patient.getUserId(), obj.getId(), 0, new QrBindCallback(this, obj));

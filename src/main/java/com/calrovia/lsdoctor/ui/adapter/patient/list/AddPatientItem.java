@@ -61,7 +61,7 @@ public class AddPatientItem extends BasePatientFuncItem {
         if(DoctorManager.getManager().getDoctor().hasCertify()) {
             AddPatientActivity.start(activity);
             // Called only when the add screen is actually started.
-            activity.restoreWindowPolicy();
+            activity.applyOpenTransition();
         } else {
             activity.showToastRes(R.string.not_permission_before_certify);
         }

@@ -45,7 +45,7 @@ public class WalkDetailsActivity extends BaseDetailsActivity<StepChart> implemen
         stepTime = IntentUtils.getLongExtra("stepTime", getIntent(), System.currentTimeMillis());
         // The default state is set before the request so the screen has something to show while
         // the day's records load.
-        runOnUiDefault();
+        showLoadingOnUiThread();
         // The result arrives through WalkRecordsCallback, which switches the state again and fills
         // or resets the chart.
         MeasureDataManager.getManager().getDayStepRecords(this, stepTime, new WalkRecordsCallback(this));

@@ -18,13 +18,13 @@ class WalkRecordsCallback implements ResultListener<StepHourRecord> {
     public void onSuccess(StepHourRecord record) {
         // The screen state is switched first on both paths, so the loading state never stays up
         // after a reply.
-        activity.runOnUiAlt();
+        activity.dismissLoadingOnUiThread();
         ((StepChartEngine) activity.engine).showRecord(record);
     }
 
     @Override
     public void onFailure(int code, String message) {
-        activity.runOnUiAlt();
+        activity.dismissLoadingOnUiThread();
         ((StepChartEngine) activity.engine).resetChart();
         activity.showToast(message);
     }

@@ -5,11 +5,11 @@ import com.calrovia.lsdoctor.ui.util.DialogHelper;
 /**
  * Dismisses the loading dialog when it runs.
  */
-class DelayedDismissRunnable implements Runnable {
+class DismissLoadingRunnable implements Runnable {
 
     final BaseActivity activity;
 
-    DelayedDismissRunnable(BaseActivity context) {
+    DismissLoadingRunnable(BaseActivity context) {
         activity = context;
     }
 

@@ -3,13 +3,13 @@ package com.calrovia.lsdoctor.ui.activity.base;
 import com.calrovia.lsdoctor.ui.util.DialogHelper;
 
 /**
- * Posted with a delay so the loading dialog appears only if the work is still running.
+ * Shows the loading dialog when it runs.
  */
-class DelayedActionRunnable implements Runnable {
+class ShowLoadingRunnable implements Runnable {
 
     final BaseActivity activity;
 
-    DelayedActionRunnable(BaseActivity context) {
+    ShowLoadingRunnable(BaseActivity context) {
         activity = context;
     }
 
