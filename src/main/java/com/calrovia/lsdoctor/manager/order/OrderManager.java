@@ -148,7 +148,7 @@ public class OrderManager extends AppBaseLogicManager {
      * 获取银行卡信息
      */
     public void getBankcardInfo(ObjectResponseCallback<Bankcard> callback) {
-        BankcardInfoCallback2 infoCallback = new BankcardInfoCallback2(this,
+        BankcardCacheCallback infoCallback = new BankcardCacheCallback(this,
                 Bankcard.class, callback);
         ObjectJsonRequest request = new ObjectJsonRequest(infoCallback, "/doctor_service/gains/get_bank_card", ObjectJsonResponse.class.getName(), AppBaseRequest.getGetMethod());
         sendRequest(request);

@@ -152,7 +152,7 @@ public class PatientManager extends AppBaseLogicManager {
      */
     public void updateAllPatients(List<Patient> list) {
         getPatientSuccess(list);
-        runOnDbThread(new SavePatientListTask2(this, list));
+        runOnDbThread(new SaveUpdatedPatientsTask(this, list));
     }
 
     public int getPatientNum() {

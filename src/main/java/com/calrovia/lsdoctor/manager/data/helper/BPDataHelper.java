@@ -39,7 +39,7 @@ public class BPDataHelper extends BaseDataHelper<BpRecord, BpStats> {
         // asking for a date range; later days and repeat calls go through the range loader.
         if (dayStart == DateUtils2.getDayStart(System.currentTimeMillis()) && records.isEmpty())
         {
-            BpRecordCallback2 callback = new BpRecordCallback2(this,BpRecord.class, listener, dayStart);
+            BpRecordPageCallback callback = new BpRecordPageCallback(this,BpRecord.class, listener, dayStart);
             getBpRecords(ownerUserId, System.currentTimeMillis(), defaultLoad, callback);
         }
         else

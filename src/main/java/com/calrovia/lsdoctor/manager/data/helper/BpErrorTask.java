@@ -6,11 +6,11 @@ package com.calrovia.lsdoctor.manager.data.helper;
  */
 class BpErrorTask implements Runnable {
 
-    final BpRecordCallback2 helper;
+    final BpRecordPageCallback helper;
     final int code;
     final String message;
 
-    BpErrorTask(BpRecordCallback2 helper, int code, String message) {
+    BpErrorTask(BpRecordPageCallback helper, int code, String message) {
         this.helper = helper;
         this.code = code;
         this.message = message;

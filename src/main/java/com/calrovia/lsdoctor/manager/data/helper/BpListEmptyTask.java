@@ -4,9 +4,9 @@ package com.calrovia.lsdoctor.manager.data.helper;
  * Runs on the main thread and reports an empty blood-pressure page as a success with null.
  */
 class BpListEmptyTask implements Runnable {
-    final BpRecordCallback2 parent;
+    final BpRecordPageCallback parent;
 
-    BpListEmptyTask(BpRecordCallback2 parent) {
+    BpListEmptyTask(BpRecordPageCallback parent) {
         super();
         this.parent = parent;
     }

@@ -5,9 +5,9 @@ package com.calrovia.lsdoctor.manager.data.helper;
  * null.
  */
 class BpListSuccessTask implements Runnable {
-    final BpRecordCallback2 parent;
+    final BpRecordPageCallback parent;
 
-    BpListSuccessTask(BpRecordCallback2 parent) {
+    BpListSuccessTask(BpRecordPageCallback parent) {
         super();
         this.parent = parent;
     }

@@ -102,7 +102,7 @@ public class AlertSettingActivity extends BaseActivity {
     void confirmSetting() {
         alertSetting.resetValue();
         DialogHelper.showLoading(this);
-        PatientManager.getManager().setWarningSet(this, alertSetting, new AlertSettingCallback2(this));
+        PatientManager.getManager().setWarningSet(this, alertSetting, new AlertSettingSaveCallback(this));
     }
 
     void onSettingSaved() {

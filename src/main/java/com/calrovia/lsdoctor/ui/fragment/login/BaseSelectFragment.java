@@ -69,7 +69,7 @@ public abstract class BaseSelectFragment extends ToolbarFragment implements Base
         }
         adapter = new DepartmentAdapter(getActivity(), structures);
         listView.setAdapter(adapter);
-        listView.setOnItemClickListener(new HospitalItemClickListener2(this));
+        listView.setOnItemClickListener(new SingleChoiceClickListener(this));
         setTitle();
     }
 

@@ -160,7 +160,7 @@ public class CompleteInfoFragment2 extends ToolbarFragment implements View.OnCli
                 activity.showDepartmentPage();
             } else {
                 hideKeyboard();
-                DoctorManager.getManager().getDepartment(getActivity(), hospital.getId(), new HospitalListCallback2(this,
+                DoctorManager.getManager().getDepartment(getActivity(), hospital.getId(), new DepartmentListCallback(this,
                         HospitalStructure.class));
             }
         }

@@ -9,14 +9,14 @@ import java.util.List;
 /**
  * 获取科室列表回调
  */
-class HospitalListCallback2 extends ListResponseCallback<HospitalStructure> {
+class DepartmentListCallback extends ListResponseCallback<HospitalStructure> {
 
     /**
      * Owning fragment, used for the activity check, messages and the hosting activity.
      */
     final CompleteInfoFragment2 fragment;
 
-    HospitalListCallback2(CompleteInfoFragment2 fragment, Class itemClazz) {
+    DepartmentListCallback(CompleteInfoFragment2 fragment, Class itemClazz) {
         super(itemClazz);
         this.fragment = fragment;
     }

@@ -4,12 +4,12 @@ import com.calrovia.lsdoctor.database.helper.PatientEntityHelper;
 
 import java.util.List;
 
-class SavePatientListTask2 implements Runnable {
+class SaveUpdatedPatientsTask implements Runnable {
 
     final PatientManager manager;
     final List patients;
 
-    SavePatientListTask2(PatientManager manager, List patients) {
+    SaveUpdatedPatientsTask(PatientManager manager, List patients) {
         this.manager = manager;
         this.patients = patients;
     }

@@ -9,10 +9,10 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 /**
  * 列表单选点击回调
  */
-class HospitalItemClickListener2 implements AdapterView.OnItemClickListener {
+class SingleChoiceClickListener implements AdapterView.OnItemClickListener {
     final BaseSelectFragment fragment;
 
-    HospitalItemClickListener2(BaseSelectFragment fragment) {
+    SingleChoiceClickListener(BaseSelectFragment fragment) {
         this.fragment = fragment;
     }
 

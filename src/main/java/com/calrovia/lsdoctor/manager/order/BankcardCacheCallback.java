@@ -8,12 +8,12 @@ import com.calrovia.lsdoctor.network.callback.ObjectResponseCallback;
  * Relays the bank card lookup to the caller, caching a card only when it carries an opening bank;
  * a card without one reaches the caller as null.
  */
-class BankcardInfoCallback2 extends ObjectResponseCallback<Bankcard> {
+class BankcardCacheCallback extends ObjectResponseCallback<Bankcard> {
 
     final OrderManager orderManager;
     final ObjectResponseCallback callback;
 
-    BankcardInfoCallback2(OrderManager manager, Class cls, ObjectResponseCallback responseCallback) {
+    BankcardCacheCallback(OrderManager manager, Class cls, ObjectResponseCallback responseCallback) {
         super(cls);
         orderManager = manager;
         callback = responseCallback;

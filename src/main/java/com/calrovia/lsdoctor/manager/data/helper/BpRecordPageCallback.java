@@ -11,14 +11,14 @@ import java.util.List;
  * Handles one page of blood-pressure records fetched back from startTime and reports the entry
  * cached under startTime.
  */
-class BpRecordCallback2 extends ListResponseCallback<BpRecord> {
+class BpRecordPageCallback extends ListResponseCallback<BpRecord> {
     final BPDataHelper helper;
 
     final ResultListener callback;
 
     final long startTime;
 
-    BpRecordCallback2(BPDataHelper helper, Class responseClass, ResultListener callback, long startTime) {
+    BpRecordPageCallback(BPDataHelper helper, Class responseClass, ResultListener callback, long startTime) {
         super(responseClass);
         this.helper = helper;
         this.callback = callback;

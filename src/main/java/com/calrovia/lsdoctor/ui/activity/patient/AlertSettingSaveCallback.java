@@ -5,11 +5,11 @@ import com.calrovia.lsdoctor.network.callback.SimpleResponseCallback;
 
 /**提交设置数据请求回调
  */
-class AlertSettingCallback2 extends SimpleResponseCallback {
+class AlertSettingSaveCallback extends SimpleResponseCallback {
 
     final AlertSettingActivity activity;
 
-    AlertSettingCallback2(AlertSettingActivity activity) {
+    AlertSettingSaveCallback(AlertSettingActivity activity) {
         this.activity = activity;
     }
 
