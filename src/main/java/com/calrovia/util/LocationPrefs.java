@@ -11,7 +11,7 @@ public final class LocationPrefs {
 	 * 获得保存的纬度
 	 */
 	public static String getLatitude() {
-		return SharedPrefs.getString2(ApplicationHolder.getApplication(),
+		return SharedPrefs.getString(ApplicationHolder.getApplication(),
 				"latitude", "");
 	}
 
@@ -19,7 +19,7 @@ public final class LocationPrefs {
 	 * 获得保存的经度
 	 */
 	public static String getLongitude() {
-		return SharedPrefs.getString2(ApplicationHolder.getApplication(),
+		return SharedPrefs.getString(ApplicationHolder.getApplication(),
 				"longitude", "");
 	}
 
@@ -27,7 +27,7 @@ public final class LocationPrefs {
 	 * 获得城市名称
 	 */
 	public static String getCity() {
-		return SharedPrefs.getString2(ApplicationHolder.getApplication(),
+		return SharedPrefs.getString(ApplicationHolder.getApplication(),
 				"city", "");
 	}
 
@@ -35,7 +35,7 @@ public final class LocationPrefs {
 	 * 获得城市代码
 	 */
 	public static String getCityCode() {
-		return SharedPrefs.getString2(ApplicationHolder.getApplication(),
+		return SharedPrefs.getString(ApplicationHolder.getApplication(),
 				"cityCode", "");
 	}
 
@@ -43,7 +43,7 @@ public final class LocationPrefs {
 	 * 获得省份名称
 	 */
 	public static String getProvince() {
-		return SharedPrefs.getString2(ApplicationHolder.getApplication(),
+		return SharedPrefs.getString(ApplicationHolder.getApplication(),
 				"province", "");
 	}
 
@@ -53,7 +53,7 @@ public final class LocationPrefs {
 	public static String getProvinceCode() {
 		// The stored key is spelled "proviceCode"; reads must use this exact key to find the saved
 		// value.
-		return SharedPrefs.getString2(ApplicationHolder.getApplication(),
+		return SharedPrefs.getString(ApplicationHolder.getApplication(),
 				"proviceCode", "");
 	}
 
@@ -61,7 +61,7 @@ public final class LocationPrefs {
 	 * 获得地区代码
 	 */
 	public static String getAreaCode() {
-		return SharedPrefs.getString2(ApplicationHolder.getApplication(),
+		return SharedPrefs.getString(ApplicationHolder.getApplication(),
 				"areaCode", "");
 	}
 
@@ -69,7 +69,7 @@ public final class LocationPrefs {
 	 * 获得国家名称
 	 */
 	public static String getCountry() {
-		return SharedPrefs.getString2(ApplicationHolder.getApplication(),
+		return SharedPrefs.getString(ApplicationHolder.getApplication(),
 				"country", "");
 	}
 
@@ -77,7 +77,7 @@ public final class LocationPrefs {
 	 * 获得国家代码
 	 */
 	public static String getCountryCode() {
-		return SharedPrefs.getString2(ApplicationHolder.getApplication(),
+		return SharedPrefs.getString(ApplicationHolder.getApplication(),
 				"countryCode", "");
 	}
 }

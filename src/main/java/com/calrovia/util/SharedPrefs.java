@@ -15,7 +15,7 @@ public class SharedPrefs {
 	/**
 	 * 从SharedPreferences的Map取出对应key的string类型数据,如果不存在，返回默认数值defaultValue
 	 */
-	public static String getString2(Context context, String key,
+	public static String getString(Context context, String key,
 			String defaultValue) {
 		// All callers share one private file named by prefsName; changing prefsName makes
 		// previously stored values unreadable.

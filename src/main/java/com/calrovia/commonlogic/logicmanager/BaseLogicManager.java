@@ -59,7 +59,7 @@ public abstract class BaseLogicManager {
 	}
 
 	protected void deleteDelegate(long operationId) {
-		mOperationTable.remove2(getCategoryName(), operationId);
+		mOperationTable.remove(getCategoryName(), operationId);
 	}
 
 	/**

@@ -68,7 +68,7 @@ public class OperationTable {
 	 * It also needs the category; if the category differs from the one used at add, the delegate
 	 * stays stored by id.
 	 */
-	public synchronized void remove2(String category, long operationId) {
+	public synchronized void remove(String category, long operationId) {
 		OperationDelegate delegate = get(operationId);
 
 		if ((delegate == null) || (category == null))

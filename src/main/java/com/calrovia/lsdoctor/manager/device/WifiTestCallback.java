@@ -22,13 +22,13 @@ class WifiTestCallback implements RequestCallback {
 
     @Override
     public void onFinish() {
-        ToastUtil.show2(context, "绑定成功");
+        ToastUtil.showShort(context, "绑定成功");
         DialogHelper.dismissCurrent();
     }
 
     @Override
     public void onError(int errorNo, String msg) {
-        ToastUtil.show2(context, "绑定失败");
+        ToastUtil.showShort(context, "绑定失败");
         DialogHelper.dismissCurrent();
     }
 }

@@ -19,7 +19,7 @@ class CloseOrderCallback extends ObjectResponseCallback<Integer> {
     @Override
     public void onSuccess(Integer data) {
         //使用toast显示
-        ToastUtil.show2(AppContext.getContext(), "data " + data);
+        ToastUtil.showShort(AppContext.getContext(), "data " + data);
 
         if (data == 1 || data == 0) {
             //1 或 0 时不做处理

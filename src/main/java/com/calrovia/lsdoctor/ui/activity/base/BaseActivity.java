@@ -222,7 +222,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     public void setStatusBarColor(int color, boolean lightTextColor) {
-        StatusBarUtil.setStatusBarColor2(this, color, lightTextColor);
+        StatusBarUtil.setStatusBarColor(this, color, lightTextColor);
     }
 
     /**
@@ -574,7 +574,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         showGuide(anchor, radii, tip, null);
     }
 
-    public void postDelayed2(final Runnable runnable, final long delayMillis) {
+    public void postDelayed(final Runnable runnable, final long delayMillis) {
         ScheduleHelper.scheduleOnMainThreadDelayed(runnable, delayMillis);
     }
 

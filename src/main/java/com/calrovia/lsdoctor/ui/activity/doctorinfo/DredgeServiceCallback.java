@@ -19,7 +19,7 @@ class DredgeServiceCallback extends SimpleResponseCallback {
 
     @Override
     public void onSuccess(Object result) {
-        ToastUtil.show2(activity.context, activity.getString(R.string.dredge_succeed));
+        ToastUtil.showShort(activity.context, activity.getString(R.string.dredge_succeed));
         // State 1 is saved for this service type before the activity finishes.
         DoctorServiceStartActivity.updateServiceState(this.activity, 1,
                 this.activity.serviceType);
@@ -30,7 +30,7 @@ class DredgeServiceCallback extends SimpleResponseCallback {
     @Override
     public void onFailure(int code, String msg) {
         // On failure the activity stays open so the user can try again.
-        ToastUtil.show2(activity.context, activity.getString(R.string.dredge_failed));
+        ToastUtil.showShort(activity.context, activity.getString(R.string.dredge_failed));
         DialogHelper.dismissCurrent();
     }
 

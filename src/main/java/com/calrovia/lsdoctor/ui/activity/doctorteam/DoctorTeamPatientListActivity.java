@@ -47,8 +47,8 @@ public class DoctorTeamPatientListActivity extends MultiPagerActivity {
     @Override
     protected List<Fragment> getFragments() {
         List<Fragment> fragments = new ArrayList<Fragment>();
-        fragments.add(TeamPatientListServeringFragment.newInstance3(getTeamId()));
-        fragments.add(TeamPatientListHistoryFragment.newInstance2(getTeamId()));
+        fragments.add(TeamPatientListServeringFragment.newInstance(getTeamId()));
+        fragments.add(TeamPatientListHistoryFragment.newInstance(getTeamId()));
         return fragments;
     }
 

@@ -72,7 +72,7 @@ public class HomeActivity extends BaseActivity {
         initTabs();
         selectTab(getIntent());
         EventBus.getDefault().register(this);
-        postDelayed2(new HomeNetworkCheckTask(this), 1000);
+        postDelayed(new HomeNetworkCheckTask(this), 1000);
         // 有新版本时提示（可选更新每天最多提示一次，见VersionManager.getLastCheckedInfo）
         VersionManager.getManager().checkAppUpdate(this);
     }

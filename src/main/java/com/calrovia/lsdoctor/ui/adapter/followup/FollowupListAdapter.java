@@ -213,7 +213,7 @@ public class FollowupListAdapter extends MultiPageListAdapter<FollowupItem> {
                     }
                     break;
                 default:
-                    deleteFollowup2(item, adaptPosition);
+                    deleteFollowup(item, adaptPosition);
                     break;
             }
         // Returning false lets the menu close after the action.
@@ -221,7 +221,7 @@ public class FollowupListAdapter extends MultiPageListAdapter<FollowupItem> {
     }
 
     @Override
-    protected boolean isSectionHeader2(int position) {
+    protected boolean startsNewSection(int position) {
 
         // The first item always starts a group; later items start one when their formatted day
         // differs from the previous item's.
@@ -253,7 +253,7 @@ public class FollowupListAdapter extends MultiPageListAdapter<FollowupItem> {
             FollowupManager.getManager().transfer(context, item.getId(), patient.getAssistantId().get(0), new TransferCallback(this, item, patient, position));
         }
     }
-    private void deleteFollowup2(FollowupItem item,int position){
+    private void deleteFollowup(FollowupItem item,int position){
         FollowupManager.getManager().deleteFollowup( context ,item.getId(),new DeleteCallback(this,item,position));
     }
     void refreshSchedule(FollowupItem item) {

@@ -85,7 +85,7 @@ public class SysMsgAdapter extends MultiPageListAdapter<SysMsg> {
 	}
 
 	@Override
-	protected boolean isSectionHeader2(int position) {
+	protected boolean startsNewSection(int position) {
 		boolean result = false;
 		if (position <= 0) {
 			result = true;

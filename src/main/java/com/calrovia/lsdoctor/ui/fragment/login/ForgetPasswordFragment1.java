@@ -98,7 +98,7 @@ public class ForgetPasswordFragment1 extends ToolbarFragment {
             nextButton.setEnabled(false);
     }
 
-    final void sendCaptcha2() {
+    final void sendCaptcha() {
         String mobile = phoneInput.getText().toString();
         if (!validateMobile(mobile))
             return;

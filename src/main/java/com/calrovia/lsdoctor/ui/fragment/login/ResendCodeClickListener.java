@@ -14,8 +14,8 @@ class ResendCodeClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         NBSEventTraceEngine.onClickEventEnter(v, this);
-        // Calls sendCaptcha2 instead of the first-send path used by other buttons.
-        fragment.sendCaptcha2();
+        // Calls sendCaptcha instead of the first-send path used by other buttons.
+        fragment.sendCaptcha();
         NBSEventTraceEngine.onClickEventExit();
     }
 }

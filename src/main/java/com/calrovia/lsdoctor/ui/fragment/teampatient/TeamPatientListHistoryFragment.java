@@ -21,7 +21,7 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class TeamPatientListHistoryFragment extends TeamPatientListBaseFragment {
 
-	public static TeamPatientListHistoryFragment newInstance2(String teamID) {
+	public static TeamPatientListHistoryFragment newInstance(String teamID) {
 		LogHelper.logDefaultInfo("TeamPatientListHistoryFragment newInstance() teamId: " + teamID);
 
 		TeamPatientListHistoryFragment fragment = new TeamPatientListHistoryFragment();

@@ -24,7 +24,7 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class TeamPatientListServeringFragment extends TeamPatientListBaseFragment {
 
-	public static TeamPatientListServeringFragment newInstance3(String teamID) {
+	public static TeamPatientListServeringFragment newInstance(String teamID) {
 		LogHelper.logDefaultInfo("TeamPatientListServeringFragment newInstance() teamId: " + teamID);
 		TeamPatientListServeringFragment fragment = new TeamPatientListServeringFragment();
 		Bundle args = new Bundle();

@@ -28,7 +28,7 @@ public class StatusBarUtil {
      *
      * @param lightMode 仅支持MIUI6+/魅族/Android 6.0+部分手机
      */
-    public static void setStatusBarColor2(Activity activity, int color, boolean lightMode) {
+    public static void setStatusBarColor(Activity activity, int color, boolean lightMode) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             activity.getWindow().setStatusBarColor(color);
             setDarkIcon(activity, lightMode);

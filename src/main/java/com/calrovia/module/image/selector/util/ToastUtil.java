@@ -29,7 +29,7 @@ public class ToastUtil {
 
 	private static Toast toast = null;
 
-	public static void show2(Context context, String msg) {
+	public static void showShort(Context context, String msg) {
 		showToast(context, msg, Toast.LENGTH_SHORT);
 	}
 

@@ -66,7 +66,7 @@ public class BindDeviceActivity extends BaseActivity implements BindView, QrCode
         findViewById(R.id.tv_album).setOnClickListener(new BindScanClickListener(this));
         findViewById(R.id.tv_manual_input).setOnClickListener(new ManualInputClickListener(this));
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
-            postDelayed2(new InitScannerRunnable(this), 200);
+            postDelayed(new InitScannerRunnable(this), 200);
         } else {
             showDialog(getString(R.string.tips_camera_permission), getString(R.string.str_confirm),
                     new CameraPermissionListener(this));
@@ -77,7 +77,7 @@ public class BindDeviceActivity extends BaseActivity implements BindView, QrCode
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == 30004 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-            postDelayed2(new InitScannerRunnable(this), 200);
+            postDelayed(new InitScannerRunnable(this), 200);
         }
     }
 

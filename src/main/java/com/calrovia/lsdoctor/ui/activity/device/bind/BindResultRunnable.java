@@ -37,7 +37,7 @@ class BindResultRunnable implements Runnable {
         }
         // Success holds for 1000 ms and failure for 1500 ms, giving more time to read an error.
         long delay = success ? 1000 : 1500;
-        activity.postDelayed2(new BindFinishRunnable(this), delay);
+        activity.postDelayed(new BindFinishRunnable(this), delay);
     }
 
 }

@@ -35,7 +35,7 @@ class SnBindResultRunnable implements Runnable {
             ((LoadingDialog) DialogHelper.getCurrent()).updateMessage(text);
         }
         long delay = success ? 1000 : 1500;
-        activity.postDelayed2(new SnBindFinishRunnable(this), delay);
+        activity.postDelayed(new SnBindFinishRunnable(this), delay);
     }
 
 }

@@ -26,6 +26,6 @@ class UserBindResultRunnable implements Runnable {
             ((LoadingDialog) DialogHelper.getCurrent()).updateMessage(text);
         }
         long delay = success ? 1000 : 1500;
-        activity.postDelayed2(new UserBindFinishRunnable(this), delay);
+        activity.postDelayed(new UserBindFinishRunnable(this), delay);
     }
 }

@@ -90,7 +90,7 @@ public class DctDeviceListActivity extends BaseActivity {
 
     private void checkWifiSetSuccess(Intent intent) {
         if (intent.getBooleanExtra(EXTRA_WIFI_SET_SUCCESS, false)) {
-            postDelayed2(new WifiSetSuccessRunnable(this), 500);
+            postDelayed(new WifiSetSuccessRunnable(this), 500);
         }
     }
 

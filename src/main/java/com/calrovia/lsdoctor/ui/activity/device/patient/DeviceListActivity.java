@@ -98,7 +98,7 @@ public class DeviceListActivity extends BaseActivity {
 
     private void checkWifiSetSuccess(Intent intent) {
         if (intent.getBooleanExtra(EXTRA_WIFI_SET_SUCCESS, false)) {
-            postDelayed2(new DeviceSetSuccessTask(this), 500);
+            postDelayed(new DeviceSetSuccessTask(this), 500);
         }
     }
 

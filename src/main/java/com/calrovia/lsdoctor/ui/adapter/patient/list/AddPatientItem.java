@@ -48,7 +48,7 @@ public class AddPatientItem extends BasePatientFuncItem {
      * Unlike the base class, this row keeps its bottom divider visible.
      */
     @Override
-    protected void hideNewBadge() {
+    protected void updateBottomDivider() {
         holder.bottomDivider.setVisibility(View.VISIBLE);
     }
     

@@ -117,9 +117,9 @@ public abstract class BasePatientFuncItem implements PatientListEntry {
         // Order matters only in that holder must be set first; each step below reads it.
         setArrowState(opened);
         updateBottomLine(opened);
-        hideNewBadge();
+        updateBottomDivider();
         updateContentVisibility();
-        hideNewBadge2();
+        updateNewBadge();
         return view;
     }
     
@@ -133,7 +133,7 @@ public abstract class BasePatientFuncItem implements PatientListEntry {
         }
     }
     
-    protected void hideNewBadge() {
+    protected void updateBottomDivider() {
         holder.bottomDivider.setVisibility(View.GONE);
     }
     
@@ -149,7 +149,7 @@ public abstract class BasePatientFuncItem implements PatientListEntry {
         }
     }
     
-    protected void hideNewBadge2() {
+    protected void updateNewBadge() {
         holder.newBadge.setVisibility(View.INVISIBLE);
     }
     

@@ -50,7 +50,7 @@ public class LinkRequestItem extends BasePatientFuncItem {
      * it, 0 hides it. INVISIBLE keeps the row layout stable.
      */
     @Override
-    protected void hideNewBadge2() {
+    protected void updateNewBadge() {
         // Safe before the first bind, when holder is still null.
         if(holder != null) {
             int unreadCount = PatientManager.getManager().getUnReadCount();
@@ -66,7 +66,7 @@ public class LinkRequestItem extends BasePatientFuncItem {
      * Lets callers update the badge after the unread count changes without rebinding the row.
      */
     public void refreshUnreadBadge() {
-        hideNewBadge2();
+        updateNewBadge();
     }
     
     @Override

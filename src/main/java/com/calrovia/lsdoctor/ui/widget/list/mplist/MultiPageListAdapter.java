@@ -10,7 +10,7 @@ import java.util.List;
 
 /**
  * Groups a flat item list into sections, starting a new one at every position where
- * isSectionHeader2 is true.
+ * startsNewSection is true.
  */
 public abstract class MultiPageListAdapter<T> extends MPListAdapter {
 
@@ -78,7 +78,7 @@ public abstract class MultiPageListAdapter<T> extends MPListAdapter {
             return;
         Section<T> track = null;
         for (int i = 0; i < items.size(); i++) {
-            if (isSectionHeader2(i)) {
+            if (startsNewSection(i)) {
                 if (track != null)
                     sections.add(track);
 
@@ -113,5 +113,5 @@ public abstract class MultiPageListAdapter<T> extends MPListAdapter {
     /**
      * 判断该位置的数据是否开始一个新的分组
      */
-    protected abstract boolean isSectionHeader2(int position);
+    protected abstract boolean startsNewSection(int position);
 }

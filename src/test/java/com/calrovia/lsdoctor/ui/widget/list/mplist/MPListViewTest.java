@@ -44,7 +44,7 @@ public class MPListViewTest {
         }
 
         @Override
-        protected boolean isSectionHeader2(int position) {
+        protected boolean startsNewSection(int position) {
             return position == 0 || items.get(position).charAt(0) != items.get(position - 1).charAt(0);
         }
 

@@ -207,9 +207,9 @@ public class NewBloodSugarDataFragment extends BaseChartFragment {
             double minRange = yMin - 1;
             // The limit lines of an earlier call are cleared first.
             chart.getAxisLeft().removeAllLimitLines();
-            addLimitLine2(roundToOneDecimal(minRange));
-            addLimitLine2(roundToOneDecimal(maxRange));
-            addLimitLine2(roundToOneDecimal((minRange + maxRange) / 2));
+            addLimitLine(roundToOneDecimal(minRange));
+            addLimitLine(roundToOneDecimal(maxRange));
+            addLimitLine(roundToOneDecimal((minRange + maxRange) / 2));
 
             YAxis leftAxis = chart.getAxisLeft();
             leftAxis.setAxisMaxValue((float) maxRange);
@@ -219,7 +219,7 @@ public class NewBloodSugarDataFragment extends BaseChartFragment {
         }
     }
 
-    private void addLimitLine2(double value) {
+    private void addLimitLine(double value) {
         // The label is the value's own string form.
         chart.getAxisLeft().addLimitLine(chart.createLimitLine((float) value, String.valueOf(value)));
     }
