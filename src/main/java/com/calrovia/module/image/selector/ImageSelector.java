@@ -150,7 +150,7 @@ public class ImageSelector {
         // Only a select result with data and result code 512 is handled; any other result code
         // leaves the selection as it was.
         if (requestCode == requestSelect && data != null) {
-            if (resultCode == 512) {
+            if (resultCode == ImageSelectorActivity.RESULT_SELECTED) {
                 //获取选择器返回的数据
                 ArrayList<Image> images = data.getParcelableArrayListExtra("image_list");
                 selectedImages.clear();

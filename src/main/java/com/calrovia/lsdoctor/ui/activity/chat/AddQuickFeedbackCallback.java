@@ -38,7 +38,7 @@ class AddQuickFeedbackCallback extends ObjectResponseCallback<Number> {
         feedback.setId(String.valueOf(id));
         // Result code 222 matches the request code used when this screen is started from the
         // quick-reply list; the caller reads the message, index and id from the extras.
-        activity.setResult(222, new Intent().putExtra("extra_msg", message)
+        activity.setResult(QuickFeedbackActivity.REQUEST_ADD, new Intent().putExtra("extra_msg", message)
                 .putExtra("extra_index", activity.index).putExtra("extra_quick_feedback_id", String.valueOf(id)));
         activity.finish();
     }

@@ -16,7 +16,7 @@ class QuickFeedbackAddClickListener implements View.OnClickListener {
     public void onClick(View view) {
         NBSEventTraceEngine.onClickEventEnter(view, this);
         // The current list size is passed as the new reply's index, placing it at the end.
-        AddQuickFeedbackActivity.startForResult(activity, 222, activity.feedbacks.size(), ""); // 跳转添加回复页面
+        AddQuickFeedbackActivity.startForResult(activity, QuickFeedbackActivity.REQUEST_ADD, activity.feedbacks.size(), ""); // 跳转添加回复页面
         NBSEventTraceEngine.onClickEventExit();
     }
 }

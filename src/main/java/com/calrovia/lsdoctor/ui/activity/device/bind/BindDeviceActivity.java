@@ -12,6 +12,7 @@ import com.calrovia.lsdoctor.R;
 import com.calrovia.lsdoctor.ui.activity.base.BaseActivity;
 import com.calrovia.lsdoctor.ui.util.DialogHelper;
 import com.calrovia.lsdoctor.ui.widget.dialog.loading.LoadingDialog;
+import com.calrovia.lsdoctor.util.NetworkUtils2;
 import com.calrovia.module.image.selector.ImageSelector;
 import com.calrovia.qrcodesacnner.QrCodeScanner;
 
@@ -76,7 +77,7 @@ public class BindDeviceActivity extends BaseActivity implements BindView, QrCode
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == 30004 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+        if (requestCode == NetworkUtils2.REQUEST_CAMERA && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             postDelayed(new InitScannerRunnable(this), 200);
         }
     }

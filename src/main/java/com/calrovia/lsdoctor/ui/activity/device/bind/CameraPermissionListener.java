@@ -19,6 +19,6 @@ class CameraPermissionListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        NetworkUtils2.requestPermission(activity, Manifest.permission.CAMERA, 30004);
+        NetworkUtils2.requestPermission(activity, Manifest.permission.CAMERA, NetworkUtils2.REQUEST_CAMERA);
     }
 }
