@@ -2,7 +2,7 @@ package com.calrovia.lsdoctor.util;
 
 import com.calrovia.lsdoctor.R;
 import com.calrovia.foundation.ApplicationHolder;
-import com.calrovia.util.DateUtils2;
+import com.calrovia.util.CalendarUtils;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -46,9 +46,9 @@ public class DateUtils {
             return "";
         }
         long time = date.getTime();
-        if (DateUtils2.isToday(time)) {
+        if (CalendarUtils.isToday(time)) {
             return ApplicationHolder.getApplication().getString(R.string.data_today);
-        } else if (DateUtils2.isYesterday(time)) {
+        } else if (CalendarUtils.isYesterday(time)) {
             return ApplicationHolder.getApplication().getString(R.string.data_yesterday);
         } else if (time >= startOfYearMillis()) {
             return formatDate(date, "MM月dd日");
@@ -60,7 +60,7 @@ public class DateUtils {
     public static String formatRelativeTime(long millis) {
         Date date = new Date(millis);
         String day = formatDayLabel(date);
-        if (millis >= DateUtils2.getYesterdayStart()) {
+        if (millis >= CalendarUtils.getYesterdayStart()) {
             return day + " " + formatHour(date);
         }
         return day;
@@ -73,6 +73,6 @@ public class DateUtils {
 
     /** 00:00 on January 1st of the current year. */
     public static long startOfYearMillis() {
-        return DateUtils2.getYearStart(Calendar.getInstance().getTimeInMillis());
+        return CalendarUtils.getYearStart(Calendar.getInstance().getTimeInMillis());
     }
 }

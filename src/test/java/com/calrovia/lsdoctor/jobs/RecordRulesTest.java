@@ -19,7 +19,7 @@ import com.calrovia.lsdoctor.ui.activity.patient.datachart.engine.BloodSugarHead
 import com.calrovia.lsdoctor.ui.adapter.patient.a.IndicatorData;
 import com.calrovia.lsdoctor.ui.widget.chart.sleep.SleepSegment;
 import com.calrovia.lsdoctor.util.BodyCompositionHelper;
-import com.calrovia.util.DateUtils2;
+import com.calrovia.util.CalendarUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -125,16 +125,16 @@ public class RecordRulesTest {
 	@Test
 	public void periodsStartAndEndOnTheirDayWeekAndMonth() {
 		long sunday = at(2026, 3, 1, 15, 30);
-		assertEquals(at(2026, 3, 1, 0, 0), DateUtils2.getDayStart(sunday));
-		assertEquals(at(2026, 3, 2, 0, 0) - 1, DateUtils2.getDayEnd(sunday));
+		assertEquals(at(2026, 3, 1, 0, 0), CalendarUtils.getDayStart(sunday));
+		assertEquals(at(2026, 3, 2, 0, 0) - 1, CalendarUtils.getDayEnd(sunday));
 		// weeks run Monday to Sunday
-		assertEquals(at(2026, 2, 23, 0, 0), DateUtils2.getWeekStart(sunday));
-		assertEquals(at(2026, 3, 2, 0, 0) - 1, DateUtils2.getWeekEnd(sunday));
-		assertEquals(at(2026, 3, 2, 0, 0), DateUtils2.getWeekStart(at(2026, 3, 2, 0, 0)));
-		assertEquals(at(2026, 3, 1, 0, 0), DateUtils2.getMonthStart(sunday));
-		assertEquals(at(2026, 4, 1, 0, 0) - 1, DateUtils2.getMonthEnd(sunday));
-		assertEquals(at(2024, 3, 1, 0, 0) - 1, DateUtils2.getMonthEnd(at(2024, 2, 10, 9, 0)));
-		assertEquals(at(2026, 3, 1, 15, 0), DateUtils2.getHourStart(sunday));
+		assertEquals(at(2026, 2, 23, 0, 0), CalendarUtils.getWeekStart(sunday));
+		assertEquals(at(2026, 3, 2, 0, 0) - 1, CalendarUtils.getWeekEnd(sunday));
+		assertEquals(at(2026, 3, 2, 0, 0), CalendarUtils.getWeekStart(at(2026, 3, 2, 0, 0)));
+		assertEquals(at(2026, 3, 1, 0, 0), CalendarUtils.getMonthStart(sunday));
+		assertEquals(at(2026, 4, 1, 0, 0) - 1, CalendarUtils.getMonthEnd(sunday));
+		assertEquals(at(2024, 3, 1, 0, 0) - 1, CalendarUtils.getMonthEnd(at(2024, 2, 10, 9, 0)));
+		assertEquals(at(2026, 3, 1, 15, 0), CalendarUtils.getHourStart(sunday));
 	}
 
 	@Test

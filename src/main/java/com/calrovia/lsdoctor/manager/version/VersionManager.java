@@ -9,7 +9,7 @@ import android.net.Uri;
 
 import com.alibaba.fastjson.JSON;
 import com.calrovia.util.AppInfo;
-import com.calrovia.util.DateUtils2;
+import com.calrovia.util.CalendarUtils;
 import com.calrovia.util.StringUtils;
 import com.calrovia.lsdoctor.R;
 import com.calrovia.lsdoctor.application.AppContext;
@@ -77,7 +77,7 @@ public class VersionManager extends AppBaseLogicManager {
     final CheckedCompare getLastCheckedInfo(String curVersion) {
         // The date is compared as a "yyyy-MM-dd" string, so the check runs once per calendar day
         // in local time.
-        String curDate = DateUtils2.format("yyyy-MM-dd", System.currentTimeMillis());
+        String curDate = CalendarUtils.format("yyyy-MM-dd", System.currentTimeMillis());
         String jsonString = Prefs.getString(AppContext.getInstance(), keyCheckedUpdate);
         CheckedCompare checkedInfo;
         if (StringUtils.isBlank(jsonString)) {

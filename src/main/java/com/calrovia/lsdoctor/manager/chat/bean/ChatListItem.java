@@ -19,7 +19,7 @@ import com.calrovia.lsdoctor.manager.patient.PatientManager;
 import com.calrovia.lsdoctor.manager.patient.bean.Patient;
 import com.calrovia.lsdoctor.ui.util.ViewUtils;
 import com.calrovia.lsdoctor.util.DateUtils;
-import com.calrovia.util.DateUtils2;
+import com.calrovia.util.CalendarUtils;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -286,18 +286,18 @@ public class ChatListItem extends MessageBean {
      * day, so 03-07 becomes 3 + month + 7 + day.
      */
     private static String formatTime(long time) {
-        long yestoday = DateUtils2.getYesterdayStart();
-        long today = DateUtils2.getTodayStart();
-        long week = DateUtils2.getWeekStart(System.currentTimeMillis());
+        long yestoday = CalendarUtils.getYesterdayStart();
+        long today = CalendarUtils.getTodayStart();
+        long week = CalendarUtils.getWeekStart(System.currentTimeMillis());
         String result = "";
         Date date = new Date(time);
         if (time > today) {
-            result = DateUtils2.format("HH:mm", time);
+            result = CalendarUtils.format("HH:mm", time);
         } else if (time > yestoday) {
             result = ViewUtils.getString(R.string.str_yesterday);
         } else if (time > week) {
             // getDayOfWeek is 1-based here, so 1 maps to array index 0.
-            result = weekDayName(DateUtils2.getDayOfWeek(time) - 1);
+            result = weekDayName(CalendarUtils.getDayOfWeek(time) - 1);
         } else {
             // parseInt drops leading zeros from the MM-dd parts.
             String days[] = DateUtils.formatDate(date, "MM-dd").split("-");

@@ -2,7 +2,7 @@ package com.calrovia.lsdoctor.manager.data.bean;
 
 import android.util.SparseArray;
 
-import com.calrovia.util.DateUtils2;
+import com.calrovia.util.CalendarUtils;
 import com.calrovia.lsdoctor.manager.data.bean.record.BloodSugarRecord;
 
 import java.util.HashMap;
@@ -49,15 +49,15 @@ public class BloodSugarStats extends TimeBucket
         // decides it.
         if (type == 2)
         {
-            timeKey = DateUtils2.getWeekStart(record.getMeasurementDate().getTime());
+            timeKey = CalendarUtils.getWeekStart(record.getMeasurementDate().getTime());
         }
         else if (type == 3)
         {
-            timeKey = DateUtils2.getMonthStart(record.getMeasurementDate().getTime());
+            timeKey = CalendarUtils.getMonthStart(record.getMeasurementDate().getTime());
         }
         else if (type == 1)
         {
-            timeKey = DateUtils2.getDayStart(record.getMeasurementDate().getTime());
+            timeKey = CalendarUtils.getDayStart(record.getMeasurementDate().getTime());
         }
 
         long key = 0;
@@ -67,7 +67,7 @@ public class BloodSugarStats extends TimeBucket
         case 2:
         case 3:
             // Every handled type files the reading by day, whatever the bucket scale.
-            key = DateUtils2.getDayStart(record.getMeasurementDate().getTime());
+            key = CalendarUtils.getDayStart(record.getMeasurementDate().getTime());
             break;
         }
         if (key != 0)

@@ -1,6 +1,6 @@
 package com.calrovia.lsdoctor.manager.data.bean;
 
-import com.calrovia.util.DateUtils2;
+import com.calrovia.util.CalendarUtils;
 import com.calrovia.lsdoctor.manager.data.bean.record.SleepRecord;
 
 import java.util.HashMap;
@@ -24,7 +24,7 @@ public class SleepStats extends TimeBucket
         if (record != null)
         {
             // Keyed on analysis time; a second record for the same day replaces the first.
-            long key = DateUtils2.getDayStart(record.getAnalysisTime());
+            long key = CalendarUtils.getDayStart(record.getAnalysisTime());
             sleepByKey.put(key, record);
         }
     }

@@ -1,6 +1,6 @@
 package com.calrovia.lsdoctor.manager.data.bean;
 
-import com.calrovia.util.DateUtils2;
+import com.calrovia.util.CalendarUtils;
 import com.calrovia.lsdoctor.manager.data.bean.record.StepDayRecord;
 
 import java.util.HashMap;
@@ -28,7 +28,7 @@ public class StepStats extends TimeBucket
         if (record != null)
         {
             // Records falling on the same day are summed, not replaced.
-            long key = DateUtils2.getDayStart(record.getMeasurementTime().getTime());
+            long key = CalendarUtils.getDayStart(record.getMeasurementTime().getTime());
             accumulate(key, record.getStep(), record.getDistance(), record.getCalories());
         }
     }

@@ -1,6 +1,6 @@
 package com.calrovia.lsdoctor.manager.data.bean;
 
-import com.calrovia.util.DateUtils2;
+import com.calrovia.util.CalendarUtils;
 
 /**
  * 数据时间桶
@@ -22,7 +22,7 @@ public class TimeBucket
     {
         this.type = type;
         // Truncated to day start, so any time within the same day yields the same key.
-        timeKey = DateUtils2.getDayStart(startTime);
+        timeKey = CalendarUtils.getDayStart(startTime);
     }
 
 }

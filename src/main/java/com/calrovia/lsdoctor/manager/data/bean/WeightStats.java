@@ -1,6 +1,6 @@
 package com.calrovia.lsdoctor.manager.data.bean;
 
-import com.calrovia.util.DateUtils2;
+import com.calrovia.util.CalendarUtils;
 import com.calrovia.lsdoctor.manager.data.bean.record.WeightRecord;
 
 import java.util.HashMap;
@@ -70,11 +70,11 @@ public class WeightStats extends TimeBucket
         switch (type)
         {
         case 1:
-            key = DateUtils2.getHourStart(time);
+            key = CalendarUtils.getHourStart(time);
             break;
         case 2:
         case 3:
-            key = DateUtils2.getDayStart(time);
+            key = CalendarUtils.getDayStart(time);
             break;
         }
         if (key != 0)

@@ -12,7 +12,7 @@ import com.calrovia.lsdoctor.network.request.ObjectJsonRequest;
 import com.calrovia.lsdoctor.network.request.ObjectListJsonRequest;
 import com.calrovia.lsdoctor.network.response.ObjectJsonResponse;
 import com.calrovia.lsdoctor.network.response.ObjectListJsonResponse;
-import com.calrovia.util.DateUtils2;
+import com.calrovia.util.CalendarUtils;
 
 import java.util.List;
 
@@ -34,10 +34,10 @@ public class BPDataHelper extends BaseDataHelper<BpRecord, BpStats> {
     @Override
     public void getDayRecord(final Context context, final long ownerUserId, final long selectedTime, final ResultListener<BpStats> listener)
     {
-        long dayStart = DateUtils2.getDayStart(selectedTime);
+        long dayStart = CalendarUtils.getDayStart(selectedTime);
         // The first request for today, with nothing cached yet, pages back from now instead of
         // asking for a date range; later days and repeat calls go through the range loader.
-        if (dayStart == DateUtils2.getDayStart(System.currentTimeMillis()) && records.isEmpty())
+        if (dayStart == CalendarUtils.getDayStart(System.currentTimeMillis()) && records.isEmpty())
         {
             BpRecordPageCallback callback = new BpRecordPageCallback(this,BpRecord.class, listener, dayStart);
             getBpRecords(ownerUserId, System.currentTimeMillis(), defaultLoad, callback);
@@ -118,8 +118,8 @@ public class BPDataHelper extends BaseDataHelper<BpRecord, BpStats> {
             // of a past month starts at the last day of the month before.
             if (type == DAY)
             {
-                long endTime = DateUtils2.getMonthStart(selectedTime) - dayMillis;
-                startTime = Math.min(DateUtils2.getDayStart(nowTimeMills), endTime);
+                long endTime = CalendarUtils.getMonthStart(selectedTime) - dayMillis;
+                startTime = Math.min(CalendarUtils.getDayStart(nowTimeMills), endTime);
             }
             // The range ends at the last sync time, so it only adds data older than what is
             // already cached.
@@ -143,7 +143,7 @@ public class BPDataHelper extends BaseDataHelper<BpRecord, BpStats> {
         {
             // Records are bucketed by the local day start of their measurement time; a record with
             // a null measurement date would throw here.
-            long dayStart = DateUtils2.getDayStart(record.getMeasurementDate().getTime());
+            long dayStart = CalendarUtils.getDayStart(record.getMeasurementDate().getTime());
             BpStats stats = dailyMap.get(dayStart);
             if (stats == null)
             {
@@ -165,13 +165,13 @@ public class BPDataHelper extends BaseDataHelper<BpRecord, BpStats> {
         long endTime;
         if (type == WEEK)
         {
-            startTime = DateUtils2.getWeekStart(selectedTime);
-            endTime = DateUtils2.getWeekEnd(selectedTime);
+            startTime = CalendarUtils.getWeekStart(selectedTime);
+            endTime = CalendarUtils.getWeekEnd(selectedTime);
         }
         else
         {
-            startTime = DateUtils2.getMonthStart(selectedTime);
-            endTime = DateUtils2.getMonthEnd(selectedTime);
+            startTime = CalendarUtils.getMonthStart(selectedTime);
+            endTime = CalendarUtils.getMonthEnd(selectedTime);
         }
         BpStats stats;
         if (type == WEEK)
@@ -185,7 +185,7 @@ public class BPDataHelper extends BaseDataHelper<BpRecord, BpStats> {
         // Steps one day at a time from the period start; days with no entry pass null to merge.
         // Each step is snapped back to a day start, so days that are not exactly dayMillis long
         // are still matched.
-        for (; startTime <= endTime; startTime = DateUtils2.getDayStart(startTime + dayMillis + dayMillis / 2))
+        for (; startTime <= endTime; startTime = CalendarUtils.getDayStart(startTime + dayMillis + dayMillis / 2))
             stats.merge(dailyMap.get(startTime));
 
         return stats;
@@ -196,7 +196,7 @@ public class BPDataHelper extends BaseDataHelper<BpRecord, BpStats> {
         // Each start is one day outside its period: the day after for DAY, the day before the week
         // or month otherwise. This is the day that markLoadFlag must have reached for the period
         // to count as fully loaded.
-        return type == DAY ? DateUtils2.getDayStart(selectedTime) + dayMillis : type == WEEK ? DateUtils2.getWeekStart(selectedTime) - dayMillis : DateUtils2.getMonthStart(selectedTime) - dayMillis;
+        return type == DAY ? CalendarUtils.getDayStart(selectedTime) + dayMillis : type == WEEK ? CalendarUtils.getWeekStart(selectedTime) - dayMillis : CalendarUtils.getMonthStart(selectedTime) - dayMillis;
     }
 
 
@@ -205,7 +205,7 @@ public class BPDataHelper extends BaseDataHelper<BpRecord, BpStats> {
      */
     final long getLoadTime(int type, long selectedTime)
     {
-        return type == DAY ? DateUtils2.getDayStart(selectedTime) : type == WEEK ? DateUtils2.getWeekStart(selectedTime) : DateUtils2.getMonthStart(selectedTime);
+        return type == DAY ? CalendarUtils.getDayStart(selectedTime) : type == WEEK ? CalendarUtils.getWeekStart(selectedTime) : CalendarUtils.getMonthStart(selectedTime);
     }
 
 }

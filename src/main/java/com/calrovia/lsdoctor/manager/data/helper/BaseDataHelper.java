@@ -6,7 +6,7 @@ import com.calrovia.lsdoctor.lsframework.basemanager.AppBaseLogicManager;
 import com.calrovia.lsdoctor.manager.data.callback.ResultListener;
 import com.calrovia.lsdoctor.network.callback.SimpleResponseCallback;
 import com.calrovia.lsdoctor.schedule.ScheduleHelper;
-import com.calrovia.util.DateUtils2;
+import com.calrovia.util.CalendarUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -25,7 +25,7 @@ public abstract class BaseDataHelper<T,S> extends AppBaseLogicManager
     private long lastSyncTime;
     protected int defaultLoad = 50;
     /**
-     * Fixed 24 hours, so day keys stepped by this value drift from DateUtils2 day starts across
+     * Fixed 24 hours, so day keys stepped by this value drift from CalendarUtils day starts across
      * daylight-saving changes.
      */
     protected long dayMillis = 24 * 3600 * 1000;
@@ -97,8 +97,8 @@ public abstract class BaseDataHelper<T,S> extends AppBaseLogicManager
      */
     protected void markLoadFlag(long beginTime, long endTime)
     {
-        long beginDate = DateUtils2.getDayStart(beginTime);
-        long endDate = DateUtils2.getDayStart(endTime);
+        long beginDate = CalendarUtils.getDayStart(beginTime);
+        long endDate = CalendarUtils.getDayStart(endTime);
         this.lastSyncTime = beginTime - 1;
         while (beginDate <= endDate)
         {

@@ -13,7 +13,7 @@ import com.calrovia.lsdoctor.network.request.ObjectJsonRequest;
 import com.calrovia.lsdoctor.network.request.ObjectListJsonRequest;
 import com.calrovia.lsdoctor.network.response.ObjectJsonResponse;
 import com.calrovia.lsdoctor.network.response.ObjectListJsonResponse;
-import com.calrovia.util.DateUtils2;
+import com.calrovia.util.CalendarUtils;
 
 import java.util.Calendar;
 import java.util.HashMap;
@@ -39,15 +39,15 @@ public class BloodSugarDataHelper extends BaseDataHelper<BloodSugarRecord, Blood
     }
 
     public void getWeekCount(Context context, final long ownerUserId, long selectedWeek,int roundType,  final ResultListener<BloodSugarCount> listener) {
-        long startTime = DateUtils2.getRoundWeekStart(selectedWeek);
-        long endTime = DateUtils2.getRoundWeekEnd(selectedWeek);
+        long startTime = CalendarUtils.getRoundWeekStart(selectedWeek);
+        long endTime = CalendarUtils.getRoundWeekEnd(selectedWeek);
         getBloodSugarActiveDegree(context, ownerUserId, startTime, endTime,roundType
                 ,listener);
     }
 
     public void getMonthCount(Context context, final long ownerUserId, long selectedWeek, int roundType, final ResultListener<BloodSugarCount> listener) {
-        long startTime = DateUtils2.getMonthStart(selectedWeek);
-        long endTime = DateUtils2.getMonthEnd(selectedWeek);
+        long startTime = CalendarUtils.getMonthStart(selectedWeek);
+        long endTime = CalendarUtils.getMonthEnd(selectedWeek);
         getBloodSugarActiveDegree(context, ownerUserId, startTime, endTime,roundType, listener);
     }
 
@@ -63,11 +63,11 @@ public class BloodSugarDataHelper extends BaseDataHelper<BloodSugarRecord, Blood
         long endDate = 0;
         if (type == WEEK) {
             // Weeks here use the round-week bounds, the same bounds calSumBsRecord uses.
-            startDate = DateUtils2.getRoundWeekStart(time);
-            endDate = DateUtils2.getRoundWeekEnd(time);
+            startDate = CalendarUtils.getRoundWeekStart(time);
+            endDate = CalendarUtils.getRoundWeekEnd(time);
         } else if (type == MONTH) {
-            startDate = DateUtils2.getMonthStart(time);
-            endDate = DateUtils2.getMonthEnd(time);
+            startDate = CalendarUtils.getMonthStart(time);
+            endDate = CalendarUtils.getMonthEnd(time);
         }
         // The cache test uses the period's own start day, not the day before as BPDataHelper does.
         if (hasLoaded(startDate)) {
@@ -102,11 +102,11 @@ public class BloodSugarDataHelper extends BaseDataHelper<BloodSugarRecord, Blood
         long startTime;
         long endTime;
         if (type == WEEK) {
-            startTime = DateUtils2.getRoundWeekStart(time);
-            endTime = DateUtils2.getRoundWeekEnd(time);
+            startTime = CalendarUtils.getRoundWeekStart(time);
+            endTime = CalendarUtils.getRoundWeekEnd(time);
         } else {
-            startTime = DateUtils2.getMonthStart(time);
-            endTime = DateUtils2.getMonthEnd(time);
+            startTime = CalendarUtils.getMonthStart(time);
+            endTime = CalendarUtils.getMonthEnd(time);
         }
         BloodSugarStats stats;
         if (type == WEEK) {
@@ -114,7 +114,7 @@ public class BloodSugarDataHelper extends BaseDataHelper<BloodSugarRecord, Blood
         } else {
             stats = new BloodSugarStats(startTime, MONTH);
         }
-        for (; startTime <= endTime; startTime = DateUtils2.getDayStart(startTime + dayMillis + dayMillis / 2)) {
+        for (; startTime <= endTime; startTime = CalendarUtils.getDayStart(startTime + dayMillis + dayMillis / 2)) {
             stats.merge(dailyMap.get(startTime));
         }
 
@@ -164,7 +164,7 @@ public class BloodSugarDataHelper extends BaseDataHelper<BloodSugarRecord, Blood
     final void addDailyRecords(List<BloodSugarRecord> list) {
         if (list == null) return;
         for (BloodSugarRecord record : list) {
-            long dayStart = DateUtils2.getDayStart(record.getMeasurementDate().getTime());
+            long dayStart = CalendarUtils.getDayStart(record.getMeasurementDate().getTime());
             BloodSugarStats stats = dailyMap.get(dayStart);
             if (stats == null) {
                 stats = new BloodSugarStats(dayStart, DAY);

@@ -10,7 +10,7 @@ import com.calrovia.lsdoctor.network.callback.ObjectResponseCallback;
 import com.calrovia.lsdoctor.network.callback.SimpleResponseCallback;
 import com.calrovia.lsdoctor.network.request.ObjectJsonRequest;
 import com.calrovia.lsdoctor.network.response.ObjectJsonResponse;
-import com.calrovia.util.DateUtils2;
+import com.calrovia.util.CalendarUtils;
 
 import java.util.List;
 
@@ -32,14 +32,14 @@ public class HRDataHelper extends BaseDataHelper<HeartRateAnalysis,HeartRateAnal
     @Override
     public void getDayRecord(final Context context, final long ownerUserId, final long time,final ResultListener<HeartRateAnalysis> listener)
     {
-        long date = DateUtils2.getDayStart(time);
+        long date = CalendarUtils.getDayStart(time);
         if(hasLoad(date))
             setCallback(date, listener);
         else
         {
             // The query ends at the earlier of the day's end and now, so a request for today never
             // asks past the current time.
-            long endDate = DateUtils2.getDayEnd(time);
+            long endDate = CalendarUtils.getDayEnd(time);
             endDate = Math.min(endDate,System.currentTimeMillis());
             HeartRateLoadCallback callback = new HeartRateLoadCallback(this,NetHeartRateRecord.class, endDate, time, listener);
             getHeartRateRecords(ownerUserId, defaultLoad, endDate, callback);
@@ -72,13 +72,13 @@ public class HRDataHelper extends BaseDataHelper<HeartRateAnalysis,HeartRateAnal
 
     final void setCallback(long time,ResultListener<HeartRateAnalysis> listener)
     {
-        long date = DateUtils2.getDayStart(time);
+        long date = CalendarUtils.getDayStart(time);
         listener.onSuccess(dailyMap.get(date));
     }
 
     private boolean hasLoad(long time)
     {
-        Boolean hasLoad = loadMap.get(DateUtils2.getDayStart(time));
+        Boolean hasLoad = loadMap.get(CalendarUtils.getDayStart(time));
         // Once loadEnd is set, every day counts as loaded, and days with no data give a null
         // result instead of a new request.
         return hasLoad != null && hasLoad || loadEnd;
@@ -92,12 +92,12 @@ public class HRDataHelper extends BaseDataHelper<HeartRateAnalysis,HeartRateAnal
             // The code treats the last item as the oldest, which assumes the server returns
             // results newest first. Loaded flags run from that day up to the requested day.
             long beginTime = datas.get(datas.size() - 1).getMeasurementDate().getTime();
-            long endTime = DateUtils2.getDayStart(date);
+            long endTime = CalendarUtils.getDayStart(date);
             markLoadFlag(beginTime, endTime);
             for (HeartRateAnalysis temp : datas)
             {
                 // A later item on the same day replaces the earlier one in dailyMap.
-                dailyMap.put(DateUtils2.getDayStart(temp.getMeasurementDate().getTime()), temp);
+                dailyMap.put(CalendarUtils.getDayStart(temp.getMeasurementDate().getTime()), temp);
             }
         }
     }

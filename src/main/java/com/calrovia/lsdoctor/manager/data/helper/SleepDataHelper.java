@@ -12,7 +12,7 @@ import com.calrovia.lsdoctor.network.callback.ObjectResponseCallback;
 import com.calrovia.lsdoctor.network.callback.SimpleResponseCallback;
 import com.calrovia.lsdoctor.network.request.ObjectJsonRequest;
 import com.calrovia.lsdoctor.network.response.ObjectJsonResponse;
-import com.calrovia.util.DateUtils2;
+import com.calrovia.util.CalendarUtils;
 
 import java.util.HashMap;
 import java.util.Iterator;
@@ -66,7 +66,7 @@ public class SleepDataHelper extends BaseDataHelper<SleepRecord, SleepStats> {
      * the service and lets the callback store the result under beginTime.
      */
     public void getSleepAnalysis(Context context, long userId, long measurementTime, ResultListener<SleepAnalysisResult> resultListener) {
-        long beginTime = DateUtils2.getDayStart(measurementTime);
+        long beginTime = CalendarUtils.getDayStart(measurementTime);
         if (hasLoadAnalysis(beginTime)) {
             resultListener.onSuccess(analysisMap.get(beginTime));
         } else {
@@ -130,9 +130,9 @@ public class SleepDataHelper extends BaseDataHelper<SleepRecord, SleepStats> {
             // Level 1 widens the request to the start of the month, capped at today's start, so
             // one call covers the whole month.
             if (level == 1) {
-                long endTime = DateUtils2.getMonthStart(chosenTime);
+                long endTime = CalendarUtils.getMonthStart(chosenTime);
                 long currentEndTime = System.currentTimeMillis();// 获取当前时间
-                beginTime = Math.min(DateUtils2.getDayStart(currentEndTime), endTime);
+                beginTime = Math.min(CalendarUtils.getDayStart(currentEndTime), endTime);
             }
             long endTime = getLastSyncTime();
             ObjectJsonRequest request = new ObjectJsonRequest(new SleepPeriodRecordsCallback(this, NetSleepRecord.class, beginTime, endTime, simpleRespCallBack),
@@ -154,7 +154,7 @@ public class SleepDataHelper extends BaseDataHelper<SleepRecord, SleepStats> {
             Iterator<SleepRecord> iterator = sleepRecords.iterator();
             while (iterator.hasNext()) {
                 SleepRecord sleepRecord = iterator.next();
-                long dayTime = DateUtils2.getDayStart(sleepRecord.getAnalysisTime());
+                long dayTime = CalendarUtils.getDayStart(sleepRecord.getAnalysisTime());
                 if (dailyRecord.get(dayTime) == null) {
                     dailyRecord.put(dayTime, sleepRecord);
                     records.add(sleepRecord);
@@ -173,13 +173,13 @@ public class SleepDataHelper extends BaseDataHelper<SleepRecord, SleepStats> {
         long currentEndTime = System.currentTimeMillis();// 获取当前时间
         long calendarTime = 0;
         if (level == 1) {
-            calendarTime = DateUtils2.getDayStart(time);
+            calendarTime = CalendarUtils.getDayStart(time);
         } else if (level == 2) {
-            calendarTime = DateUtils2.getWeekStart(time);
+            calendarTime = CalendarUtils.getWeekStart(time);
         } else {
-            calendarTime = DateUtils2.getMonthStart(time);
+            calendarTime = CalendarUtils.getMonthStart(time);
         }
-        calendarTime = Math.min(DateUtils2.getDayStart(currentEndTime), calendarTime);
+        calendarTime = Math.min(CalendarUtils.getDayStart(currentEndTime), calendarTime);
         return calendarTime;
     }
 

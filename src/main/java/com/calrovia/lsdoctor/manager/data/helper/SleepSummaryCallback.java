@@ -4,7 +4,7 @@ import com.calrovia.lsdoctor.manager.data.bean.SleepStats;
 import com.calrovia.lsdoctor.manager.data.bean.record.SleepRecord;
 import com.calrovia.lsdoctor.manager.data.callback.ResultListener;
 import com.calrovia.lsdoctor.network.callback.SimpleResponseCallback;
-import com.calrovia.util.DateUtils2;
+import com.calrovia.util.CalendarUtils;
 
 /**
  * Runs once the daily sleep data has been loaded. It sums the week (type 2) or month (any other
@@ -37,19 +37,19 @@ class SleepSummaryCallback extends SimpleResponseCallback {
         long endTime;
         SleepStats sumSleepStats;
         if (type == 2) {
-            beginTime = DateUtils2.getWeekStart(time);
-            endTime = DateUtils2.getWeekEnd(time);
+            beginTime = CalendarUtils.getWeekStart(time);
+            endTime = CalendarUtils.getWeekEnd(time);
             sumSleepStats = new SleepStats(beginTime, 2);
         } else {
-            beginTime = DateUtils2.getMonthStart(time);
-            endTime = DateUtils2.getMonthEnd(time);
+            beginTime = CalendarUtils.getMonthStart(time);
+            endTime = CalendarUtils.getMonthEnd(time);
             sumSleepStats = new SleepStats(beginTime, 3);
         }
         long dTime = beginTime;
         while (dTime <= endTime) {
             // Walks day starts, and days without a record pass null to addRecord.
             sumSleepStats.addRecord((SleepRecord) helper.dailyRecord.get(dTime));
-            dTime = DateUtils2.getDayStart(dTime + helper.dayMillis + helper.dayMillis / 2);
+            dTime = CalendarUtils.getDayStart(dTime + helper.dayMillis + helper.dayMillis / 2);
         }
         if (callback != null) {
             helper.runOnMainThread(new SleepSummaryNotifier(this, sumSleepStats));

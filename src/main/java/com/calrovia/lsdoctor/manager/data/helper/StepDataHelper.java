@@ -13,7 +13,7 @@ import com.calrovia.lsdoctor.manager.data.callback.ResultListener;
 import com.calrovia.lsdoctor.network.callback.SimpleResponseCallback;
 import com.calrovia.lsdoctor.network.request.ObjectJsonRequest;
 import com.calrovia.lsdoctor.network.response.ObjectJsonResponse;
-import com.calrovia.util.DateUtils2;
+import com.calrovia.util.CalendarUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -45,7 +45,7 @@ public class StepDataHelper extends BaseDataHelper<StepDayRecord, StepStats> {
     }
 
     public void getDetailRecord(Context context, long userId, long chosenTime, final ResultListener<StepHourRecord> resultListener) {
-        long beginTime = DateUtils2.getDayStart(chosenTime);
+        long beginTime = CalendarUtils.getDayStart(chosenTime);
         // The null check comes first because unboxing a missing Boolean would throw.
         if (dailyFlag.get(beginTime) != null && dailyFlag.get(beginTime)) {
             resultListener.onSuccess(hourRecord.get(beginTime));
@@ -53,8 +53,8 @@ public class StepDataHelper extends BaseDataHelper<StepDayRecord, StepStats> {
 
             // A miss fetches the whole month up to now, so later days in that month can be
             // answered from the cache.
-            long startTime = DateUtils2.getMonthStart(chosenTime);
-            long endTime = DateUtils2.getMonthEnd(beginTime);
+            long startTime = CalendarUtils.getMonthStart(chosenTime);
+            long endTime = CalendarUtils.getMonthEnd(beginTime);
             // The end is capped at the current time so no future dates are requested.
             endTime = Math.min(endTime, System.currentTimeMillis());
             ObjectJsonRequest request = new ObjectJsonRequest(new StepHourRecordCallback(this, NetStepHourRecord.class, startTime, endTime, resultListener, beginTime),
@@ -121,9 +121,9 @@ public class StepDataHelper extends BaseDataHelper<StepDayRecord, StepStats> {
         } else {
             // For level 1 the start moves to the month start, but never past today's start.
             if (level == 1) {
-                long endTime = DateUtils2.getMonthStart(chosenTime);
+                long endTime = CalendarUtils.getMonthStart(chosenTime);
                 long currentEndTime = System.currentTimeMillis();// 获取当前时间
-                beginTime = Math.min(DateUtils2.getDayStart(currentEndTime), endTime);
+                beginTime = Math.min(CalendarUtils.getDayStart(currentEndTime), endTime);
             }
             long endTime = getLastSyncTime();
 
@@ -152,12 +152,12 @@ public class StepDataHelper extends BaseDataHelper<StepDayRecord, StepStats> {
         long beginTime = 0;
         long endTime = 0;
         if (level == 2) {
-            beginTime = DateUtils2.getWeekStart(chosenTime);
-            endTime = DateUtils2.getWeekEnd(chosenTime);
+            beginTime = CalendarUtils.getWeekStart(chosenTime);
+            endTime = CalendarUtils.getWeekEnd(chosenTime);
             stepStats = new StepStats(beginTime, 2);
         } else {
-            beginTime = DateUtils2.getMonthStart(chosenTime);
-            endTime = DateUtils2.getMonthEnd(chosenTime);
+            beginTime = CalendarUtils.getMonthStart(chosenTime);
+            endTime = CalendarUtils.getMonthEnd(chosenTime);
             stepStats = new StepStats(beginTime, 3);
         }
         while (beginTime <= endTime) {
@@ -165,7 +165,7 @@ public class StepDataHelper extends BaseDataHelper<StepDayRecord, StepStats> {
             stepStats.addRecord(record);
             // Each key is recomputed as a day start, so days of different length still match the
             // keys in dayRecord.
-            beginTime = DateUtils2.getDayStart(beginTime + dayMillis + dayMillis / 2);
+            beginTime = CalendarUtils.getDayStart(beginTime + dayMillis + dayMillis / 2);
         }
 
         return stepStats;
@@ -178,7 +178,7 @@ public class StepDataHelper extends BaseDataHelper<StepDayRecord, StepStats> {
     final void addDailyRecords(List<StepDayRecord> stepDayRecords) {
         if (stepDayRecords != null) {
             for (StepDayRecord stepDayRecord : stepDayRecords) {
-                long time = DateUtils2.getDayStart(stepDayRecord.getMeasurementTime().getTime());
+                long time = CalendarUtils.getDayStart(stepDayRecord.getMeasurementTime().getTime());
                 if (dayRecord.get(time) == null) {
                     dayRecord.put(time, stepDayRecord);
                     records.add(stepDayRecord);
@@ -192,8 +192,8 @@ public class StepDataHelper extends BaseDataHelper<StepDayRecord, StepStats> {
      * example, 1 to 3 of a month gives three flags.
      */
     protected void markDayLoadFlag(long beginTime, long endTime) {
-        long templeTime = DateUtils2.getDayStart(beginTime);
-        long currentEndTime = DateUtils2.getDayStart(endTime);
+        long templeTime = CalendarUtils.getDayStart(beginTime);
+        long currentEndTime = CalendarUtils.getDayStart(endTime);
         while (templeTime <= currentEndTime) {
             dailyFlag.put(templeTime, true);
             templeTime += dayMillis;
@@ -208,13 +208,13 @@ public class StepDataHelper extends BaseDataHelper<StepDayRecord, StepStats> {
         long currentEndTime = System.currentTimeMillis();// 获取当前时间
         long calendarTime = 0;
         if (level == 1) {
-            calendarTime = DateUtils2.getDayStart(time);
+            calendarTime = CalendarUtils.getDayStart(time);
         } else if (level == 2) {
-            calendarTime = DateUtils2.getWeekStart(time);
+            calendarTime = CalendarUtils.getWeekStart(time);
         } else {
-            calendarTime = DateUtils2.getMonthStart(time);
+            calendarTime = CalendarUtils.getMonthStart(time);
         }
-        calendarTime = Math.min(DateUtils2.getDayStart(currentEndTime), calendarTime);
+        calendarTime = Math.min(CalendarUtils.getDayStart(currentEndTime), calendarTime);
         return calendarTime;
     }
 }

@@ -1,6 +1,6 @@
 package com.calrovia.lsdoctor.manager.data.helper;
 
-import com.calrovia.util.DateUtils2;
+import com.calrovia.util.CalendarUtils;
 
 /**
  * Runs on the main thread and looks up the cached daily step entry for the day of dayTime.
@@ -16,6 +16,6 @@ class StepDayMapSuccessTask implements Runnable {
     @Override
     public void run() {
         // dayTime is converted to its day start to match the keys in dailyMap.
-        this.parent.callback.onSuccess(this.parent.helper.dailyMap.get(DateUtils2.getDayStart(this.parent.dayTime)));
+        this.parent.callback.onSuccess(this.parent.helper.dailyMap.get(CalendarUtils.getDayStart(this.parent.dayTime)));
     }
 }

@@ -4,7 +4,7 @@ import com.calrovia.lsdoctor.manager.data.bean.net.NetStepHourRecord;
 import com.calrovia.lsdoctor.manager.data.bean.record.StepHourRecord;
 import com.calrovia.lsdoctor.manager.data.callback.ResultListener;
 import com.calrovia.lsdoctor.network.callback.ObjectResponseCallback;
-import com.calrovia.util.DateUtils2;
+import com.calrovia.util.CalendarUtils;
 
 /**
  * Handles an hourly-step request for startTime..endTime and reports the entry for dayTime on the
@@ -37,7 +37,7 @@ class StepHourRecordCallback extends ObjectResponseCallback<NetStepHourRecord> {
             for (StepHourRecord item : record.getPedometerRecordHourlyList()) {
                 // Entries are keyed by the start of their measurement day, so a later entry for
                 // the same day replaces an earlier one.
-                long dayStart = DateUtils2.getDayStart(item.getMeasurementTime().getTime());
+                long dayStart = CalendarUtils.getDayStart(item.getMeasurementTime().getTime());
                 this.helper.hourRecord.put(dayStart, item);
             }
         }

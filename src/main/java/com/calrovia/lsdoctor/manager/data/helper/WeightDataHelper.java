@@ -13,7 +13,7 @@ import com.calrovia.lsdoctor.network.callback.ObjectResponseCallback;
 import com.calrovia.lsdoctor.network.callback.SimpleResponseCallback;
 import com.calrovia.lsdoctor.network.request.ObjectJsonRequest;
 import com.calrovia.lsdoctor.network.response.ObjectJsonResponse;
-import com.calrovia.util.DateUtils2;
+import com.calrovia.util.CalendarUtils;
 
 import java.util.List;
 
@@ -42,8 +42,8 @@ public class WeightDataHelper extends BaseDataHelper<WeightRecord, WeightStats> 
     public void getDayRecord(Context context, long userId, long time, final ResultListener<WeightStats> resultListener) {
         // Normalized to the day start so that it can be compared with today and used as a dailyMap
         // key.
-        final long dTime = DateUtils2.getDayStart(time);
-        long curTime = DateUtils2.getDayStart(System.currentTimeMillis());
+        final long dTime = CalendarUtils.getDayStart(time);
+        long curTime = CalendarUtils.getDayStart(System.currentTimeMillis());
         // Only today's view with an empty cache uses the paged detail query, anchored at now;
         // every other case goes through the period query.
         if (dTime == curTime && records.isEmpty()) {
@@ -129,8 +129,8 @@ public class WeightDataHelper extends BaseDataHelper<WeightRecord, WeightStats> 
             // today's start, so neighbouring days are cached as well.
             if (timePeriod == 1) {
                 //获得本月开始的时间
-                long monthBegin = DateUtils2.getMonthStart(time) - dayMillis;
-                beginTime = Math.min(DateUtils2.getDayStart(curTime), monthBegin);
+                long monthBegin = CalendarUtils.getMonthStart(time) - dayMillis;
+                beginTime = Math.min(CalendarUtils.getDayStart(curTime), monthBegin);
             }
             // The request end is the oldest point already synced, so only the gap between
             // beginTime and it is fetched.
@@ -161,7 +161,7 @@ public class WeightDataHelper extends BaseDataHelper<WeightRecord, WeightStats> 
             if (!TextUtils.isEmpty(keyMap.get(record.getId()))) {
                 continue;
             }
-            long dtTime = DateUtils2.getDayStart(record.getMeasurementDate().getTime());
+            long dtTime = CalendarUtils.getDayStart(record.getMeasurementDate().getTime());
             WeightStats weightStats = dailyMap.get(dtTime);
             if (weightStats == null) {
                 // Period code 1 marks a single-day bucket.
@@ -188,11 +188,11 @@ public class WeightDataHelper extends BaseDataHelper<WeightRecord, WeightStats> 
         long beginTime;
         long endTime;
         if (period == 2) {
-            beginTime = DateUtils2.getWeekStart(startTime);
-            endTime = DateUtils2.getWeekEnd(startTime);
+            beginTime = CalendarUtils.getWeekStart(startTime);
+            endTime = CalendarUtils.getWeekEnd(startTime);
         } else {
-            beginTime = DateUtils2.getMonthStart(startTime);
-            endTime = DateUtils2.getMonthEnd(startTime);
+            beginTime = CalendarUtils.getMonthStart(startTime);
+            endTime = CalendarUtils.getMonthEnd(startTime);
         }
         WeightStats sumWeightStats;
         if (period == 2) {
@@ -204,7 +204,7 @@ public class WeightDataHelper extends BaseDataHelper<WeightRecord, WeightStats> 
         while (dTime <= endTime) {
             // Days with no entry give null to merge.
             sumWeightStats.merge(dailyMap.get(dTime));
-            dTime = DateUtils2.getDayStart(dTime + dayMillis + dayMillis / 2);
+            dTime = CalendarUtils.getDayStart(dTime + dayMillis + dayMillis / 2);
         }
         return sumWeightStats;
     }
@@ -215,21 +215,21 @@ public class WeightDataHelper extends BaseDataHelper<WeightRecord, WeightStats> 
      */
     private long getBeginTime(int timePeriodNum, long time) {
         if (timePeriodNum == 1) {
-            return DateUtils2.getDayStart(time) + dayMillis;
+            return CalendarUtils.getDayStart(time) + dayMillis;
         } else if (timePeriodNum == 2) {
-            return DateUtils2.getWeekStart(time) - dayMillis;
+            return CalendarUtils.getWeekStart(time) - dayMillis;
         } else {
-            return DateUtils2.getMonthStart(time) - dayMillis;
+            return CalendarUtils.getMonthStart(time) - dayMillis;
         }
     }
 
     final long getLoadTime(int timePeriodNum, long time) {
         if (timePeriodNum == 1) {
-            return DateUtils2.getDayStart(time);
+            return CalendarUtils.getDayStart(time);
         } else if (timePeriodNum == 2) {
-            return DateUtils2.getWeekStart(time);
+            return CalendarUtils.getWeekStart(time);
         } else {
-            return DateUtils2.getMonthStart(time);
+            return CalendarUtils.getMonthStart(time);
         }
     }
 }

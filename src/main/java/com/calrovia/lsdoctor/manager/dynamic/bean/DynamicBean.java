@@ -1,7 +1,7 @@
 package com.calrovia.lsdoctor.manager.dynamic.bean;
 
 import com.alibaba.fastjson.JSONObject;
-import com.calrovia.util.DateUtils2;
+import com.calrovia.util.CalendarUtils;
 import com.calrovia.lsdoctor.R;
 import com.calrovia.lsdoctor.util.NumberFormatUtil;
 import com.calrovia.lsdoctor.manager.data.bean.record.BloodSugarRecord;
@@ -402,6 +402,6 @@ public class DynamicBean implements JsonSerializable {
      */
     public String getTime() {
         resolveTime();
-        return DateUtils2.format("MM-dd HH:mm", time);
+        return CalendarUtils.format("MM-dd HH:mm", time);
     }
 }

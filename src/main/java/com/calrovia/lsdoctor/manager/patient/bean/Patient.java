@@ -12,7 +12,7 @@ import com.calrovia.lsdoctor.manager.device.bean.DeviceUserInfo;
 import com.calrovia.lsdoctor.network.base.JsonSerializable;
 import com.calrovia.lsdoctor.network.validation.DataValidator;
 import com.calrovia.lsdoctor.util.PinyinHelper;
-import com.calrovia.util.DateUtils2;
+import com.calrovia.util.CalendarUtils;
 import com.calrovia.util.StringUtils;
 
 import java.util.ArrayList;
@@ -380,7 +380,7 @@ public class Patient implements Parcelable, JsonSerializable, DataValidator, Com
 			return 0;
 		}
 
-		return DateUtils2.getAge(birthday.getTime());
+		return CalendarUtils.getAge(birthday.getTime());
 	}
 
 	/**

@@ -3,7 +3,7 @@ package com.calrovia.lsdoctor.manager.schedule.bean;
 import com.calrovia.lsdoctor.R;
 import com.calrovia.lsdoctor.util.DateUtils;
 import com.calrovia.lsdoctor.ui.util.ViewUtils;
-import com.calrovia.util.DateUtils2;
+import com.calrovia.util.CalendarUtils;
 
 import java.io.Serializable;
 import java.text.ParseException;
@@ -33,7 +33,7 @@ public class MonthDays implements Serializable {
      * Parses a date written with year, month and day characters; returns null if it fails.
      */
     public static MonthDays parse(String dateStr) {
-        Calendar calendar = DateUtils2.getCalendar();
+        Calendar calendar = CalendarUtils.getCalendar();
 
         MonthDays monthDays;
         try {

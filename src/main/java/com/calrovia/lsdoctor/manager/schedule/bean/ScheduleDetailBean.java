@@ -7,7 +7,7 @@ import com.calrovia.lsdoctor.network.base.JsonSerializable;
 import com.calrovia.lsdoctor.network.util.JsonUtils;
 import com.calrovia.lsdoctor.util.DateUtils;
 import com.calrovia.lsdoctor.ui.util.ViewUtils;
-import com.calrovia.util.DateUtils2;
+import com.calrovia.util.CalendarUtils;
 
 import java.text.ParseException;
 import java.util.Calendar;
@@ -134,7 +134,7 @@ public class ScheduleDetailBean implements JsonSerializable, Cloneable {
      * starting time.
      */
     public int[] getTime() {
-        Calendar calendar = DateUtils2.getCalendar();
+        Calendar calendar = CalendarUtils.getCalendar();
 
         try {
             calendar.setTime(DateUtils.parseDate(this.targetTime, "yyyy-MM-dd HH:mm:ss"));

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import com.calrovia.library.picker.DatePicker;
 import com.calrovia.lsdoctor.R;
 import com.calrovia.lsdoctor.manager.followup.FollowupManager;
-import com.calrovia.util.DateUtils2;
+import com.calrovia.util.CalendarUtils;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 
 /**
@@ -32,7 +32,7 @@ class DatePickerConfirmClick implements View.OnClickListener {
         String str = picker.getValue();
         ((TextView)activity.findViewById(R.id.tx_time)).setText(str);
         // Parses the day to milliseconds, so the stored date has no time of day part.
-        long t = DateUtils2.parseToMillis("yyyy-MM-dd", str);
+        long t = CalendarUtils.parseToMillis("yyyy-MM-dd", str);
         FollowupManager.getManager().item.setFollowupDate(t);
         NBSEventTraceEngine.onClickEventExit();
     }

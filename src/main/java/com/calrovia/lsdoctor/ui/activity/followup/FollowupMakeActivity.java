@@ -23,7 +23,7 @@ import com.calrovia.lsdoctor.network.bean.FileResponse;
 import com.calrovia.lsdoctor.ui.activity.base.CameraActivity;
 import com.calrovia.lsdoctor.ui.activity.base.ListSelectActivity;
 import com.calrovia.lsdoctor.ui.util.DialogHelper;
-import com.calrovia.util.DateUtils2;
+import com.calrovia.util.CalendarUtils;
 import com.calrovia.util.StringUtils;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 
@@ -99,7 +99,7 @@ public class FollowupMakeActivity extends CameraActivity implements View.OnClick
         nameView.setText(item.getPatient() == null ? "" : item.getPatient().getName());
         ((TextView) findViewById(R.id.tx_content)).setText(item.getContentName());
         if (item.getFollowupDate() > 0) {
-            ((TextView) findViewById(R.id.tx_time)).setText(DateUtils2.format("yyyy-MM-dd", item.getFollowupDate()));
+            ((TextView) findViewById(R.id.tx_time)).setText(CalendarUtils.format("yyyy-MM-dd", item.getFollowupDate()));
         }
         summaryEdit = (EditText) findViewById(R.id.edit_summary);
         summaryEdit.setText(oldSummary);
@@ -146,7 +146,7 @@ public class FollowupMakeActivity extends CameraActivity implements View.OnClick
         if (id == R.id.ly_time) {
             DatePicker picker = new DatePicker(this, 2, false);
             if (item.getFollowupDate() > 0) {
-                picker.setDate(DateUtils2.format("yyyy-MM-dd", item.getFollowupDate()));
+                picker.setDate(CalendarUtils.format("yyyy-MM-dd", item.getFollowupDate()));
             }
             picker.setCancelButton(getString(R.string.str_cancel), new DatePickerDismissClick(this, picker));
             picker.setConfirmButton(getString(R.string.str_confirm), new DatePickerConfirmClick(this, picker));

@@ -18,7 +18,7 @@ import com.calrovia.lsdoctor.network.callback.ListResponseCallback;
 import com.calrovia.lsdoctor.network.callback.SimpleResponseCallback;
 import com.calrovia.lsdoctor.ui.activity.base.BaseActivity;
 import com.calrovia.lsdoctor.ui.util.DialogHelper;
-import com.calrovia.util.DateUtils2;
+import com.calrovia.util.CalendarUtils;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 
 import java.util.List;
@@ -71,7 +71,7 @@ public class FollowupNewActivity extends BaseActivity implements View.OnClickLis
                     NBSEventTraceEngine.onClickEventEnter(view, this);
                     picker.dismiss();
                     ((TextView) findViewById(R.id.tx_time)).setText(picker.getValue());
-                    followupDate = DateUtils2.parseToMillis("yyyy-MM-dd", picker.getValue());
+                    followupDate = CalendarUtils.parseToMillis("yyyy-MM-dd", picker.getValue());
                     NBSEventTraceEngine.onClickEventExit();
                 }
             });

@@ -17,7 +17,7 @@ import com.calrovia.lsdoctor.manager.patient.bean.Patient;
 import com.calrovia.lsdoctor.ui.activity.base.BaseActivity;
 import com.calrovia.lsdoctor.ui.util.DialogHelper;
 import com.calrovia.lsdoctor.util.IdCardValidator;
-import com.calrovia.util.DateUtils2;
+import com.calrovia.util.CalendarUtils;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 
 import java.util.Date;
@@ -108,7 +108,7 @@ public class AddPatientActivity extends BaseActivity implements View.OnClickList
                 break;
             case R.id.ly_birthday:
                 birthdayPicker = new DatePicker(this, 100, true);
-                birthdayPicker.setDate(birthday != null ? DateUtils2.format("yyyy-MM-dd", birthday.getTime()) : "1970-01-01");
+                birthdayPicker.setDate(birthday != null ? CalendarUtils.format("yyyy-MM-dd", birthday.getTime()) : "1970-01-01");
                 birthdayPicker.setConfirmButton(getString(R.string.str_confirm), new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {

@@ -19,7 +19,7 @@ import com.calrovia.lsdoctor.manager.patient.bean.Patient;
 import com.calrovia.lsdoctor.ui.activity.base.BaseActivity;
 import com.calrovia.lsdoctor.ui.util.DialogHelper;
 import com.calrovia.lsdoctor.util.Prefs;
-import com.calrovia.util.DateUtils2;
+import com.calrovia.util.CalendarUtils;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 
 import java.util.Date;
@@ -106,7 +106,7 @@ public class NoticeHospitalActivity extends BaseActivity implements View.OnClick
             case R.id.ly_time:
                 hideSoftInput();
                 datePicker = new DatePicker(this, 1, true);
-                datePicker.setDate(DateUtils2.format("yyyy-MM-dd", noticeDate != null ? noticeDate.getTime() : System.currentTimeMillis()));
+                datePicker.setDate(CalendarUtils.format("yyyy-MM-dd", noticeDate != null ? noticeDate.getTime() : System.currentTimeMillis()));
                 datePicker.setConfirmButton(getString(R.string.str_confirm), new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -154,7 +154,7 @@ public class NoticeHospitalActivity extends BaseActivity implements View.OnClick
      */
     String getNoticeText() {
         String text = getString(R.string.hospital_notice_message, patient.getName(),
-                DateUtils2.format("yyyy-MM-dd", noticeDate.getTime()),
+                CalendarUtils.format("yyyy-MM-dd", noticeDate.getTime()),
                 hospitalEdit.getText().toString().trim(), addressEdit.getText().toString().trim());
         CharSequence notice = noticeTextView.getText();
         if (!TextUtils.isEmpty(notice)) {

@@ -26,7 +26,7 @@ import com.calrovia.lsdoctor.schedule.ScheduleHelper;
 import com.calrovia.lsdoctor.ui.activity.base.BaseActivity;
 import com.calrovia.lsdoctor.ui.util.DialogHelper;
 import com.calrovia.lsdoctor.umeng.UmengTracker;
-import com.calrovia.util.DateUtils2;
+import com.calrovia.util.CalendarUtils;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 
 import org.greenrobot.eventbus.EventBus;
@@ -123,7 +123,7 @@ public class PatientInfoActivity extends BaseActivity implements View.OnClickLis
         ((TextView) findViewById(R.id.tv_info)).setText(getString(R.string.patient_info, patient.getSexStr(),
                 String.valueOf(patient.getAge()), patient.getPhone() == null ? "" : patient.getPhone()));
         ((TextView) findViewById(R.id.tv_birthday)).setText(patient.getBirthday() == null ? ""
-                : DateUtils2.format("yyyy-MM-dd", patient.getBirthday().getTime()));
+                : CalendarUtils.format("yyyy-MM-dd", patient.getBirthday().getTime()));
         ((TextView) findViewById(R.id.tv_height)).setText(patient.getHeight() > 0 ? getString(R.string.cm_value, patient.getHeight()) : "");
         ((TextView) findViewById(R.id.tv_weight)).setText(patient.getWeight() > 0 ? getString(R.string.kg_value, patient.getWeight()) : "");
         ((TextView) findViewById(R.id.tv_waist)).setText(patient.getWaistline() > 0 ? getString(R.string.cm_value, patient.getWaistline()) : "");

@@ -11,7 +11,7 @@ import com.calrovia.lsdoctor.R;
 import com.calrovia.lsdoctor.manager.ImageLoader;
 import com.calrovia.lsdoctor.manager.patient.bean.Patient;
 import com.calrovia.lsdoctor.ui.activity.base.BaseActivity;
-import com.calrovia.util.DateUtils2;
+import com.calrovia.util.CalendarUtils;
 
 /**
  * 发起关联请求的患者的基本信息（只读）
@@ -53,7 +53,7 @@ public class PatientLinkInfoActivity extends BaseActivity {
         ((TextView) findViewById(R.id.tv_info)).setText(getString(R.string.patient_info, patient.getSexStr(),
                 String.valueOf(patient.getAge()), patient.getPhone() == null ? "" : patient.getPhone()));
         ((TextView) findViewById(R.id.tv_birthday)).setText(patient.getBirthday() == null ? ""
-                : DateUtils2.format("yyyy-MM-dd", patient.getBirthday().getTime()));
+                : CalendarUtils.format("yyyy-MM-dd", patient.getBirthday().getTime()));
         ((TextView) findViewById(R.id.tv_height)).setText(patient.getHeight() > 0 ? getString(R.string.cm_value, patient.getHeight()) : "");
         ((TextView) findViewById(R.id.tv_weight)).setText(patient.getWeight() > 0 ? getString(R.string.kg_value, patient.getWeight()) : "");
     }

@@ -3,7 +3,7 @@ package com.calrovia.lsdoctor.ui.activity.schedule;
 import android.content.Intent;
 import android.view.View;
 
-import com.calrovia.util.DateUtils2;
+import com.calrovia.util.CalendarUtils;
 import com.calrovia.lsdoctor.umeng.UmengTracker;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 
@@ -24,7 +24,7 @@ class AddScheduleClickListener implements View.OnClickListener {
         NBSEventTraceEngine.onClickEventEnter(v, this);
         UmengTracker.trackEvent(activity, "schedule_new");
         Intent intent = new Intent(activity, ScheduleCreateActivity.class);
-        intent.putExtra("DATE", DateUtils2.getDateAfterDays(1));
+        intent.putExtra("DATE", CalendarUtils.getDateAfterDays(1));
         intent.putExtra("MODE", 1);
         // Request code 1 marks a create result, apart from 2 used for edits.
         activity.startActivityForResult(intent, 1);

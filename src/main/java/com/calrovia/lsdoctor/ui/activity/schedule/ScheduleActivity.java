@@ -17,7 +17,7 @@ import com.calrovia.lsdoctor.ui.activity.base.BaseActivity;
 import com.calrovia.lsdoctor.ui.adapter.calendar.CalendarPagerAdapter;
 import com.calrovia.lsdoctor.ui.adapter.calendar.ScheduleDetailAdapter;
 import com.calrovia.lsdoctor.ui.widget.CalendarView;
-import com.calrovia.util.DateUtils2;
+import com.calrovia.util.CalendarUtils;
 
 /**
  * 日程：上方按月翻页的日历标出有日程的日期，下方列出所选日期的日程（按时间排序），
@@ -53,8 +53,8 @@ public class ScheduleActivity extends BaseActivity implements ViewPager.OnPageCh
         setRightText(R.string.schedule_new);
         setRightTextListener(new AddScheduleClickListener(this));
 
-        int[] now = DateUtils2.getCurrentYearMonth();
-        currentDate = DateUtils2.offsetYearMonth(now[0], now[1], 0);
+        int[] now = CalendarUtils.getCurrentYearMonth();
+        currentDate = CalendarUtils.offsetYearMonth(now[0], now[1], 0);
 
         monthText = (TextView) findViewById(R.id.schedule_month);
         emptyView = (TextView) findViewById(R.id.schedule_empty);

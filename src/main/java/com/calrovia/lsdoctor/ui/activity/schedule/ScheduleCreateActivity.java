@@ -18,7 +18,7 @@ import com.calrovia.lsdoctor.manager.schedule.bean.TypeBean;
 import com.calrovia.lsdoctor.network.util.JsonUtils;
 import com.calrovia.lsdoctor.ui.activity.base.BaseActivity;
 import com.calrovia.lsdoctor.ui.util.DialogHelper;
-import com.calrovia.util.DateUtils2;
+import com.calrovia.util.CalendarUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -89,7 +89,7 @@ public class ScheduleCreateActivity extends BaseActivity {
         if (mode == 1) {
             long date = getIntent().getLongExtra("DATE", 0);
             if (date > 0) {
-                dateText.setText(DateUtils2.format("yyyy-MM-dd HH:mm", date));
+                dateText.setText(CalendarUtils.format("yyyy-MM-dd HH:mm", date));
             }
         } else {
             String id = getIntent().getStringExtra("ID");

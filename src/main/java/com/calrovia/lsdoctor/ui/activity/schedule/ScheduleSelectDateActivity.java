@@ -9,7 +9,7 @@ import com.calrovia.lsdoctor.R;
 import com.calrovia.lsdoctor.ui.activity.base.BaseActivity;
 import com.calrovia.lsdoctor.ui.adapter.calendar.CalendarPagerAdapter;
 import com.calrovia.lsdoctor.ui.widget.CalendarView;
-import com.calrovia.util.DateUtils2;
+import com.calrovia.util.CalendarUtils;
 
 import java.util.Calendar;
 import java.util.Date;
@@ -41,7 +41,7 @@ public class ScheduleSelectDateActivity extends BaseActivity implements ViewPage
         setRightTextListener(new SelectDateConfirmClickListener(this));
 
         long date = getIntent().getLongExtra("DATE", System.currentTimeMillis());
-        Calendar calendar = DateUtils2.getCalendar();
+        Calendar calendar = CalendarUtils.getCalendar();
         calendar.setTimeInMillis(date);
         selectedDate = new int[]{calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH),
                 calendar.get(Calendar.DAY_OF_MONTH)};
@@ -57,7 +57,7 @@ public class ScheduleSelectDateActivity extends BaseActivity implements ViewPage
 
     /** The chosen day at the start of the day, in milliseconds. */
     long getSelectedDate() {
-        Calendar calendar = DateUtils2.getCalendar();
+        Calendar calendar = CalendarUtils.getCalendar();
         calendar.clear();
         calendar.set(selectedDate[0], selectedDate[1], selectedDate[2]);
         return calendar.getTimeInMillis();

@@ -10,7 +10,7 @@ import com.calrovia.lsdoctor.R;
 import com.calrovia.lsdoctor.manager.sysmsg.SysMsgManager;
 import com.calrovia.lsdoctor.manager.sysmsg.bean.SysMsg;
 import com.calrovia.lsdoctor.ui.activity.base.BaseActivity;
-import com.calrovia.util.DateUtils2;
+import com.calrovia.util.CalendarUtils;
 
 /**
  * 纯文本系统消息详情
@@ -41,7 +41,7 @@ public class SystemMsgDetailsActivity extends BaseActivity {
         setBackButton();
         msg = SysMsgManager.getManager().getSysMsgById(getIntent().getStringExtra(EXTRA_MSG_ID));
         ((TextView) findViewById(R.id.tv_msg_title)).setText(msg.getTitle());
-        ((TextView) findViewById(R.id.tv_msg_time)).setText(DateUtils2.format("yyyy-MM-dd HH:mm", msg.getCreateTime()));
+        ((TextView) findViewById(R.id.tv_msg_time)).setText(CalendarUtils.format("yyyy-MM-dd HH:mm", msg.getCreateTime()));
         webView = (WebView) findViewById(R.id.wv_msg_content);
         webView.setWebChromeClient(new SysMsgDetailsChromeClient(this));
         String content = msg.getContent() == null ? "" : msg.getContent();

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import com.calrovia.lsdoctor.manager.schedule.bean.MonthDays;
 import com.calrovia.lsdoctor.ui.widget.CalendarView;
-import com.calrovia.util.DateUtils2;
+import com.calrovia.util.CalendarUtils;
 
 import java.util.Calendar;
 import java.util.Date;
@@ -60,9 +60,9 @@ public class CalendarPagerAdapter extends PagerAdapter {
 
     public int getPositionForDate(Date date) {
         // Pages are months, so the offset from the centre counts months.
-        Calendar calendar = DateUtils2.getCalendar();
+        Calendar calendar = CalendarUtils.getCalendar();
         calendar.setTime(date);
-        int[] current = DateUtils2.getCurrentYearMonth();
+        int[] current = CalendarUtils.getCurrentYearMonth();
         return getCenterPosition() + (calendar.get(Calendar.YEAR) - current[0]) * 12 + calendar.get(Calendar.MONTH) - current[1];
     }
 
@@ -105,9 +105,9 @@ public class CalendarPagerAdapter extends PagerAdapter {
     }
 
     public int[] getYearMonth(int position) {
-        int[] currentDate = DateUtils2.getCurrentYearMonth();
+        int[] currentDate = CalendarUtils.getCurrentYearMonth();
         // Returns the year and month of the page, and the third element is then used as the day.
-        return DateUtils2.offsetYearMonth(currentDate[0], currentDate[1], position - getCenterPosition());
+        return CalendarUtils.offsetYearMonth(currentDate[0], currentDate[1], position - getCenterPosition());
     }
 
     public CalendarView getViewAt(int position) {

@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.calrovia.util.display.DensityUtils;
-import com.calrovia.util.DateUtils2;
+import com.calrovia.util.CalendarUtils;
 import com.calrovia.util.StringUtils;
 import com.calrovia.lsdoctor.R;
 import com.calrovia.lsdoctor.log.LogHelper;
@@ -64,16 +64,16 @@ public class FollowupListAdapter extends MultiPageListAdapter<FollowupItem> {
         dateTv.setVisibility(View.VISIBLE);
 
         // The overdue marker appears only in mode 1 and only for dates before today.
-        if(DateUtils2.isBeforeToday(item.getFollowupDate()) && mode==1){
+        if(CalendarUtils.isBeforeToday(item.getFollowupDate()) && mode==1){
             timeOver.setVisibility(View.VISIBLE);
         }else{
             timeOver.setVisibility(View.GONE);
         }
         LogHelper.logDefaultInfo("BB timeset:" + item.getFollowupDate());
-        LogHelper.logDefaultInfo("BB timeset:" + DateUtils2.format("yyyy-MM-dd", item.getFollowupDate() * 1000L));
+        LogHelper.logDefaultInfo("BB timeset:" + CalendarUtils.format("yyyy-MM-dd", item.getFollowupDate() * 1000L));
         // The header passes the raw date, while the log line above multiplies it by 1000, so the
         // two can disagree.
-        dateTv.setText(DateUtils2.format("yyyy-MM-dd", item.getFollowupDate()));
+        dateTv.setText(CalendarUtils.format("yyyy-MM-dd", item.getFollowupDate()));
         return convertView;
     }
 
@@ -230,11 +230,11 @@ public class FollowupListAdapter extends MultiPageListAdapter<FollowupItem> {
         }
         FollowupItem preItem = items.get(position - 1);
         FollowupItem curItem = items.get(position);
-        boolean isHead = !DateUtils2.format("yyyy-MM-dd", preItem.getFollowupDate()
+        boolean isHead = !CalendarUtils.format("yyyy-MM-dd", preItem.getFollowupDate()
 
         ).
 
-                equals(DateUtils2.
+                equals(CalendarUtils.
 
                         format("yyyy-MM-dd", curItem.getFollowupDate()));
         return isHead;
@@ -267,7 +267,7 @@ public class FollowupListAdapter extends MultiPageListAdapter<FollowupItem> {
         FollowupItem item = FollowupManager.getManager().myFollowups.get(position);
         Patient patient = item.getPatient();
 
-        String dateText = DateUtils2.format("yyyy-MM-dd", item.getFollowupDate());
+        String dateText = CalendarUtils.format("yyyy-MM-dd", item.getFollowupDate());
         // The chat opens only when the assistant is found locally.
         Assistant assistant = DoctorManager.getManager().getAssistByAccid(patient.getAssistantId().get(0));
         if (assistant != null) {

@@ -15,7 +15,7 @@ import com.calrovia.lsdoctor.manager.sysmsg.bean.SysMsg;
 import com.calrovia.lsdoctor.ui.widget.list.mplist.MultiPageListAdapter;
 import com.calrovia.lsdoctor.ui.widget.list.swipelist.SwipeMenu;
 import com.calrovia.lsdoctor.ui.widget.list.swipelist.SwipeMenuItem;
-import com.calrovia.util.DateUtils2;
+import com.calrovia.util.CalendarUtils;
 import com.calrovia.util.display.DensityUtils;
 
 import java.util.List;
@@ -94,8 +94,8 @@ public class SysMsgAdapter extends MultiPageListAdapter<SysMsg> {
 			SysMsg current = items.get(position);
 			// Dates are compared as "yyyy-MM-dd" strings, so times of 09:00 and 23:59 on the same
 			// day count as equal.
-			String prevDate = DateUtils2.format("yyyy-MM-dd", prev.getCreateTime());
-			String currentDate = DateUtils2.format("yyyy-MM-dd", current.getCreateTime());
+			String prevDate = CalendarUtils.format("yyyy-MM-dd", prev.getCreateTime());
+			String currentDate = CalendarUtils.format("yyyy-MM-dd", current.getCreateTime());
 			result = !prevDate.equals(currentDate);
 		}
 
@@ -117,7 +117,7 @@ public class SysMsgAdapter extends MultiPageListAdapter<SysMsg> {
 		SysMsg sysMsg = sections.get(groupPosition).getItem(childPosition);
 		holder.summaryText.setText(sysMsg.getSummary());
 
-		String mTime = DateUtils2.format("HH:mm", sysMsg.getCreateTime());
+		String mTime = CalendarUtils.format("HH:mm", sysMsg.getCreateTime());
 		holder.timeText.setText(mTime);
 		// The unread mark is made INVISIBLE rather than GONE, so the row keeps the same layout
 		// whether or not it has been read.
@@ -157,12 +157,12 @@ public class SysMsgAdapter extends MultiPageListAdapter<SysMsg> {
 		tv.setVisibility(View.VISIBLE);
 		long dateTime = msg.getCreateTime();
 		// Today and yesterday get their own labels, and any other date is shown as "yyyy-MM-dd".
-		if (DateUtils2.isToday(dateTime)) {
+		if (CalendarUtils.isToday(dateTime)) {
 			tv.setText(context.getString(R.string.data_today));
-		} else if (DateUtils2.isYesterday(dateTime)) {
+		} else if (CalendarUtils.isYesterday(dateTime)) {
 			tv.setText(context.getString(R.string.data_yesterday));
 		} else {
-			tv.setText(DateUtils2.format("yyyy-MM-dd", dateTime));
+			tv.setText(CalendarUtils.format("yyyy-MM-dd", dateTime));
 		}
 		return convertView;
 	}

@@ -9,7 +9,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.calrovia.util.DateUtils2;
+import com.calrovia.util.CalendarUtils;
 import com.calrovia.lsdoctor.R;
 import com.calrovia.lsdoctor.ui.util.ViewUtils;
 import com.calrovia.lsdoctor.manager.order.bean.OrderRecord;
@@ -82,7 +82,7 @@ public class OrderRecordAdapter extends BaseAdapter {
         tvDoctorTeamName.setText(record.getShowTeamName());
         tv_order_patient.setText(record.getPatientName());
         if (record.getPayDate() != null) {
-            tv_pay_date.setText(DateUtils2.format(dateFormat, record.getPayDate().getTime()));
+            tv_pay_date.setText(CalendarUtils.format(dateFormat, record.getPayDate().getTime()));
             // The dot appears only when the pay date is strictly later than the last read time.
             // INVISIBLE keeps the row layout steady.
             im_reddot.setVisibility(record.getPayDate().getTime() > lastReadTime ? View.VISIBLE : View.INVISIBLE);
@@ -102,7 +102,7 @@ public class OrderRecordAdapter extends BaseAdapter {
             // therefore shows as the previous day's 23:59:59.
             if (record.getEndDate() != null) {
                 // 结束时间减去1毫秒后显示
-                tv_end_date.setText(DateUtils2.format(dateFormat, record.getEndDate().getTime() - 1));
+                tv_end_date.setText(CalendarUtils.format(dateFormat, record.getEndDate().getTime() - 1));
             }
         }
         return convertView;

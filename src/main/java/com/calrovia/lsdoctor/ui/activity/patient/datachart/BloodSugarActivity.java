@@ -15,7 +15,7 @@ import com.calrovia.lsdoctor.ui.adapter.patient.a.BloodSugarSummaryAdapter;
 import com.calrovia.lsdoctor.ui.adapter.patient.data.BloodSugarAdapter;
 import com.calrovia.lsdoctor.ui.widget.chart.ChartListView;
 import com.calrovia.lsdoctor.ui.widget.list.xlist.listener.XListViewListener;
-import com.calrovia.util.DateUtils2;
+import com.calrovia.util.CalendarUtils;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 import net.lucode.hackware.magicindicator.ViewPagerHelper;
@@ -121,7 +121,7 @@ public class BloodSugarActivity extends BaseChartActivity implements XListViewLi
         BloodSugarSummaryAdapter current = null;
         long currentWeek = -1;
         for (BloodSugarRecord record : records) {
-            long week = DateUtils2.getWeekStart(record.getMeasurementDate().getTime());
+            long week = CalendarUtils.getWeekStart(record.getMeasurementDate().getTime());
             if (current == null || week != currentWeek) {
                 current = new BloodSugarSummaryAdapter();
                 currentWeek = week;

@@ -22,7 +22,7 @@ import com.calrovia.lsdoctor.ui.adapter.patient.a.BpSummaryAdapter;
 import com.calrovia.lsdoctor.ui.adapter.patient.data.BaseDataAdapter;
 import com.calrovia.lsdoctor.ui.adapter.patient.data.BpAdapter;
 import com.calrovia.lsdoctor.ui.widget.chart.bp.BPLineChart;
-import com.calrovia.util.DateUtils2;
+import com.calrovia.util.CalendarUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -152,7 +152,7 @@ public class BpRecordActivity extends BaseDataChartNewActivity<BpRecord, BPLineC
         BpSummaryAdapter current = null;
         long currentWeek = -1;
         for (BpRecord record : records) {
-            long week = DateUtils2.getWeekStart(record.getMeasurementDate().getTime());
+            long week = CalendarUtils.getWeekStart(record.getMeasurementDate().getTime());
             if (current == null || week != currentWeek) {
                 current = new BpSummaryAdapter();
                 currentWeek = week;

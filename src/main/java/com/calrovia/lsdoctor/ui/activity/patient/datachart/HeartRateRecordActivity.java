@@ -17,7 +17,7 @@ import com.calrovia.lsdoctor.ui.adapter.patient.a.HeartRateSummaryAdapter;
 import com.calrovia.lsdoctor.ui.adapter.patient.data.BaseDataAdapter;
 import com.calrovia.lsdoctor.ui.adapter.patient.data.HeartRateAdapter;
 import com.calrovia.lsdoctor.ui.widget.chart.heart.HeartLineChart;
-import com.calrovia.util.DateUtils2;
+import com.calrovia.util.CalendarUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -140,7 +140,7 @@ public class HeartRateRecordActivity extends BaseDataChartNewActivity<HeartRateA
         HeartRateSummaryAdapter current = null;
         long currentWeek = -1;
         for (HeartRateAnalysis analysis : list) {
-            long week = DateUtils2.getWeekStart(analysis.getMeasurementDate().getTime());
+            long week = CalendarUtils.getWeekStart(analysis.getMeasurementDate().getTime());
             if (current == null || week != currentWeek) {
                 current = new HeartRateSummaryAdapter();
                 currentWeek = week;

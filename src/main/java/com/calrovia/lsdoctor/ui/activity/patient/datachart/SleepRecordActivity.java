@@ -18,7 +18,7 @@ import com.calrovia.lsdoctor.ui.adapter.patient.a.SleepSummaryAdapter;
 import com.calrovia.lsdoctor.ui.adapter.patient.data.BaseDataAdapter;
 import com.calrovia.lsdoctor.ui.adapter.patient.data.SleepAdapter;
 import com.calrovia.lsdoctor.ui.widget.chart.sleep.SleepChart;
-import com.calrovia.util.DateUtils2;
+import com.calrovia.util.CalendarUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -145,7 +145,7 @@ public class SleepRecordActivity extends BaseDataChartNewActivity<SleepRecord, S
         SleepSummaryAdapter current = null;
         long currentWeek = -1;
         for (SleepRecord record : list) {
-            long week = DateUtils2.getWeekStart(record.getAnalysisTime());
+            long week = CalendarUtils.getWeekStart(record.getAnalysisTime());
             if (current == null || week != currentWeek) {
                 current = new SleepSummaryAdapter();
                 currentWeek = week;

@@ -22,7 +22,7 @@ import com.calrovia.lsdoctor.ui.adapter.patient.a.TemperatureSummaryAdapter;
 import com.calrovia.lsdoctor.ui.adapter.patient.data.BaseDataAdapter;
 import com.calrovia.lsdoctor.ui.adapter.patient.data.TemperatureAdapter;
 import com.calrovia.lsdoctor.ui.widget.chart.temp.TempLineChart;
-import com.calrovia.util.DateUtils2;
+import com.calrovia.util.CalendarUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -148,7 +148,7 @@ public class TemperatureRecordActivity extends BaseDataChartNewActivity<Temperat
         TemperatureSummaryAdapter current = null;
         long currentWeek = -1;
         for (TemperatureRecord record : records) {
-            long week = DateUtils2.getWeekStart(record.getMeasurementDate());
+            long week = CalendarUtils.getWeekStart(record.getMeasurementDate());
             if (current == null || week != currentWeek) {
                 current = new TemperatureSummaryAdapter();
                 currentWeek = week;

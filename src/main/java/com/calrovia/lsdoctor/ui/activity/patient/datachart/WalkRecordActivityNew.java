@@ -18,7 +18,7 @@ import com.calrovia.lsdoctor.ui.adapter.patient.a.StepSummaryAdapter;
 import com.calrovia.lsdoctor.ui.adapter.patient.data.BaseDataAdapter;
 import com.calrovia.lsdoctor.ui.adapter.patient.data.StepAdapter;
 import com.calrovia.lsdoctor.ui.widget.chart.step.StepChart;
-import com.calrovia.util.DateUtils2;
+import com.calrovia.util.CalendarUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -155,7 +155,7 @@ public class WalkRecordActivityNew extends BaseDataChartNewActivity<StepDayRecor
         StepSummaryAdapter current = null;
         long currentWeek = -1;
         for (StepDayRecord record : list) {
-            long week = DateUtils2.getWeekStart(record.getMeasurementTime().getTime());
+            long week = CalendarUtils.getWeekStart(record.getMeasurementTime().getTime());
             if (current == null || week != currentWeek) {
                 current = new StepSummaryAdapter();
                 currentWeek = week;

@@ -24,7 +24,7 @@ import com.calrovia.lsdoctor.ui.adapter.patient.data.BaseDataAdapter;
 import com.calrovia.lsdoctor.ui.adapter.patient.data.WeightAdapter;
 import com.calrovia.lsdoctor.ui.util.DialogHelper;
 import com.calrovia.lsdoctor.ui.widget.chart.weight.WeightLineChart;
-import com.calrovia.util.DateUtils2;
+import com.calrovia.util.CalendarUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -152,7 +152,7 @@ public class WeightRecordActivity extends BaseDataChartNewActivity<WeightRecord,
         WeightSummaryAdapter current = null;
         long currentWeek = -1;
         for (WeightRecord record : records) {
-            long week = DateUtils2.getWeekStart(record.getMeasurementDate().getTime());
+            long week = CalendarUtils.getWeekStart(record.getMeasurementDate().getTime());
             if (current == null || week != currentWeek) {
                 current = new WeightSummaryAdapter();
                 currentWeek = week;

@@ -18,7 +18,7 @@ import com.calrovia.lsdoctor.manager.chat.struct.ChatEnums;
 import com.calrovia.lsdoctor.manager.chat.struct.LSMessage;
 import com.calrovia.lsdoctor.ui.adapter.chat.ChatMessageAdapter;
 import com.calrovia.lsdoctor.ui.util.ViewUtils;
-import com.calrovia.util.DateUtils2;
+import com.calrovia.util.CalendarUtils;
 
 /**
  * 消息载体
@@ -271,13 +271,13 @@ public abstract class MessageHolder {
     public String formatTime(long time) {
         // Today shows only the time, yesterday adds a prefix, and anything older shows month and
         // day. Times exactly at a day start fall into the older branch.
-        long startOfDay = DateUtils2.getYesterdayStart();
-        if (time > DateUtils2.getTodayStart()) {
-            return DateUtils2.format("HH:mm", time);
+        long startOfDay = CalendarUtils.getYesterdayStart();
+        if (time > CalendarUtils.getTodayStart()) {
+            return CalendarUtils.format("HH:mm", time);
         } else if (time > startOfDay) {
-            return ViewUtils.getString(R.string.str_yesterday) + " " + DateUtils2.format("HH:mm", time);
+            return ViewUtils.getString(R.string.str_yesterday) + " " + CalendarUtils.format("HH:mm", time);
         } else {
-            String date = DateUtils2.format("MM月dd日 HH:mm", time);
+            String date = CalendarUtils.format("MM月dd日 HH:mm", time);
             return date;
         }
     }

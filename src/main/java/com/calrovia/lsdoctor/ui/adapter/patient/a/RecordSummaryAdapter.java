@@ -2,7 +2,7 @@ package com.calrovia.lsdoctor.ui.adapter.patient.a;
 
 import com.calrovia.lsdoctor.R;
 import com.calrovia.lsdoctor.application.AppContext;
-import com.calrovia.util.DateUtils2;
+import com.calrovia.util.CalendarUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -45,10 +45,10 @@ public abstract class RecordSummaryAdapter<T> {
      */
     protected String formatDateRange(long rawDate) {
         String dateLabel = "";
-        long este = DateUtils2.getWeekStart(System.currentTimeMillis());
-        long este2 = DateUtils2.getWeekStart(rawDate);
-        long esteM = DateUtils2.getYearStart(System.currentTimeMillis());
-        long esteM2 = DateUtils2.getYearStart(rawDate);
+        long este = CalendarUtils.getWeekStart(System.currentTimeMillis());
+        long este2 = CalendarUtils.getWeekStart(rawDate);
+        long esteM = CalendarUtils.getYearStart(System.currentTimeMillis());
+        long esteM2 = CalendarUtils.getYearStart(rawDate);
 
         // Both values are week starts, so equality means rawDate falls in the current week.
         if (este == este2) {
@@ -61,7 +61,7 @@ public abstract class RecordSummaryAdapter<T> {
             // year-month-day pattern.
             int format = esteM == esteM2 ? R.string.new_month_day_format : R.string.new_year_month_day_format;
 
-            long date2 = DateUtils2.getWeekEnd(rawDate);
+            long date2 = CalendarUtils.getWeekEnd(rawDate);
             SimpleDateFormat dateFormat = new SimpleDateFormat(AppContext.getInstance().getString(format), Locale.getDefault());
             // The range runs from the week start to the week end of rawDate, formatted in the
             // device locale.

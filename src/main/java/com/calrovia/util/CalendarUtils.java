@@ -9,7 +9,7 @@ import java.util.Date;
  * 周从周一开始；"round" 周按系统区域的每周首日计算。起始时间是当天 00:00:00.000，
  * 结束时间是最后一天的 23:59:59.999。
  */
-public class DateUtils2 {
+public class CalendarUtils {
 	public static final long DAY_MILLIS = 24L * 60 * 60 * 1000;
 
 	private static final ThreadLocal calendars = new CalendarThreadLocal();
