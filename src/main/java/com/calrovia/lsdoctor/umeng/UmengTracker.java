@@ -3,7 +3,7 @@ package com.calrovia.lsdoctor.umeng;
 import android.content.Context;
 
 import com.analytics.agent.AnalyticsAgent;
-import com.calrovia.lsdoctor.lsframework.a.ReportHelper;
+import com.calrovia.lsdoctor.lsframework.report.ReportHelper;
 
 public class UmengTracker {
     /**

@@ -5,7 +5,7 @@ import android.graphics.drawable.Drawable;
 
 import com.calrovia.lsdoctor.R;
 import com.calrovia.lsdoctor.application.AppContext;
-import com.calrovia.lsdoctor.ui.adapter.patient.a.IndicatorData;
+import com.calrovia.lsdoctor.ui.adapter.patient.summary.IndicatorData;
 
 /**
  * Fills IndicatorData for each body-composition indicator. An integer level selects a label, a

@@ -16,7 +16,7 @@ import com.calrovia.lsdoctor.manager.data.bean.record.SleepAnalysisResult;
 import com.calrovia.lsdoctor.manager.data.bean.record.StepHourRecord;
 import com.calrovia.lsdoctor.manager.data.helper.HeartRateZoneUtils;
 import com.calrovia.lsdoctor.ui.activity.patient.datachart.engine.BloodSugarHeader;
-import com.calrovia.lsdoctor.ui.adapter.patient.a.IndicatorData;
+import com.calrovia.lsdoctor.ui.adapter.patient.summary.IndicatorData;
 import com.calrovia.lsdoctor.ui.widget.chart.sleep.SleepSegment;
 import com.calrovia.lsdoctor.util.BodyCompositionHelper;
 import com.calrovia.util.CalendarUtils;

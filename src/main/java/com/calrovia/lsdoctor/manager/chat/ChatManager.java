@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.calrovia.lsdoctor.application.AppContext;
 import com.calrovia.lsdoctor.database.helper.QuickFeedbackHelper;
-import com.calrovia.lsdoctor.event.b.ChatSyncEvent;
+import com.calrovia.lsdoctor.event.chat.ChatSyncEvent;
 import com.calrovia.lsdoctor.log.LogHelper;
 import com.calrovia.lsdoctor.lsframework.request.AppBaseRequest;
 import com.calrovia.lsdoctor.manager.chat.bean.ChatListItem;

@@ -1,6 +1,6 @@
 package com.calrovia.lsdoctor.manager.chat;
 
-import com.calrovia.lsdoctor.event.b.ChatClearEvent;
+import com.calrovia.lsdoctor.event.chat.ChatClearEvent;
 import com.calrovia.lsdoctor.log.LogHelper;
 import com.calrovia.lsdoctor.manager.chat.struct.ImOperationCallback;
 

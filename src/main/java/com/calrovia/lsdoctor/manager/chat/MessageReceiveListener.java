@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.calrovia.lsdoctor.R;
 import com.calrovia.lsdoctor.application.AppContext;
-import com.calrovia.lsdoctor.event.b.ChatMessagesEvent;
+import com.calrovia.lsdoctor.event.chat.ChatMessagesEvent;
 import com.calrovia.lsdoctor.log.LogHelper;
 import com.calrovia.lsdoctor.manager.chat.struct.ChatService;
 import com.calrovia.lsdoctor.manager.chat.struct.LSMessage;

@@ -1,7 +1,7 @@
 package com.calrovia.lsdoctor.manager.chat;
 
 import com.calrovia.lsdoctor.application.AppContext;
-import com.calrovia.lsdoctor.event.b.ChatMessageSendEvent;
+import com.calrovia.lsdoctor.event.chat.ChatMessageSendEvent;
 import com.calrovia.lsdoctor.log.LogHelper;
 import com.calrovia.lsdoctor.manager.chat.bean.GetTeamBean;
 import com.calrovia.lsdoctor.manager.chat.struct.LSMessage;

@@ -1,6 +1,6 @@
 package com.calrovia.lsdoctor.manager.contact;
 
-import com.calrovia.lsdoctor.event.c.StatusEvent;
+import com.calrovia.lsdoctor.event.status.StatusEvent;
 import com.calrovia.lsdoctor.lsframework.basemanager.AppBaseLogicManager;
 import com.calrovia.lsdoctor.lsframework.request.AppBaseRequest;
 import com.calrovia.lsdoctor.manager.doctorteam.DoctorTeamManager;

@@ -1,6 +1,6 @@
 package com.calrovia.lsdoctor.manager.device;
 
-import com.calrovia.lsdoctor.event.d.DoctorDeviceListEvent;
+import com.calrovia.lsdoctor.event.doctordevice.DoctorDeviceListEvent;
 import com.calrovia.lsdoctor.manager.device.doctorbean.DoctorDeviceInfo;
 import com.calrovia.lsdoctor.network.callback.ListResponseCallback;
 

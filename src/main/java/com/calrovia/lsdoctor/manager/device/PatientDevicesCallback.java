@@ -1,7 +1,7 @@
 package com.calrovia.lsdoctor.manager.device;
 
 import com.calrovia.lsdoctor.manager.device.bean.DeviceUserInfo;
-import com.calrovia.lsdoctor.event.j.DeviceUserListEvent;
+import com.calrovia.lsdoctor.event.device.DeviceUserListEvent;
 import com.calrovia.lsdoctor.network.callback.ListResponseCallback;
 
 import org.greenrobot.eventbus.EventBus;

@@ -2,7 +2,7 @@ package com.calrovia.lsdoctor.manager.doctor;
 
 import com.calrovia.lsdoctor.database.helper.AssistantHelper;
 import com.calrovia.lsdoctor.database.helper.DoctorEntityHelper;
-import com.calrovia.lsdoctor.event.a.DoctorEvent;
+import com.calrovia.lsdoctor.event.doctor.DoctorEvent;
 import com.calrovia.lsdoctor.manager.doctor.bean.Assistant;
 import com.calrovia.lsdoctor.manager.doctor.bean.Doctor;
 

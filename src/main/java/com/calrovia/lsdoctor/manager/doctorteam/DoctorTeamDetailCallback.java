@@ -1,7 +1,7 @@
 package com.calrovia.lsdoctor.manager.doctorteam;
 
-import com.calrovia.lsdoctor.event.b.ChatSyncEvent;
-import com.calrovia.lsdoctor.event.e.ProfileUpdateEvent;
+import com.calrovia.lsdoctor.event.chat.ChatSyncEvent;
+import com.calrovia.lsdoctor.event.profile.ProfileUpdateEvent;
 import com.calrovia.lsdoctor.manager.chat.ChatManager;
 import com.calrovia.lsdoctor.manager.doctorteam.bean.DoctorTeamDetail;
 import com.calrovia.lsdoctor.network.callback.ObjectResponseCallback;

@@ -1,6 +1,6 @@
 package com.calrovia.lsdoctor.manager.doctorteam;
 
-import com.calrovia.lsdoctor.event.e.ProfileFlagEvent;
+import com.calrovia.lsdoctor.event.profile.ProfileFlagEvent;
 import com.calrovia.lsdoctor.manager.doctorteam.bean.DoctorTeamIntro;
 import com.calrovia.lsdoctor.network.callback.ListResponseCallback;
 

@@ -7,7 +7,7 @@ import com.calrovia.lsdoctor.application.AppContext;
 import com.calrovia.lsdoctor.database.helper.DoctorTeamIntroHelper;
 import com.calrovia.lsdoctor.database.helper.DoctorTeamMemberHelper;
 import com.calrovia.lsdoctor.database.helper.PatientEntityHelper;
-import com.calrovia.lsdoctor.event.e.ProfileFlagEvent;
+import com.calrovia.lsdoctor.event.profile.ProfileFlagEvent;
 import com.calrovia.lsdoctor.lsframework.basemanager.AppBaseLogicManager;
 import com.calrovia.lsdoctor.lsframework.request.AppBaseRequest;
 import com.calrovia.lsdoctor.manager.doctorteam.bean.DoctorTeamDetail;

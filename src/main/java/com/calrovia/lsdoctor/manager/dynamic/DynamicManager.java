@@ -2,9 +2,9 @@ package com.calrovia.lsdoctor.manager.dynamic;
 
 import android.content.Context;
 
-import com.calrovia.lsdoctor.event.f.KeywordClearEvent;
-import com.calrovia.lsdoctor.event.f.KeywordEvent;
-import com.calrovia.lsdoctor.event.f.TitleEvent;
+import com.calrovia.lsdoctor.event.keyword.KeywordClearEvent;
+import com.calrovia.lsdoctor.event.keyword.KeywordEvent;
+import com.calrovia.lsdoctor.event.keyword.TitleEvent;
 import com.calrovia.lsdoctor.lsframework.request.AppBaseRequest;
 import com.calrovia.lsdoctor.log.LogHelper;
 import com.calrovia.lsdoctor.manager.doctor.DoctorManager;

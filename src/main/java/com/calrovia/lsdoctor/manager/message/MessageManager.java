@@ -1,7 +1,7 @@
 package com.calrovia.lsdoctor.manager.message;
 
-import com.calrovia.lsdoctor.event.h.MessageCountEvent;
-import com.calrovia.lsdoctor.event.h.MessageRefreshEvent;
+import com.calrovia.lsdoctor.event.message.MessageCountEvent;
+import com.calrovia.lsdoctor.event.message.MessageRefreshEvent;
 import com.calrovia.lsdoctor.lsframework.basemanager.AppBaseLogicManager;
 import com.calrovia.lsdoctor.manager.chat.ChatManager;
 import com.calrovia.lsdoctor.manager.chat.bean.ChatNoticeItem;

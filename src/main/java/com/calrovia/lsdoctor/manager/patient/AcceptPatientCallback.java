@@ -1,6 +1,6 @@
 package com.calrovia.lsdoctor.manager.patient;
 
-import com.calrovia.lsdoctor.event.j.PageIndexEvent;
+import com.calrovia.lsdoctor.event.device.PageIndexEvent;
 import com.calrovia.lsdoctor.manager.patient.bean.Patient;
 import com.calrovia.lsdoctor.network.callback.ObjectResponseCallback;
 import com.calrovia.lsdoctor.network.callback.SimpleResponseCallback;

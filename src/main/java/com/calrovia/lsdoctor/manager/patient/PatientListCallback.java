@@ -1,6 +1,6 @@
 package com.calrovia.lsdoctor.manager.patient;
 
-import com.calrovia.lsdoctor.event.j.ConfirmEvent;
+import com.calrovia.lsdoctor.event.device.ConfirmEvent;
 import com.calrovia.lsdoctor.manager.patient.bean.Patient;
 import com.calrovia.lsdoctor.network.callback.ListResponseCallback;
 

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import com.calrovia.lsdoctor.database.helper.PatientEntityHelper;
 import com.calrovia.lsdoctor.database.helper.PatientQrCodeHelper;
-import com.calrovia.lsdoctor.event.j.DeviceRefreshEvent;
+import com.calrovia.lsdoctor.event.device.DeviceRefreshEvent;
 import com.calrovia.lsdoctor.log.LogHelper;
 import com.calrovia.lsdoctor.lsframework.basemanager.AppBaseLogicManager;
 import com.calrovia.lsdoctor.lsframework.request.AppBaseRequest;

@@ -1,6 +1,6 @@
 package com.calrovia.lsdoctor.manager.schedule;
 
-import com.calrovia.lsdoctor.event.k.LogoutEvent;
+import com.calrovia.lsdoctor.event.logout.LogoutEvent;
 import com.calrovia.lsdoctor.log.LogHelper;
 import com.calrovia.lsdoctor.manager.schedule.bean.Latest2DaysCountBean;
 import com.calrovia.lsdoctor.network.callback.ObjectResponseCallback;

@@ -1,6 +1,6 @@
 package com.calrovia.lsdoctor.manager.sysmsg;
 
-import com.calrovia.lsdoctor.event.l.FlagEvent;
+import com.calrovia.lsdoctor.event.flag.FlagEvent;
 import com.calrovia.lsdoctor.log.LogHelper;
 import com.calrovia.lsdoctor.manager.sysmsg.bean.SysMsgCount;
 import com.calrovia.lsdoctor.network.callback.ObjectResponseCallback;

@@ -7,7 +7,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.calrovia.lsdoctor.application.AppContext;
-import com.calrovia.lsdoctor.event.l.FlagEvent;
+import com.calrovia.lsdoctor.event.flag.FlagEvent;
 import com.calrovia.lsdoctor.log.LogHelper;
 import com.calrovia.lsdoctor.lsframework.basemanager.AppBaseLogicManager;
 import com.calrovia.lsdoctor.lsframework.request.AppBaseRequest;

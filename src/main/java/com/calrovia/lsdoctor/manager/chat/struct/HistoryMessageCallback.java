@@ -1,6 +1,6 @@
 package com.calrovia.lsdoctor.manager.chat.struct;
 
-import com.calrovia.lsdoctor.event.b.ChatMessageBatchEvent;
+import com.calrovia.lsdoctor.event.chat.ChatMessageBatchEvent;
 import com.tencent.TIMMessage;
 import com.tencent.TIMValueCallBack;
 

@@ -1,6 +1,6 @@
 package com.calrovia.lsdoctor.manager.chat.struct;
 
-import com.calrovia.lsdoctor.event.b.ChatSyncEvent;
+import com.calrovia.lsdoctor.event.chat.ChatSyncEvent;
 import com.calrovia.lsdoctor.log.LogHelper;
 import com.tencent.TIMConversation;
 import com.tencent.TIMRefreshListener;

@@ -6,9 +6,9 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.calrovia.lsdoctor.R;
-import com.calrovia.lsdoctor.event.b.ChatClearEvent;
-import com.calrovia.lsdoctor.event.b.ChatMessagesEvent;
-import com.calrovia.lsdoctor.event.b.ChatSyncEvent;
+import com.calrovia.lsdoctor.event.chat.ChatClearEvent;
+import com.calrovia.lsdoctor.event.chat.ChatMessagesEvent;
+import com.calrovia.lsdoctor.event.chat.ChatSyncEvent;
 import com.calrovia.lsdoctor.manager.chat.ChatManager;
 import com.calrovia.lsdoctor.manager.chat.bean.ChatListItem;
 import com.calrovia.lsdoctor.manager.chat.bean.ConversationConverter;

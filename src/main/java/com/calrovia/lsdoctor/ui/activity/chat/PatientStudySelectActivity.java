@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.calrovia.lsdoctor.R;
-import com.calrovia.lsdoctor.event.b.PatientStudyMessageEvent;
+import com.calrovia.lsdoctor.event.chat.PatientStudyMessageEvent;
 import com.calrovia.lsdoctor.manager.chat.ChatManager;
 import com.calrovia.lsdoctor.manager.chat.bean.PatientStudyBean;
 import com.calrovia.lsdoctor.manager.chat.bean.PatientStudyBeanPage;

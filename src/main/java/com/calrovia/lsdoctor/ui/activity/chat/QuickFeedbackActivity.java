@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.calrovia.lsdoctor.R;
-import com.calrovia.lsdoctor.event.b.ChatTextEvent;
+import com.calrovia.lsdoctor.event.chat.ChatTextEvent;
 import com.calrovia.lsdoctor.manager.chat.ChatManager;
 import com.calrovia.lsdoctor.manager.chat.bean.QuickFeedback;
 import com.calrovia.lsdoctor.manager.doctor.DoctorManager;

@@ -6,8 +6,8 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.calrovia.lsdoctor.R;
-import com.calrovia.lsdoctor.event.e.ProfileFlagEvent;
-import com.calrovia.lsdoctor.event.e.ProfileRefreshEvent;
+import com.calrovia.lsdoctor.event.profile.ProfileFlagEvent;
+import com.calrovia.lsdoctor.event.profile.ProfileRefreshEvent;
 import com.calrovia.lsdoctor.manager.doctorteam.DoctorTeamManager;
 import com.calrovia.lsdoctor.manager.doctorteam.bean.DoctorTeamIntro;
 import com.calrovia.lsdoctor.ui.activity.base.MultiPagerActivity;

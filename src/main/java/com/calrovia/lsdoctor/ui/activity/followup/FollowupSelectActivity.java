@@ -8,7 +8,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.calrovia.lsdoctor.R;
-import com.calrovia.lsdoctor.event.c.StatusEvent;
+import com.calrovia.lsdoctor.event.status.StatusEvent;
 import com.calrovia.lsdoctor.manager.contact.ContactManager;
 import com.calrovia.lsdoctor.manager.patient.bean.Patient;
 import com.calrovia.lsdoctor.ui.activity.base.BaseActivity;

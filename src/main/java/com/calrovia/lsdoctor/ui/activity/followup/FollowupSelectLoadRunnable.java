@@ -1,6 +1,6 @@
 package com.calrovia.lsdoctor.ui.activity.followup;
 
-import com.calrovia.lsdoctor.event.c.StatusEvent;
+import com.calrovia.lsdoctor.event.status.StatusEvent;
 
 /**
  * Posted to apply a finished load: stops the refresh spinner, then branches on the result.

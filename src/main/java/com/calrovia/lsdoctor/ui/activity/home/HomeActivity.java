@@ -11,7 +11,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.calrovia.lsdoctor.R;
-import com.calrovia.lsdoctor.event.j.PageIndexEvent;
+import com.calrovia.lsdoctor.event.device.PageIndexEvent;
 import com.calrovia.lsdoctor.manager.patient.PatientManager;
 import com.calrovia.lsdoctor.manager.version.VersionManager;
 import com.calrovia.lsdoctor.ui.activity.base.BaseActivity;

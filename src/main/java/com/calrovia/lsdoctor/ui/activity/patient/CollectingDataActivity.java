@@ -6,8 +6,8 @@ import android.os.Bundle;
 import android.widget.TextView;
 
 import com.calrovia.lsdoctor.R;
-import com.calrovia.lsdoctor.event.d.DoctorDeviceListEvent;
-import com.calrovia.lsdoctor.event.j.DeviceStateEvent;
+import com.calrovia.lsdoctor.event.doctordevice.DoctorDeviceListEvent;
+import com.calrovia.lsdoctor.event.device.DeviceStateEvent;
 import com.calrovia.lsdoctor.manager.data.bean.record.BpRecord;
 import com.calrovia.lsdoctor.manager.data.bean.record.WeightRecord;
 import com.calrovia.lsdoctor.manager.device.DoctorDeviceManager;

@@ -1,7 +1,7 @@
 package com.calrovia.lsdoctor.ui.activity.patient;
 
 import com.calrovia.lsdoctor.R;
-import com.calrovia.lsdoctor.event.j.TabIndexEvent;
+import com.calrovia.lsdoctor.event.device.TabIndexEvent;
 import com.calrovia.lsdoctor.ui.util.DialogHelper;
 import com.calrovia.lsdoctor.network.callback.SimpleResponseCallback;
 import com.calrovia.lsdoctor.umeng.UmengTracker;

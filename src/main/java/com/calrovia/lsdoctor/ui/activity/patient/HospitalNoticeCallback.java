@@ -1,6 +1,6 @@
 package com.calrovia.lsdoctor.ui.activity.patient;
 
-import com.calrovia.lsdoctor.event.j.DeviceRefreshEvent;
+import com.calrovia.lsdoctor.event.device.DeviceRefreshEvent;
 import com.calrovia.lsdoctor.manager.chat.struct.ChatEnums;
 import com.calrovia.lsdoctor.manager.chat.struct.LSMessage;
 import com.calrovia.lsdoctor.manager.chat.struct.TencentChatManager;

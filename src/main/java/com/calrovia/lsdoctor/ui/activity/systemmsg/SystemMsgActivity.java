@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.calrovia.lsdoctor.R;
-import com.calrovia.lsdoctor.event.l.FlagEvent;
+import com.calrovia.lsdoctor.event.flag.FlagEvent;
 import com.calrovia.lsdoctor.manager.sysmsg.SysMsgManager;
 import com.calrovia.lsdoctor.manager.sysmsg.bean.SysMsg;
 import com.calrovia.lsdoctor.manager.sysmsg.bean.SysMsgData;

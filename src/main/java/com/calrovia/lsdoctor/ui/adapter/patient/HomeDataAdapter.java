@@ -19,7 +19,7 @@ import com.calrovia.lsdoctor.manager.data.bean.net.NetSleepOfAll;
 import com.calrovia.lsdoctor.manager.data.bean.net.NetStepOfAll;
 import com.calrovia.lsdoctor.manager.data.bean.net.NetTemperatureOfall;
 import com.calrovia.lsdoctor.manager.data.bean.net.NetWeightOfAll;
-import com.calrovia.lsdoctor.ui.adapter.patient.a.IndicatorItem;
+import com.calrovia.lsdoctor.ui.adapter.patient.summary.IndicatorItem;
 import com.calrovia.lsdoctor.util.NumberFormatUtil;
 
 import java.text.SimpleDateFormat;

@@ -28,7 +28,7 @@ import com.calrovia.lsdoctor.util.DateUtils;
 import com.calrovia.lsdoctor.util.FileUtils;
 import com.calrovia.lsdoctor.umeng.UmengTracker;
 import com.calrovia.lsdoctor.application.AppContext;
-import com.calrovia.lsdoctor.event.b.ChatMessageBatchEvent;
+import com.calrovia.lsdoctor.event.chat.ChatMessageBatchEvent;
 import com.calrovia.lsdoctor.ui.adapter.chat.ChatMessageAdapter;
 import com.calrovia.lsdoctor.ui.adapter.chat.message.MessageHolder;
 import com.calrovia.lsdoctor.ui.activity.base.CameraActivity;

@@ -12,8 +12,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.calrovia.lsdoctor.R;
-import com.calrovia.lsdoctor.event.f.KeywordEvent;
-import com.calrovia.lsdoctor.event.f.TitleEvent;
+import com.calrovia.lsdoctor.event.keyword.KeywordEvent;
+import com.calrovia.lsdoctor.event.keyword.TitleEvent;
 import com.calrovia.lsdoctor.log.LogHelper;
 import com.calrovia.lsdoctor.manager.doctor.DoctorManager;
 import com.calrovia.lsdoctor.manager.dynamic.DynamicManager;

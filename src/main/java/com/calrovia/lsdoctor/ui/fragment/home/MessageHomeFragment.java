@@ -6,12 +6,12 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.calrovia.lsdoctor.R;
-import com.calrovia.lsdoctor.event.b.ChatClearEvent;
-import com.calrovia.lsdoctor.event.b.ChatSyncEvent;
-import com.calrovia.lsdoctor.event.c.StatusEvent;
-import com.calrovia.lsdoctor.event.f.KeywordEvent;
-import com.calrovia.lsdoctor.event.h.MessageCountEvent;
-import com.calrovia.lsdoctor.event.h.MessageRefreshEvent;
+import com.calrovia.lsdoctor.event.chat.ChatClearEvent;
+import com.calrovia.lsdoctor.event.chat.ChatSyncEvent;
+import com.calrovia.lsdoctor.event.status.StatusEvent;
+import com.calrovia.lsdoctor.event.keyword.KeywordEvent;
+import com.calrovia.lsdoctor.event.message.MessageCountEvent;
+import com.calrovia.lsdoctor.event.message.MessageRefreshEvent;
 import com.calrovia.lsdoctor.log.LogHelper;
 import com.calrovia.lsdoctor.manager.chat.ChatManager;
 import com.calrovia.lsdoctor.manager.chat.bean.ChatListItem;

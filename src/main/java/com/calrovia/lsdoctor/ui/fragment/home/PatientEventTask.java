@@ -1,6 +1,6 @@
 package com.calrovia.lsdoctor.ui.fragment.home;
 
-import com.calrovia.lsdoctor.event.c.StatusEvent;
+import com.calrovia.lsdoctor.event.status.StatusEvent;
 
 /**
  * 

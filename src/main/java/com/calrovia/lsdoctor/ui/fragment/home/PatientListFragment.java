@@ -6,11 +6,11 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.calrovia.lsdoctor.R;
-import com.calrovia.lsdoctor.event.c.StatusEvent;
-import com.calrovia.lsdoctor.event.e.ProfileFlagEvent;
-import com.calrovia.lsdoctor.event.e.ProfileUpdateEvent;
-import com.calrovia.lsdoctor.event.j.DeviceRefreshEvent;
-import com.calrovia.lsdoctor.event.j.PageIndexEvent;
+import com.calrovia.lsdoctor.event.status.StatusEvent;
+import com.calrovia.lsdoctor.event.profile.ProfileFlagEvent;
+import com.calrovia.lsdoctor.event.profile.ProfileUpdateEvent;
+import com.calrovia.lsdoctor.event.device.DeviceRefreshEvent;
+import com.calrovia.lsdoctor.event.device.PageIndexEvent;
 import com.calrovia.lsdoctor.manager.contact.ContactManager;
 import com.calrovia.lsdoctor.manager.doctor.DoctorManager;
 import com.calrovia.lsdoctor.manager.doctorteam.bean.DoctorTeamIntro;

@@ -12,8 +12,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.calrovia.lsdoctor.R;
-import com.calrovia.lsdoctor.event.j.DeviceRefreshEvent;
-import com.calrovia.lsdoctor.event.j.TabIndexEvent;
+import com.calrovia.lsdoctor.event.device.DeviceRefreshEvent;
+import com.calrovia.lsdoctor.event.device.TabIndexEvent;
 import com.calrovia.lsdoctor.manager.ImageLoader;
 import com.calrovia.lsdoctor.manager.guide.GuideStore;
 import com.calrovia.lsdoctor.manager.chat.struct.ChatEnums;

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.calrovia.lsdoctor.event.e.ProfileFlagEvent;
+import com.calrovia.lsdoctor.event.profile.ProfileFlagEvent;
 import com.calrovia.lsdoctor.log.LogHelper;
 import com.calrovia.lsdoctor.manager.doctorteam.TeamHistoryPatientMananger;
 import com.calrovia.lsdoctor.manager.patient.bean.Patient;

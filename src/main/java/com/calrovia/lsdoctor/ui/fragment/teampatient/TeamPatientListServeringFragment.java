@@ -4,8 +4,8 @@ import android.os.Bundle;
 import android.widget.AdapterView;
 
 import com.calrovia.lsdoctor.R;
-import com.calrovia.lsdoctor.event.e.ProfileFlagEvent;
-import com.calrovia.lsdoctor.event.e.ProfileUpdateEvent;
+import com.calrovia.lsdoctor.event.profile.ProfileFlagEvent;
+import com.calrovia.lsdoctor.event.profile.ProfileUpdateEvent;
 import com.calrovia.lsdoctor.log.LogHelper;
 import com.calrovia.lsdoctor.manager.doctorteam.DoctorTeamManager;
 import com.calrovia.lsdoctor.manager.doctorteam.bean.DoctorTeamDetail;

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.ListView;
 
 import com.calrovia.lsdoctor.R;
-import com.calrovia.lsdoctor.event.d.DoctorDeviceListEvent;
+import com.calrovia.lsdoctor.event.doctordevice.DoctorDeviceListEvent;
 import com.calrovia.lsdoctor.manager.device.DoctorDeviceManager;
 import com.calrovia.lsdoctor.manager.device.doctorbean.DoctorDeviceInfo;
 import com.calrovia.lsdoctor.ui.activity.base.BaseActivity;

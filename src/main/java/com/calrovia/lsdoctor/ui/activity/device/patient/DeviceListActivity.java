@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.ListView;
 
 import com.calrovia.lsdoctor.R;
-import com.calrovia.lsdoctor.event.j.DeviceUserListEvent;
+import com.calrovia.lsdoctor.event.device.DeviceUserListEvent;
 import com.calrovia.lsdoctor.manager.device.DeviceManager;
 import com.calrovia.lsdoctor.manager.device.bean.DeviceUserInfo;
 import com.calrovia.lsdoctor.manager.patient.PatientLookup;
@@ -17,7 +17,7 @@ import com.calrovia.lsdoctor.ui.activity.device.bean.DeviceUiModel;
 import com.calrovia.lsdoctor.ui.activity.device.bind.BindDeviceActivity;
 import com.calrovia.lsdoctor.ui.activity.device.info.DeviceQrCodeActivity;
 import com.calrovia.lsdoctor.ui.activity.device.info.DeviceUiModelHelper;
-import com.calrovia.lsdoctor.ui.adapter.patient.b.DeviceListAdapter;
+import com.calrovia.lsdoctor.ui.adapter.patient.device.DeviceListAdapter;
 import com.calrovia.lsdoctor.ui.widget.dialog.popup.MenuPopup;
 
 import org.greenrobot.eventbus.EventBus;

@@ -11,7 +11,7 @@ import com.calrovia.lsdoctor.manager.data.MeasureDataManager;
 import com.calrovia.lsdoctor.manager.data.bean.record.BloodSugarRecord;
 import com.calrovia.lsdoctor.manager.patient.bean.Patient;
 import com.calrovia.lsdoctor.ui.activity.patient.datachart.fragment.NewBloodSugarDataFragment;
-import com.calrovia.lsdoctor.ui.adapter.patient.a.BloodSugarSummaryAdapter;
+import com.calrovia.lsdoctor.ui.adapter.patient.summary.BloodSugarSummaryAdapter;
 import com.calrovia.lsdoctor.ui.adapter.patient.data.BloodSugarAdapter;
 import com.calrovia.lsdoctor.ui.widget.chart.ChartListView;
 import com.calrovia.lsdoctor.ui.widget.list.xlist.listener.XListViewListener;

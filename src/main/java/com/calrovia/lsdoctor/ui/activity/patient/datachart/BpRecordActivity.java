@@ -18,7 +18,7 @@ import com.calrovia.lsdoctor.manager.data.bean.record.BpRecord;
 import com.calrovia.lsdoctor.manager.patient.bean.Patient;
 import com.calrovia.lsdoctor.ui.activity.patient.datachart.details.BpDetailsActivity;
 import com.calrovia.lsdoctor.ui.activity.patient.datachart.engine.BpChartEngine;
-import com.calrovia.lsdoctor.ui.adapter.patient.a.BpSummaryAdapter;
+import com.calrovia.lsdoctor.ui.adapter.patient.summary.BpSummaryAdapter;
 import com.calrovia.lsdoctor.ui.adapter.patient.data.BaseDataAdapter;
 import com.calrovia.lsdoctor.ui.adapter.patient.data.BpAdapter;
 import com.calrovia.lsdoctor.ui.widget.chart.bp.BPLineChart;

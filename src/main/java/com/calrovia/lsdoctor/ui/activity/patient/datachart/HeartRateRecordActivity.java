@@ -13,7 +13,7 @@ import com.calrovia.lsdoctor.manager.data.MeasureDataManager;
 import com.calrovia.lsdoctor.manager.data.bean.record.HeartRateAnalysis;
 import com.calrovia.lsdoctor.manager.patient.bean.Patient;
 import com.calrovia.lsdoctor.ui.activity.patient.datachart.engine.HeartRateChartEngine;
-import com.calrovia.lsdoctor.ui.adapter.patient.a.HeartRateSummaryAdapter;
+import com.calrovia.lsdoctor.ui.adapter.patient.summary.HeartRateSummaryAdapter;
 import com.calrovia.lsdoctor.ui.adapter.patient.data.BaseDataAdapter;
 import com.calrovia.lsdoctor.ui.adapter.patient.data.HeartRateAdapter;
 import com.calrovia.lsdoctor.ui.widget.chart.heart.HeartLineChart;

@@ -14,7 +14,7 @@ import com.calrovia.lsdoctor.manager.data.bean.record.SleepRecord;
 import com.calrovia.lsdoctor.manager.patient.bean.Patient;
 import com.calrovia.lsdoctor.ui.activity.patient.datachart.details.SleepDetailsActivity;
 import com.calrovia.lsdoctor.ui.activity.patient.datachart.engine.SleepChartEngine;
-import com.calrovia.lsdoctor.ui.adapter.patient.a.SleepSummaryAdapter;
+import com.calrovia.lsdoctor.ui.adapter.patient.summary.SleepSummaryAdapter;
 import com.calrovia.lsdoctor.ui.adapter.patient.data.BaseDataAdapter;
 import com.calrovia.lsdoctor.ui.adapter.patient.data.SleepAdapter;
 import com.calrovia.lsdoctor.ui.widget.chart.sleep.SleepChart;

@@ -18,7 +18,7 @@ import com.calrovia.lsdoctor.manager.data.bean.record.TemperatureRecord;
 import com.calrovia.lsdoctor.manager.patient.bean.Patient;
 import com.calrovia.lsdoctor.ui.activity.patient.datachart.details.TempDetailsActivity;
 import com.calrovia.lsdoctor.ui.activity.patient.datachart.engine.TemperatureHeaderEngine;
-import com.calrovia.lsdoctor.ui.adapter.patient.a.TemperatureSummaryAdapter;
+import com.calrovia.lsdoctor.ui.adapter.patient.summary.TemperatureSummaryAdapter;
 import com.calrovia.lsdoctor.ui.adapter.patient.data.BaseDataAdapter;
 import com.calrovia.lsdoctor.ui.adapter.patient.data.TemperatureAdapter;
 import com.calrovia.lsdoctor.ui.widget.chart.temp.TempLineChart;

@@ -14,7 +14,7 @@ import com.calrovia.lsdoctor.manager.data.bean.record.StepDayRecord;
 import com.calrovia.lsdoctor.manager.patient.bean.Patient;
 import com.calrovia.lsdoctor.ui.activity.patient.datachart.details.WalkDetailsActivity;
 import com.calrovia.lsdoctor.ui.activity.patient.datachart.engine.StepChartEngine;
-import com.calrovia.lsdoctor.ui.adapter.patient.a.StepSummaryAdapter;
+import com.calrovia.lsdoctor.ui.adapter.patient.summary.StepSummaryAdapter;
 import com.calrovia.lsdoctor.ui.adapter.patient.data.BaseDataAdapter;
 import com.calrovia.lsdoctor.ui.adapter.patient.data.StepAdapter;
 import com.calrovia.lsdoctor.ui.widget.chart.step.StepChart;

@@ -19,7 +19,7 @@ import com.calrovia.lsdoctor.manager.data.bean.record.WeightRecord;
 import com.calrovia.lsdoctor.manager.patient.bean.Patient;
 import com.calrovia.lsdoctor.ui.activity.patient.datachart.details.WeightDetailsActivity;
 import com.calrovia.lsdoctor.ui.activity.patient.datachart.engine.WeightChartEngine;
-import com.calrovia.lsdoctor.ui.adapter.patient.a.WeightSummaryAdapter;
+import com.calrovia.lsdoctor.ui.adapter.patient.summary.WeightSummaryAdapter;
 import com.calrovia.lsdoctor.ui.adapter.patient.data.BaseDataAdapter;
 import com.calrovia.lsdoctor.ui.adapter.patient.data.WeightAdapter;
 import com.calrovia.lsdoctor.ui.util.DialogHelper;

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.calrovia.lsdoctor.R;
-import com.calrovia.lsdoctor.ui.adapter.patient.a.RecordSummaryAdapter;
+import com.calrovia.lsdoctor.ui.adapter.patient.summary.RecordSummaryAdapter;
 import com.calrovia.lsdoctor.ui.widget.list.pinnedlist.PinnedSectionAdapter;
 import com.calrovia.lsdoctor.util.DateUtils;
 

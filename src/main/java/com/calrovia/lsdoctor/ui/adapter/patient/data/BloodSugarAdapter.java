@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.calrovia.lsdoctor.manager.data.bean.record.BloodSugarRecord;
-import com.calrovia.lsdoctor.ui.adapter.patient.a.BloodSugarSummaryAdapter;
+import com.calrovia.lsdoctor.ui.adapter.patient.summary.BloodSugarSummaryAdapter;
 
 import java.util.List;
 

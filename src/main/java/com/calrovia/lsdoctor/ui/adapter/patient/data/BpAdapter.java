@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.calrovia.lsdoctor.manager.data.bean.record.BpRecord;
-import com.calrovia.lsdoctor.ui.adapter.patient.a.RecordSummaryAdapter;
+import com.calrovia.lsdoctor.ui.adapter.patient.summary.RecordSummaryAdapter;
 
 import java.util.List;
 

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.calrovia.lsdoctor.R;
-import com.calrovia.lsdoctor.ui.adapter.patient.a.IndicatorData;
+import com.calrovia.lsdoctor.ui.adapter.patient.summary.IndicatorData;
 import com.calrovia.lsdoctor.util.NumberFormatUtil;
 
 import java.util.ArrayList;

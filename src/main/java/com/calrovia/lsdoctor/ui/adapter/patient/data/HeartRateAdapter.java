@@ -11,7 +11,7 @@ import com.calrovia.lsdoctor.manager.data.bean.record.HeartRateAnalysis;
 import com.calrovia.lsdoctor.manager.data.bean.record.LevelCounter;
 import com.calrovia.lsdoctor.manager.data.helper.HeartRateZoneUtils;
 import com.calrovia.lsdoctor.manager.patient.bean.Patient;
-import com.calrovia.lsdoctor.ui.adapter.patient.a.HeartRateSummaryAdapter;
+import com.calrovia.lsdoctor.ui.adapter.patient.summary.HeartRateSummaryAdapter;
 import com.calrovia.lsdoctor.ui.widget.chart.heart.GradientLineDataSet;
 import com.calrovia.lsdoctor.ui.widget.chart.heart.HeartThumbnail;
 import com.calrovia.lsdoctor.util.HeartChartColors;

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.calrovia.lsdoctor.R;
 import com.calrovia.lsdoctor.application.AppContext;
 import com.calrovia.lsdoctor.manager.data.bean.record.SleepRecord;
-import com.calrovia.lsdoctor.ui.adapter.patient.a.RecordSummaryAdapter;
+import com.calrovia.lsdoctor.ui.adapter.patient.summary.RecordSummaryAdapter;
 import com.calrovia.lsdoctor.ui.widget.sleep.SleepChartThumbnail;
 
 import java.util.Calendar;

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.calrovia.lsdoctor.R;
 import com.calrovia.lsdoctor.manager.data.bean.record.StepDayRecord;
-import com.calrovia.lsdoctor.ui.adapter.patient.a.StepSummaryAdapter;
+import com.calrovia.lsdoctor.ui.adapter.patient.summary.StepSummaryAdapter;
 
 import java.util.List;
 

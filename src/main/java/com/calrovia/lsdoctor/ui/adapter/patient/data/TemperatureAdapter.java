@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.calrovia.lsdoctor.manager.data.bean.record.TemperatureRecord;
-import com.calrovia.lsdoctor.ui.adapter.patient.a.TemperatureSummaryAdapter;
+import com.calrovia.lsdoctor.ui.adapter.patient.summary.TemperatureSummaryAdapter;
 
 import java.util.List;
 

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.calrovia.lsdoctor.R;
 import com.calrovia.lsdoctor.manager.data.bean.record.WeightRecord;
-import com.calrovia.lsdoctor.ui.adapter.patient.a.WeightSummaryAdapter;
+import com.calrovia.lsdoctor.ui.adapter.patient.summary.WeightSummaryAdapter;
 import com.calrovia.lsdoctor.util.NumberFormatUtil;
 
 import java.util.List;

@@ -15,7 +15,7 @@ import com.calrovia.lsdoctor.manager.data.bean.record.WeightRecord;
 import com.calrovia.lsdoctor.manager.patient.bean.Patient;
 import com.calrovia.lsdoctor.ui.activity.patient.datachart.BaseChartActivity;
 import com.calrovia.lsdoctor.ui.adapter.patient.data.FullDataAdapter;
-import com.calrovia.lsdoctor.ui.adapter.patient.a.IndicatorData;
+import com.calrovia.lsdoctor.ui.adapter.patient.summary.IndicatorData;
 import com.calrovia.lsdoctor.util.BodyCompositionHelper;
 import com.calrovia.lsdoctor.util.NumberFormatUtil;
 

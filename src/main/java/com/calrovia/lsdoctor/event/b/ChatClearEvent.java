@@ -1,7 +1,0 @@
-package com.calrovia.lsdoctor.event.b;
-
-/**
- * Chat Clear Action
- */
-public class ChatClearEvent {
-}

@@ -1,0 +1,7 @@
+package com.calrovia.lsdoctor.event.chat;
+
+/**
+ * Chat Clear Action
+ */
+public class ChatClearEvent {
+}

@@ -1,7 +1,0 @@
-package com.calrovia.lsdoctor.event.e;
-
-/**
- * Profile Refresh
- */
-public class ProfileRefreshEvent {
-}

@@ -1,7 +1,0 @@
-package com.calrovia.lsdoctor.event.f;
-
-/**
- * Marker event with no data; its type alone asks for the keyword to be cleared.
- */
-public class KeywordClearEvent {
-}

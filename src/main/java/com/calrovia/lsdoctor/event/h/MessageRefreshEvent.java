@@ -1,7 +1,0 @@
-package com.calrovia.lsdoctor.event.h;
-
-/**
- * Message Refresh
- */
-public class MessageRefreshEvent {
-}

@@ -1,7 +1,0 @@
-package com.calrovia.lsdoctor.event.j;
-
-/**
- * Marker event with no data; its type alone asks for device data to be reloaded.
- */
-public class DeviceRefreshEvent {
-}

@@ -1,7 +1,0 @@
-package com.calrovia.lsdoctor.event.k;
-
-/**
- * Log out
- */
-public class LogoutEvent {
-}

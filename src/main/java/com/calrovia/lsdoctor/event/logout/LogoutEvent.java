@@ -1,0 +1,7 @@
+package com.calrovia.lsdoctor.event.logout;
+
+/**
+ * Log out
+ */
+public class LogoutEvent {
+}

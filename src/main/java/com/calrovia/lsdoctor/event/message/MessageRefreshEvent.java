@@ -1,0 +1,7 @@
+package com.calrovia.lsdoctor.event.message;
+
+/**
+ * Message Refresh
+ */
+public class MessageRefreshEvent {
+}

@@ -1,0 +1,7 @@
+package com.calrovia.lsdoctor.event.profile;
+
+/**
+ * Profile Refresh
+ */
+public class ProfileRefreshEvent {
+}
