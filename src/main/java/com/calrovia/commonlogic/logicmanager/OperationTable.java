@@ -59,7 +59,7 @@ public class OperationTable {
 	public synchronized OperationDelegate get(long operationId) {
 		OperationDelegate operation = null;
 		if (this.delegatesById.containsKey(Long.valueOf(operationId)))
-			operation = (OperationDelegate) this.delegatesById.get(Long
+			operation = this.delegatesById.get(Long
 					.valueOf(operationId));
 		return operation;
 	}
