@@ -91,7 +91,7 @@ public class FileUploadManager {
         }
         // The file at imagePath is sent as the body, and the response is parsed into FileResponse
         // through the callback.
-        ApiClient.getInstance().requestStringAsync(requestUrl, imagePath, callback);
+        ApiClient.getInstance().uploadFileAsync(requestUrl, imagePath, callback);
     }
 
     private static void doUpload(String url, String imagePath, HashMap<String, String> paramMap, SimpleResponseCallback callback) {

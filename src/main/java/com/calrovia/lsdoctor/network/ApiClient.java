@@ -142,10 +142,10 @@ public class ApiClient {
     }
 
     /**
-     * Despite the name, this uploads the file at filePath and passes the response text to
-     * responseCallback on the main thread.
+     * Uploads the file at filePath and passes the response text to responseCallback on the main
+     * thread.
      */
-    public void requestStringAsync(final String url, final String filePath, final ResponseCallback responseCallback) {
+    public void uploadFileAsync(final String url, final String filePath, final ResponseCallback responseCallback) {
         Flowable.create(new StringRequestSource(this, url, filePath), BackpressureStrategy.BUFFER)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -12,14 +12,14 @@ class DownloadResponseCallback implements Callback {
     final ApiClient client;
     final ApiClient.DownloadCallback callback;
     /**
-     * Despite the name, this holds the local path the body is saved to.
+     * The local path the body is saved to.
      */
-    final String url;
+    final String filePath;
 
-    DownloadResponseCallback(ApiClient client, ApiClient.DownloadCallback callback, String url) {
+    DownloadResponseCallback(ApiClient client, ApiClient.DownloadCallback callback, String filePath) {
         this.client = client;
         this.callback = callback;
-        this.url = url;
+        this.filePath = filePath;
     }
 
     @Override
@@ -35,7 +35,7 @@ class DownloadResponseCallback implements Callback {
             return;
         }
         InputStream is = response.body().byteStream();
-        this.client.saveStream(is, this.url);
+        this.client.saveStream(is, this.filePath);
         // Reports true even when saveStream failed, since saveStream swallows its errors.
         this.callback.onFinished(true);
     }

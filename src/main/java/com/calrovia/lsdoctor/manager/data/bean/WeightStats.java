@@ -43,7 +43,7 @@ public class WeightStats extends TimeBucket
     }
 
     /**
-     * getAvgWeight returns a total, so this adds the operand's sum: 2 records at 61 add 122. Zero
+     * getWeightSum returns a total, so this adds the operand's sum: 2 records at 61 add 122. Zero
      * combined count gives NaN.
      */
     public void merge(WeightStats operand)
@@ -53,11 +53,11 @@ public class WeightStats extends TimeBucket
             int oldCount = count;
             count += operand.getCount();
 
-            avgWeight = (avgWeight * oldCount + operand.getAvgWeight()) / count;
+            avgWeight = (avgWeight * oldCount + operand.getWeightSum()) / count;
 
             // Stores the operand's summed weight and its record count under a single key taken
             // from its timeKey.
-            accumulate(operand.timeKey, operand.count, operand.getAvgWeight());
+            accumulate(operand.timeKey, operand.count, operand.getWeightSum());
         }
     }
 
@@ -90,9 +90,9 @@ public class WeightStats extends TimeBucket
     }
 
     // 返回体重总和（平均值乘以条数）
-    public float getAvgWeight()
+    public float getWeightSum()
     {
-        // Despite the name, this is the sum, e.g. average 61 over 2 records returns 122.
+        // For example, average 61 over 2 records returns 122.
         return avgWeight * count;
     }
 

@@ -555,10 +555,9 @@ public abstract class BaseActivity extends AppCompatActivity {
         anchor.getLocationOnScreen(loc);
         int x = loc[0];
         int y = loc[1] - getStatusBarHeight();
-        // Despite their names, w and h hold the right and bottom edges, not the width and height.
-        int w = anchor.getWidth() + x;
-        int h = anchor.getHeight() + y;
-        return new Rect(x, y, w, h);
+        int right = anchor.getWidth() + x;
+        int bottom = anchor.getHeight() + y;
+        return new Rect(x, y, right, bottom);
     }
 
     /**

@@ -120,7 +120,7 @@ public class ChatActivity extends CameraActivity {
                 (ChatEnums.ChatType) intent.getSerializableExtra(EXTRA_CHAT_TYPE),
                 patientType);
         chatFragment.setDelayEnabled(false);
-        chatFragment.setProximityListener(new ChatNetworkStateListener(this));
+        chatFragment.setProximityListener(new ChatProximityListener(this));
         fragment = chatFragment;
         getFragmentManager().beginTransaction().replace(R.id.chat_container, fragment).commit();
 

@@ -329,9 +329,9 @@ public abstract class ChatBaseFragment extends BaseLazyFragment implements View.
 
     }
 
-    private boolean isEmojiPanelHidden() {
-        // Despite its name, this returns true when the emoji panel is visible, or when it was
-        // never inflated; callers rely on that meaning.
+    private boolean isEmojiPanelVisibleOrAbsent() {
+        // True when the emoji panel is visible, or when it was never inflated; callers rely on
+        // that meaning.
         return emojiconsView == null || emojiconsView.getVisibility() == View.VISIBLE;
     }
 
@@ -438,7 +438,7 @@ public abstract class ChatBaseFragment extends BaseLazyFragment implements View.
         hideSoftInput(getActivity(), inputEdit);
         // The more panel also opens when the emoji panel is showing; it is shown after 200 ms
         // through the handler, giving the soft keyboard time to close first.
-        if (panelState == 0 || isEmojiPanelHidden()) {
+        if (panelState == 0 || isEmojiPanelVisibleOrAbsent()) {
             panelState = 1;
             Runnable runnable = new ShowFooterRunnable(this);
             handler.postDelayed(runnable, 200L);
@@ -475,9 +475,8 @@ public abstract class ChatBaseFragment extends BaseLazyFragment implements View.
                 }
                 break;
             case R.id.ivChatEmoji:
-                // isEmojiPanelHidden is true here when the panel is visible, so this branch
-                // switches from emoji back to the keyboard.
-                if (isEmojiPanelHidden()) {
+                // A visible panel switches from emoji back to the keyboard.
+                if (isEmojiPanelVisibleOrAbsent()) {
                     hideEmojiPanel();
                     showSoftInput(getActivity(), inputEdit);
                 } else {

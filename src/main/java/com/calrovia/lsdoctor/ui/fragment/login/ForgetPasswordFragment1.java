@@ -58,7 +58,7 @@ public class ForgetPasswordFragment1 extends ToolbarFragment {
         setToolbarBackgroundColor(Color.WHITE);
         setTitleRes(R.string.find_password);
         setLeftIcon(R.drawable.topbar_back_normal);
-        setLeftIconClickListener(new ForgetPasswordNextListener(this));
+        setLeftIconClickListener(new ForgetPasswordBackListener(this));
 
         nextButton = (TextView) view.findViewById(R.id.btn_bottom);
         nextButton.setEnabled(false);

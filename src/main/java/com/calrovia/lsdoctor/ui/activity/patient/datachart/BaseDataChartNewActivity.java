@@ -146,7 +146,6 @@ public abstract class BaseDataChartNewActivity<M, T extends BarLineChartBase> ex
         listView.setLoadEnable(true);
         listView.setXListViewListener(this);
         listView.setOnScrollListener(this);
-        // Despite its name, this abstract method supplies the list's data adapter.
         dataAdapter = createDataAdapter();
         listView.setAdapter(dataAdapter);
     }

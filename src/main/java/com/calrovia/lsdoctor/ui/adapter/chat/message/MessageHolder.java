@@ -206,9 +206,8 @@ public abstract class MessageHolder {
     private void setupStatus() {
 
         ChatEnums.MessageStatus status = message.getMessageStatus();
-        // Despite its name, this flag is true for image messages, which hide the shared progress
-        // bar and use their own.
-        boolean needShowProgressBar = message.getMessageType() == ChatEnums.MessageType.IMAGE; //图片消息不显示通用进度条
+        // True for image messages, which hide the shared progress bar and use their own.
+        boolean hasOwnProgressBar = message.getMessageType() == ChatEnums.MessageType.IMAGE; //图片消息不显示通用进度条
         switch (status) {
             case FAIL: {
                 progressBar.setVisibility(View.GONE);
@@ -218,7 +217,7 @@ public abstract class MessageHolder {
             break;
             case SENDING: {
                 progressBar.setVisibility(View.VISIBLE);
-                if (needShowProgressBar) {
+                if (hasOwnProgressBar) {
                     progressBar.setVisibility(View.GONE);
                 }
                 alertView.setVisibility(View.GONE);

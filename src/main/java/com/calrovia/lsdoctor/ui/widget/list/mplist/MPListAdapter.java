@@ -13,7 +13,7 @@ public abstract class MPListAdapter extends PinnedSectionAdapter implements Swip
     /**
      * Returns true for every position that is not a section header.
      */
-    public boolean getSectionSize(int i) {
+    public boolean isSwipeEnabled(int i) {
         return !isSectionHeader(i);
     }
 

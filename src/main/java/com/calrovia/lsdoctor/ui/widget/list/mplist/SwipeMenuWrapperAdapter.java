@@ -87,7 +87,7 @@ public class SwipeMenuWrapperAdapter
                 layout.setPosition(position);
             }
             adapter.onSwipeMenuCreated(section, itemPosition, layout.getMenuView());
-            layout.setSwipEnable(adapter.getSectionSize(position));
+            layout.setSwipEnable(adapter.isSwipeEnabled(position));
             v = layout;
         }
         return v;

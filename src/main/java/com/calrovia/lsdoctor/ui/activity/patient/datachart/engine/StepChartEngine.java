@@ -139,16 +139,15 @@ public class StepChartEngine extends ChartEngine<StepChart> {
      */
     final BarData buildChartData(int[] data) {
         List<BarEntry> values = new ArrayList<>();
-        // Despite its name this tracks the maximum, starting at 200 so the axis never goes below
-        // 200.
-        int minY = 200;
+        // Tracks the maximum, starting at 200 so the axis never goes below 200.
+        int maxY = 200;
         for (int mi = 0; mi < data.length; ++mi) {
             //数据为0时不显示
             if (data[mi] != 0) {
 
             }
-            if (data[mi] > minY) {
-                minY = data[mi];
+            if (data[mi] > maxY) {
+                maxY = data[mi];
             }
             if (data[mi] == 0) {
                 data[mi] = -1;
@@ -164,7 +163,7 @@ public class StepChartEngine extends ChartEngine<StepChart> {
         leftAxis.setAxisMinValue(0);
         int axisMaxValue;
         // Rounds the peak up to the next hundred: 1234 gives 1300, 1300 stays 1300.
-        axisMaxValue = minY % 100 == 0 ? minY : minY / 100 * 100 + 100;
+        axisMaxValue = maxY % 100 == 0 ? maxY : maxY / 100 * 100 + 100;
         if (StringUtils.allMatch(data, defaultStepValue)) {
             //只有默认数据时使用固定的最大值
             this.addLimitLines(leftAxis, 0, 1500);

@@ -5,15 +5,11 @@ import com.calrovia.lsdoctor.manager.chat.ProximitySensorController;
 /**
  * 距离感应回调
  */
-class ChatNetworkStateListener implements ProximitySensorController.ProximityListener {
+class ChatProximityListener implements ProximitySensorController.ProximityListener {
 
-    /**
-     * Despite its name this listens to the proximity sensor and forwards near or far to the chat
-     * screen.
-     */
     final ChatActivity activity;
 
-    ChatNetworkStateListener(ChatActivity activity) {
+    ChatProximityListener(ChatActivity activity) {
         this.activity = activity;
     }
 

@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 
-class ForgetPasswordNextListener implements View.OnClickListener {
+class ForgetPasswordBackListener implements View.OnClickListener {
 
     final ForgetPasswordFragment1 fragment;
 
-    ForgetPasswordNextListener(ForgetPasswordFragment1 fragment) {
+    ForgetPasswordBackListener(ForgetPasswordFragment1 fragment) {
         this.fragment = fragment;
     }
 
