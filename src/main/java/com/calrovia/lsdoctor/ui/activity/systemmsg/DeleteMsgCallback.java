@@ -14,18 +14,18 @@ class DeleteMsgCallback extends SimpleResponseCallback {
      * The exact object that was deleted; removal from the adapter list is by equality with it, not
      * by position.
      */
-    final SysMsg msg2;
+    final SysMsg sysMsg;
 
-    DeleteMsgCallback(SysMsgDeleteListener parent, SysMsg msg2) {
+    DeleteMsgCallback(SysMsgDeleteListener parent, SysMsg sysMsg) {
         this.parent = parent;
-        this.msg2 = msg2;
+        this.sysMsg = sysMsg;
     }
 
     @Override
     public void onSuccess(Object result) {
         // Removing by object keeps this correct even if positions shifted while the request was
         // pending.
-        parent.activity.adapter.getItems().remove(msg2);
+        parent.activity.adapter.getItems().remove(sysMsg);
         parent.activity.adapter.notifyDataSetChanged();
         // Both outcomes make the same dismissLoadingOnUiThread and status bar calls, so the state set before the
         // request is always ended.

@@ -24,7 +24,7 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 @NBSInstrumented
 public class BSDetailsActivity extends BaseDetailsActivity<BPLineChart> implements TraceFieldInterface {
 
-    private BloodSugarHeader engine2;
+    private BloodSugarHeader bloodSugarHeader;
 
     @Override
     public ChartEngine createEngine() {
@@ -40,9 +40,9 @@ public class BSDetailsActivity extends BaseDetailsActivity<BPLineChart> implemen
 
     @Override
     public void initDataView(View dataView) {
-        // Created here because initDataView runs before showDetails, which needs engine2
+        // Created here because initDataView runs before showDetails, which needs bloodSugarHeader
         // to exist.
-        engine2 = new BloodSugarHeader(this);
+        bloodSugarHeader = new BloodSugarHeader(this);
     }
 
     /**
@@ -61,9 +61,9 @@ public class BSDetailsActivity extends BaseDetailsActivity<BPLineChart> implemen
 
     @Override
     public void showDetails() {
-        // Called from onCreate after initDataView, so engine2 is already set.
+        // Called from onCreate after initDataView, so bloodSugarHeader is already set.
         BloodSugarRecord record = (BloodSugarRecord) IntentExtras.get("record", getIntent());
-        engine2.showRecord(record);
+        bloodSugarHeader.showRecord(record);
     }
 
     @Override

@@ -26,7 +26,7 @@ import java.util.Date;
 @NBSInstrumented
 public class TempDetailsActivity extends BaseDetailsActivity<TempLineChart> implements TraceFieldInterface {
 
-    private TemperatureHeaderEngine engine3;
+    private TemperatureHeaderEngine temperatureHeader;
 
     @Override
     public ChartEngine createEngine() {
@@ -43,7 +43,7 @@ public class TempDetailsActivity extends BaseDetailsActivity<TempLineChart> impl
     @Override
     public void initDataView(View dataView) {
         // Created in initDataView so it exists before showDetails uses it.
-        engine3 = new TemperatureHeaderEngine(this);
+        temperatureHeader = new TemperatureHeaderEngine(this);
     }
 
     public static void start(Context context, TemperatureRecord record) {
@@ -61,7 +61,7 @@ public class TempDetailsActivity extends BaseDetailsActivity<TempLineChart> impl
     public void showDetails() {
         // The key "record" must match the one used in start.
         TemperatureRecord record = (TemperatureRecord) IntentExtras.get("record", getIntent());
-        engine3.showRecord(record);
+        temperatureHeader.showRecord(record);
     }
 
     @Override
