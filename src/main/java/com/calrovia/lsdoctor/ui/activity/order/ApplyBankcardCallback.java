@@ -18,7 +18,6 @@ class ApplyBankcardCallback extends ObjectResponseCallback<Bankcard> {
     @Override
     public void onSuccess(Bankcard bankcard) {
         // 刷新界面
-        activity.bankcard = bankcard;
         activity.showBankcard(bankcard);
         // Dismissed after the view refresh, so the screen is already updated when the indicator
         // goes away.
