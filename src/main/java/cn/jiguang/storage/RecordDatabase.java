@@ -260,7 +260,7 @@ public final class RecordDatabase {
 		} else {
 			record = new CacheRecord();
 			try {
-				record.setMsgId(cursor.getString(1));
+				record.setMsgId(cursor.getString(0));
 				record.setAppKey(cursor.getString(2));
 				record.setSdkId(cursor.getString(3));
 				record.setChannel(cursor.getString(4));
