@@ -182,9 +182,8 @@ public class LSEventReportManager extends BaseAppLogicManager implements ILSEven
 	 * 上传记录
 	 */
 	public void uploadReport(final long UPLOAD_REPORT_LIMIT) {
-	    // This flag drops overlapping upload requests. It is cleared right after sendRequest
-	    // returns and again on the response, so a second upload can start before the first one's
-	    // rows are deleted.
+	    // This flag drops overlapping upload requests. It is cleared on the response, after the
+	    // sent rows are deleted, so the same rows are not sent twice.
 	    if (!isUploading){
 	        isUploading = true;
 	        this.executeReadDbTask(new Runnable() {
@@ -197,7 +196,6 @@ public class LSEventReportManager extends BaseAppLogicManager implements ILSEven
 	                    EventReportRequest request = new EventReportRequest(reports);
 	                    request.setIsGzip(true);
 	                    sendRequest(request);
-	                    isUploading = false;
 	                }else {
 	                    isUploading = false;
 	                }
