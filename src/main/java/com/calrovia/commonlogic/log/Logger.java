@@ -72,13 +72,13 @@ public class Logger {
 	 */
 	public static int v(String tag, String message) {
 		int res = 0;
-		// fileLevel controls output to Android Log, and consoleLevel controls queuing to the log
+		// consoleLevel controls output to Android Log, and fileLevel controls queuing to the log
 		// file.
-		if (1 >= Logger.fileLevel) {
+		if (1 >= Logger.consoleLevel) {
 			res = Log.v(tag, message);
 		}
 		
-		if (1 >= Logger.consoleLevel) {
+		if (1 >= Logger.fileLevel) {
 			Logger.enqueue(1, tag, message);
 		}
 		
@@ -90,11 +90,11 @@ public class Logger {
 	 */
 	public static int d(String tag, String message) {
 		int res = 0;
-		if (2 >= Logger.fileLevel) {
+		if (2 >= Logger.consoleLevel) {
 			res = Log.d(tag, message);
 		}
 		
-		if (2 >= Logger.consoleLevel) {
+		if (2 >= Logger.fileLevel) {
 			Logger.enqueue(2, tag, message);
 		}
 		
@@ -106,11 +106,11 @@ public class Logger {
 	 */
 	public static int i(String tag, String message) {
 		int res = 0;
-		if (3 >= Logger.fileLevel) {
+		if (3 >= Logger.consoleLevel) {
 			res = Log.i(tag, message);
 		}
 		
-		if (3 >= Logger.consoleLevel) {
+		if (3 >= Logger.fileLevel) {
 			Logger.enqueue(3, tag, message);
 		}
 		
@@ -122,11 +122,11 @@ public class Logger {
 	 */
 	public static int w(String tag, String message) {
 		int res = 0;
-		if (4 >= Logger.fileLevel) {
+		if (4 >= Logger.consoleLevel) {
 			res = Log.w(tag, message);
 		}
 
-		if (4 >= Logger.consoleLevel) {
+		if (4 >= Logger.fileLevel) {
 			Logger.enqueue(4, tag, message);
 		}
 		
@@ -138,11 +138,11 @@ public class Logger {
 	 */
 	public static int e(String tag, String message) {
 		int res = 0;
-		if (5 >= Logger.fileLevel) {
+		if (5 >= Logger.consoleLevel) {
 			res = Log.e(tag, message);
 		}
 		
-		if (5 >= Logger.consoleLevel) {
+		if (5 >= Logger.fileLevel) {
 			Logger.enqueue(5, tag, message);
 		}
 		
