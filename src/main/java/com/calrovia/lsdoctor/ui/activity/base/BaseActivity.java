@@ -2,6 +2,7 @@ package com.calrovia.lsdoctor.ui.activity.base;
 
 import android.content.Context;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.graphics.Color;
@@ -579,7 +580,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     //导航 activity
     protected <T extends BaseActivity> void navigateTo(Class<T> clazz) {
-        getApp().finishActivity(clazz);
+        startActivity(new Intent(this, clazz));
     }
 
     /**
