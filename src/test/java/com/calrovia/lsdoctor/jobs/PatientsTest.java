@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -29,7 +30,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 @RunWith(AppTestRunner.class)
 public class PatientsTest extends AppJob {
@@ -78,6 +81,28 @@ public class PatientsTest extends AppJob {
 		app.tap("tv_agree");
 		app.waitFor(1000);
 		assertEquals("1001", server.store().find("patients", "id", "2005").getString("doctorId"));
+	}
+
+	@Test
+	public void twoLinkRequestsAcceptedBeforeTheFirstAnswerBothLeaveTheList() throws Exception {
+		LinkRequestActivity.start(app.current());
+		app.waitFor(1000);
+		ListView list = (ListView) app.find("lv_request");
+		List<View> agree = new ArrayList<View>();
+		for (int i = 0; i < list.getChildCount(); i++) {
+			View button = list.getChildAt(i).findViewById(R.id.tv_agree);
+			if (button != null) {
+				agree.add(button);
+			}
+		}
+		// the first answer is back, but not yet handled, when the second request is accepted
+		agree.get(0).performClick();
+		Thread.sleep(1000);
+		agree.get(1).performClick();
+		Thread.sleep(1000);
+		app.waitFor(1000);
+		assertEquals(0, list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
+		assertEquals("1001", server.store().find("patients", "id", "2004").getString("doctorId"));
 	}
 
 	@Test

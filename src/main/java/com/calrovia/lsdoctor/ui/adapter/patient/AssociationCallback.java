@@ -1,6 +1,7 @@
 package com.calrovia.lsdoctor.ui.adapter.patient;
 
 import com.calrovia.lsdoctor.R;
+import com.calrovia.lsdoctor.manager.patient.bean.AssociationRequest;
 import com.calrovia.lsdoctor.network.callback.SimpleResponseCallback;
 import com.calrovia.lsdoctor.util.ToastUtils;
 import com.calrovia.lsdoctor.ui.util.DialogHelper;
@@ -10,21 +11,21 @@ import com.calrovia.lsdoctor.ui.util.DialogHelper;
  * where appropriate and shows a toast.
  */
 class AssociationCallback extends SimpleResponseCallback {
-	final int position;
+	final AssociationRequest request;
 	final boolean agree;
 	final AssociationRequestAdapter adapter;
 
-	AssociationCallback(AssociationRequestAdapter adapter, int position, boolean agree) {
+	AssociationCallback(AssociationRequestAdapter adapter, AssociationRequest request, boolean agree) {
 		this.adapter = adapter;
-		this.position = position;
+		this.request = request;
 		this.agree = agree;
 	}
 
 	@Override
 	public void onSuccess(Object data) {
 		DialogHelper.dismiss();
-		// The row is removed at the position that was captured when the request was sent.
-		adapter.removeRequest(position);
+		// The row of the request that was sent is removed, wherever it stands now.
+		adapter.removeRequest(request);
 		if (agree) {
 			ToastUtils.show(adapter.context, R.string.agree_patient);
 		} else {
@@ -38,7 +39,7 @@ class AssociationCallback extends SimpleResponseCallback {
 		DialogHelper.dismiss();
 		// the request no longer exists on the server
 		if (errorCode == 428) {
-			adapter.removeRequest(position);
+			adapter.removeRequest(request);
 		}
 		// The server's message is shown whatever the error code was.
 		ToastUtils.show(adapter.context, message);

@@ -44,21 +44,20 @@ public class AssociationRequestAdapter extends SwipeListAdapter {
 
     /**
      * Shows a loading dialog and sends the decision to the server. The row is only removed later,
-     * by the callback, using the position captured at this moment.
+     * by the callback, which holds the request itself.
      */
     void handleRequest(int position, final boolean agree) {
         AssociationRequest request = requests.get(position);
         DialogHelper.showLoading(context);
         PatientManager.getManager().dealAssociation(context, request.getId(), agree,
-                new AssociationCallback(this, position, agree));
+                new AssociationCallback(this, request, agree));
     }
 
     /**
-     * Removes the request by index, so if the list has shifted since the call was made, the wrong
-     * row can be removed.
+     * Removes the request itself, so rows removed since the call was made don't matter.
      */
-    final void removeRequest(int position) {
-        requests.remove(position);
+    final void removeRequest(AssociationRequest request) {
+        requests.remove(request);
         notifyDataSetChanged();
     }
 
