@@ -1,5 +1,6 @@
 package com.calrovia.lsdoctor.ui.fragment.dynamic;
 
+import com.calrovia.lsdoctor.manager.dynamic.DynamicManager;
 import com.calrovia.lsdoctor.manager.dynamic.bean.DynamicBean;
 import com.calrovia.lsdoctor.network.callback.ListResponseCallback;
 
@@ -33,6 +34,12 @@ class DynamicListCallback extends ListResponseCallback<DynamicBean> {
 	public void onFailure(int errorType, String errorMessage) {
 		// Unlike onListSuccess, this does not check listView for null.
 		fragment.listView.stopRefresh(errorMessage, false);
+		// The list is kept as it was, so the page index goes back to the last page that it holds.
+		if (isLoadMore) {
+			fragment.page--;
+		} else if (isRefresh) {
+			fragment.page = (int) (Math.ceil(fragment.dynamics.size() / (float) DynamicManager.LOAD_COUNT) - 1);
+		}
 		fragment.updatePullLoad();
 	}
 
