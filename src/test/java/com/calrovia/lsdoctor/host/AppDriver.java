@@ -299,6 +299,12 @@ public class AppDriver {
 		settle();
 	}
 
+	/** Recreates the top activity from its saved state, as the system does after a configuration change. */
+	public void recreate() throws ClassNotFoundException {
+		stack.get(stack.size() - 1).recreate();
+		settle();
+	}
+
 	/** The phone's home button: the app goes to the background, its top activity paused and stopped. */
 	public void home() throws ClassNotFoundException {
 		if (!background && !stack.isEmpty()) {

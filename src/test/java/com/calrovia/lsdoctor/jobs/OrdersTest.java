@@ -106,6 +106,11 @@ public class OrdersTest extends AppJob {
 		List<String> finished = new ArrayList<String>();
 		texts(pager.getChildAt(1), finished);
 		assertTrue(finished.toString(), finished.contains("Li Qiang") && !finished.contains("Wang Fang"));
+		app.recreate();
+		app.waitFor(1000);
+		List<String> restored = new ArrayList<String>();
+		texts(app.find("vpMain"), restored);
+		assertTrue(restored.toString(), restored.contains("Li Qiang") && !restored.contains("Wang Fang"));
 	}
 
 	@Test

@@ -1,5 +1,6 @@
 package com.calrovia.lsdoctor.ui.fragment.order;
 
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -53,9 +54,17 @@ public class DoctorOrderFragment extends LazyToolbarFragment implements XListVie
      */
     private ListResponseCallback<OrderRecord> recordCallback = new OrderLoadCallback(this, OrderRecord.class);
     
+    public DoctorOrderFragment()
+    {
+    }
+
     public DoctorOrderFragment(int orderType)
     {
         this.orderType = orderType;
+        // Kept in the arguments too, so a fragment that the system recreates shows the same type.
+        Bundle args = new Bundle();
+        args.putInt("orderType", orderType);
+        setArguments(args);
     }
     
     @Override
@@ -76,6 +85,7 @@ public class DoctorOrderFragment extends LazyToolbarFragment implements XListVie
     public void onContentViewReady(View view)
     {
         super.onContentViewReady(view);
+        orderType = getArguments().getInt("orderType");
         initListView(view);
         // Needs listView from initListView, so the order of these two calls matters.
         loadOrders();
