@@ -57,13 +57,10 @@ public abstract class BarLineChartBase<T extends BarLineScatterCandleBubbleData<
         super(context, attrs, defStyle);
     }
 
-    /** A subclass may set mAxisLeft before this runs; that axis is kept. */
     @Override
     protected void init() {
         super.init();
-        if (mAxisLeft == null) {
-            mAxisLeft = new YAxis(YAxis.AxisDependency.LEFT);
-        }
+        mAxisLeft = new YAxis(YAxis.AxisDependency.LEFT);
         mAxisRight = new YAxis(YAxis.AxisDependency.RIGHT);
         mLeftAxisTransformer = new Transformer(mViewPortHandler);
         mRightAxisTransformer = new Transformer(mViewPortHandler);

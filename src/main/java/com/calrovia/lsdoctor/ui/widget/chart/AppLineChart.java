@@ -62,9 +62,10 @@ public class AppLineChart extends LineChart {
 
     @Override
     protected void init() {
-        // mAxisLeft is set before super.init so the base init builds on this custom axis.
-        mAxisLeft = getYAxis();
         super.init();
+        // mAxisLeft is set after super.init, which makes its own plain axis, and before the
+        // renderer below is built on it.
+        mAxisLeft = getYAxis();
         setHighlighter(new AppHighlighter(this));
 
         mChartTouchListener = new AppChartTouchListener(this, mViewPortHandler.getMatrixTouch(), 5f);
