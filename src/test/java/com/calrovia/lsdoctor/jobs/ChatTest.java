@@ -6,7 +6,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
 import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.AdapterView;
 import android.widget.TextView;
@@ -182,6 +184,15 @@ public class ChatTest extends AppJob {
 		assertEquals(1, pager.getCurrentItem());
 	}
 
+	private void openQuickReplies() throws Exception {
+		logIn();
+		openWangFangsChat();
+		app.tap("chat_navigation_more");
+		app.waitFor(300);
+		app.tap("llQuickReply");
+		app.waitFor(1500);
+	}
+
 	private void openWangFangsChat() throws Exception {
 		ChatActivity.start(app.current(), "Wang Fang", "team2001", "team2001", ChatEnums.ChatType.TEAM,
 				ChatEnums.PatientType.NORMALPATIENT);
@@ -203,12 +214,7 @@ public class ChatTest extends AppJob {
 
 	@Test
 	public void aQuickReplyAddedIsPickedIntoTheChat() throws Exception {
-		logIn();
-		openWangFangsChat();
-		app.tap("chat_navigation_more");
-		app.waitFor(300);
-		app.tap("llQuickReply");
-		app.waitFor(1500);
+		openQuickReplies();
 		assertEquals("QuickFeedbackActivity", app.current().getClass().getSimpleName());
 		app.tap("tv_add_feedback");
 		app.type("et_quick_feedback", "Come back in two weeks");
@@ -220,6 +226,28 @@ public class ChatTest extends AppJob {
 		app.waitFor(500);
 		assertEquals("ChatActivity", app.current().getClass().getSimpleName());
 		assertEquals("Come back in two weeks", ((TextView) app.find("chat_navigation_input")).getText().toString());
+	}
+
+	@Test
+	public void aQuickReplySwipedAwayInEditModeIsDeleted() throws Exception {
+		openQuickReplies();
+		app.tap("编辑");
+		ListView list = (ListView) app.find("lv_quick_feedback");
+		// the drag-sort list wraps each row, here a swipe layout of the reply and its delete button
+		ViewGroup row = (ViewGroup) ((ViewGroup) list.getChildAt(0)).getChildAt(0);
+		int y = list.getChildAt(0).getTop() + list.getChildAt(0).getHeight() / 2;
+		for (int[] step : new int[][] {{MotionEvent.ACTION_DOWN, 200}, {MotionEvent.ACTION_MOVE, 195}, {MotionEvent.ACTION_MOVE, 150}, {MotionEvent.ACTION_UP, 150}}) {
+			MotionEvent event = MotionEvent.obtain(0, 0, step[0], step[1], y, 0);
+			list.dispatchTouchEvent(event);
+			event.recycle();
+		}
+		app.settle();
+		assertTrue(row.getChildAt(0).getLeft() < 0);
+		app.tap("删除");
+		app.tap("完成");
+		app.waitFor(1500);
+		assertEquals(0, server.store().findAll("quickReplies", "id", "2701").size());
+		assertEquals(1, server.store().findAll("quickReplies", "id", "2702").size());
 	}
 
 	@Test

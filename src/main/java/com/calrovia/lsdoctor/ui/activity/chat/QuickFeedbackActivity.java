@@ -62,7 +62,6 @@ public class QuickFeedbackActivity extends BaseActivity implements ObservableOnS
         super.onCreate(savedInstanceState);
         setTitleRes(R.string.chat_quick_feedback_title);
         setBackButton();
-        setRightTextListener(new QuickFeedbackActionClickListener(this));
 
         listView = (SwipeDragListView) findViewById(R.id.lv_quick_feedback);
         addButton = (TextView) findViewById(R.id.tv_add_feedback);
@@ -96,13 +95,15 @@ public class QuickFeedbackActivity extends BaseActivity implements ObservableOnS
     }
 
     /**
-     * The edit button shows once there are replies.
+     * The edit button shows once there are replies; hiding it drops its listener, so showing it
+     * sets the listener again.
      */
     void setupEditMode() {
         if (feedbacks.isEmpty()) {
             hideRightText();
         } else {
             setRightText(editing ? R.string.chat_quick_feedback_done : R.string.chat_quick_feedback_edit);
+            setRightTextListener(new QuickFeedbackActionClickListener(this));
         }
     }
 

@@ -86,8 +86,8 @@ public class SwipeDragListView extends DragSortListView {
         }
 
         /**
-         * Only deactivate sets this flag in the code here, so the flag stays false unless it is
-         * set elsewhere.
+         * Rows swipe while dragging is enabled; setDragEnabled sets this flag and deactivate
+         * clears it.
          */
         public boolean isActive() {
             return active;
@@ -194,6 +194,12 @@ public class SwipeDragListView extends DragSortListView {
             return true;
         }
         return super.onInterceptTouchEvent(ev);
+    }
+
+    @Override
+    public void setDragEnabled(boolean enabled) {
+        super.setDragEnabled(enabled);
+        swipeController.active = enabled;
     }
 
     public void resetSwipe() {

@@ -1,6 +1,7 @@
 package com.calrovia.lsdoctor.ui.widget.list.swipelist;
 
 import android.view.View;
+import android.view.ViewParent;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 
@@ -20,7 +21,12 @@ class SwipeMenuClickListener implements View.OnClickListener {
         NBSEventTraceEngine.onClickEventEnter(v, this);
         SwipeDragLayout layout = (SwipeDragLayout) v.getParent();
         layout.close();
-        SwipeDragListView listView = (SwipeDragListView) layout.getParent();
+        // the drag-sort list holds each row in an item view of its own
+        ViewParent parent = layout.getParent();
+        while (!(parent instanceof SwipeDragListView)) {
+            parent = parent.getParent();
+        }
+        SwipeDragListView listView = (SwipeDragListView) parent;
         int position = (Integer) v.getTag();
         if (listView.deleteListener != null && position < adapter.getCount()) {
             listView.deleteListener.onDelete(position);
