@@ -161,11 +161,8 @@ public class ApiClient {
      */
     public String uploadFile(String actionUrl, String uploadFilePath) {
         File file = new File(uploadFilePath);
-        // The file is added twice under the field name "file": once with no media type and once as
-        // application/octet-stream.
         RequestBody requestBody = new MultipartBody.Builder()
                 .setType(MultipartBody.FORM)
-                .addFormDataPart("file", file.getName(), RequestBody.create(null, file))
                 .addPart(
                         Headers.of("Content-Disposition", "form-data; name=\"file\";filename=\"" + file.getName() + "\""),
                         RequestBody.create(MediaType.parse("application/octet-stream"), file)
@@ -219,10 +216,11 @@ public class ApiClient {
     }
 
     /**
-     * Copies in 10 KB chunks and closes both streams; errors are only printed, so callers cannot
-     * tell whether the copy failed.
+     * Copies in 10 KB chunks and closes both streams; errors are printed, and the result tells
+     * whether the copy was made.
      */
-    void saveStream(InputStream inputStream, String saveFilePath) {
+    boolean saveStream(InputStream inputStream, String saveFilePath) {
+        boolean saved = false;
         FileOutputStream fileOutputStream = null;
         try {
             fileOutputStream = new FileOutputStream(saveFilePath);
@@ -232,6 +230,7 @@ public class ApiClient {
                 fileOutputStream.write(buffer, 0, len);
             }
             fileOutputStream.flush();
+            saved = true;
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
@@ -251,5 +250,6 @@ public class ApiClient {
                 }
             }
         }
+        return saved;
     }
 }

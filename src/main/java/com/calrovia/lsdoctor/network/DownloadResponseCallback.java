@@ -35,8 +35,6 @@ class DownloadResponseCallback implements Callback {
             return;
         }
         InputStream is = response.body().byteStream();
-        this.client.saveStream(is, this.filePath);
-        // Reports true even when saveStream failed, since saveStream swallows its errors.
-        this.callback.onFinished(true);
+        this.callback.onFinished(this.client.saveStream(is, this.filePath));
     }
 }
