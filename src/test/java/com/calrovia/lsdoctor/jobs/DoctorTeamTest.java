@@ -12,7 +12,9 @@ import android.widget.ImageView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.calrovia.lsdoctor.R;
+import com.calrovia.lsdoctor.database.helper.DoctorTeamMemberHelper;
 import com.calrovia.lsdoctor.host.AppTestRunner;
+import com.calrovia.lsdoctor.manager.doctorteam.bean.DoctorTeamMember;
 import com.calrovia.lsdoctor.ui.activity.doctorteam.DoctorTeamPatientListActivity;
 import com.calrovia.lsdoctor.ui.activity.doctorteam.DoctorTeamQRcodeActivity;
 import com.google.zxing.BinaryBitmap;
@@ -28,6 +30,7 @@ import org.junit.runner.RunWith;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
 
@@ -73,6 +76,25 @@ public class DoctorTeamTest extends AppJob {
 		assertEquals(new HashSet<String>(Arrays.asList("http://127.0.0.1/team/2701",
 				server.baseUrl() + "/team/finish_service?teamId=2701")),
 				new HashSet<String>(Arrays.asList(scan((ImageView) codes.get(0)), scan((ImageView) codes.get(1)))));
+	}
+
+	@Test
+	public void eachTeamKeepsItsOwnMembersStored() throws Exception {
+		JSONObject second = new JSONObject(new HashMap<String, Object>(server.store().find("doctorTeams", "id", "2701")));
+		second.put("id", "2702");
+		second.put("name", "Diabetes care team");
+		second.put("memberIds", Arrays.asList("1001"));
+		second.put("patientIds", new ArrayList<String>());
+		second.put("historyPatientIds", new ArrayList<String>());
+		server.store().insert("doctorTeams", second);
+		// opening the team page loads both teams' details, which are stored one after the other
+		DoctorTeamQRcodeActivity.start(app.current());
+		app.waitFor(3000);
+		List<String> members = new ArrayList<String>();
+		for (DoctorTeamMember member : DoctorTeamMemberHelper.getHelper().loadByDoctorTeamId("2701")) {
+			members.add(member.getId());
+		}
+		assertTrue(members.toString(), members.contains("1002"));
 	}
 
 	@Test

@@ -19,9 +19,9 @@ class DoctorTeamDetailSaveTask implements Runnable {
 	
 	@Override
 	public void run() {
-		// The member table is wiped and refilled with this team's doctors. Patients are saved
-		// without a prior delete, so earlier patient rows remain.
-		DoctorTeamMemberHelper.getHelper().deleteAllData();
+		// This team's member rows are replaced with its doctors; other teams' rows stay. Patients
+		// are saved without a prior delete, so earlier patient rows remain.
+		DoctorTeamMemberHelper.getHelper().deleteData(DoctorTeamMemberHelper.getHelper().queryData("WHERE TEAM_ID = ? ", this.detail.getId()));
 		DoctorTeamMemberHelper.getHelper().saveAllData(this.detail.getDoctorList());
 
 		PatientEntityHelper.getHelper().savePatientList(this.detail.getPatientList());
