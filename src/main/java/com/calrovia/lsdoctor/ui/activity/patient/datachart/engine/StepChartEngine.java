@@ -119,7 +119,8 @@ public class StepChartEngine extends ChartEngine<StepChart> {
             this.showData((BarData) null);
         } else {
             // The subscription is made once and delivers on the main thread, while each load
-            // builds data on a background scheduler and pushes it into the same subject.
+            // builds data in a later main-thread task, since building also sets the chart's axis,
+            // and pushes it into the same subject.
             if (this.dataSubject == null) {
                 this.dataSubject = io.reactivex.subjects.PublishSubject.create();
                 //在主线程接收生成的图表数据
@@ -127,15 +128,15 @@ public class StepChartEngine extends ChartEngine<StepChart> {
                         observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).
                         subscribe(new StepDataConsumer(this));
             }
-            //在后台生成图表数据
-            TaskRunner.scheduleOn(io.reactivex.schedulers.Schedulers.computation(), new StepDataTask(this, stepData));
+            //在主线程生成图表数据
+            TaskRunner.scheduleOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread(), new StepDataTask(this, stepData));
 
         }
     }
 
     /**
-     * Runs on a background thread and mutates the caller's array: zeros become -1 so empty hours
-     * are drawn below the zero axis minimum.
+     * Runs on the main thread, as it sets the chart's axis, and mutates the caller's array: zeros
+     * become -1 so empty hours are drawn below the zero axis minimum.
      */
     final BarData buildChartData(int[] data) {
         List<BarEntry> values = new ArrayList<>();

@@ -11,8 +11,7 @@ class StepDataTask implements Runnable {
 
     @Override
     public void run() {
-        // Reads dataSubject when it runs; if release nulls it before this background task runs,
-        // this throws.
+        // Reads dataSubject when it runs; if release nulls it before this task runs, this throws.
         this.engine.dataSubject.onNext(this.engine.buildChartData(this.values));
     }
 }
