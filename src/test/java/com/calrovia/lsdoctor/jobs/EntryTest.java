@@ -251,6 +251,12 @@ public class EntryTest extends AppJob {
 		app.waitFor(1000);
 		assertEquals("该手机号未注册", ShadowToast.getTextOfLatestToast());
 		assertFalse(app.find("tv_get_captcha").isEnabled());
+		// a number changed before its check is answered: the old number's answer is not taken
+		EditText phone = (EditText) app.find("et_phone");
+		phone.setText("13800000001");
+		phone.setText("13900000009");
+		app.waitFor(1000);
+		assertFalse(app.find("tv_get_captcha").isEnabled());
 		app.type("et_phone", "13800000001");
 		app.waitFor(1000);
 		app.tap("tv_get_captcha");

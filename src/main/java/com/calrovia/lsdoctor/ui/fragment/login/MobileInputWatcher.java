@@ -49,8 +49,8 @@ class MobileInputWatcher implements TextWatcher {
                     fragment.showMessageRes(R.string.tip_input_correct_mobile);
                 } else {
                     Activity activity = fragment.getActivity();
-                    SimpleResponseCallback callback = new MobileAvailabilityCallback(this);
-                    // The result arrives later in MobileAvailabilityCallback, which may run after
+                    SimpleResponseCallback callback = new MobileAvailabilityCallback(this, text);
+                    // The result arrives later in MobileAvailabilityCallback, which drops it if
                     // the text has changed again.
                     AccountManager.getManager().isAccountAvailable(activity, text, callback);
                 }
