@@ -223,10 +223,10 @@ public class DoubleWheelPicker extends BasePickerDialog {
                 System.out.println("sys : " + first);
                 System.out.println("dia : " + second);
             } else if ("cm".equalsIgnoreCase(unit)) {
-                // In cm mode a value with no dot is all sub part: "75" becomes "0.75", which puts
-                // the wheels at 0 and 75.
+                // In cm mode a value with no dot is whole centimetres, as getValue gives it: "75"
+                // becomes "0.75" and "175" becomes "1.75", which puts the wheels at 1 and 75.
                 if (!value.contains("."))
-                    value = "0." + value;
+                    value = Integer.parseInt(value) / 100 + "." + Integer.parseInt(value) % 100;
                 first = value.substring(0, value.lastIndexOf("."));
                 second = value.substring(value.lastIndexOf(".") + 1);
             } else {
