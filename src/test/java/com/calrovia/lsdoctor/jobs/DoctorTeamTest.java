@@ -55,6 +55,9 @@ public class DoctorTeamTest extends AppJob {
 
 	private static String scan(ImageView view) throws Exception {
 		Bitmap qr = ((BitmapDrawable) view.getDrawable()).getBitmap();
+		if (qr == null) {
+			return null;
+		}
 		int[] pixels = new int[qr.getWidth() * qr.getHeight()];
 		qr.getPixels(pixels, 0, qr.getWidth(), 0, 0, qr.getWidth(), qr.getHeight());
 		return new MultiFormatReader().decode(new BinaryBitmap(new HybridBinarizer(
@@ -78,15 +81,45 @@ public class DoctorTeamTest extends AppJob {
 				new HashSet<String>(Arrays.asList(scan((ImageView) codes.get(0)), scan((ImageView) codes.get(1)))));
 	}
 
-	@Test
-	public void eachTeamKeepsItsOwnMembersStored() throws Exception {
+	private void addSecondTeam() {
 		JSONObject second = new JSONObject(new HashMap<String, Object>(server.store().find("doctorTeams", "id", "2701")));
 		second.put("id", "2702");
 		second.put("name", "Diabetes care team");
+		second.put("qrcodeUrl", "http://127.0.0.1/team/2702");
 		second.put("memberIds", Arrays.asList("1001"));
 		second.put("patientIds", new ArrayList<String>());
 		second.put("historyPatientIds", new ArrayList<String>());
 		server.store().insert("doctorTeams", second);
+	}
+
+	@Test
+	public void aChangedTeamShowsItsOwnCodes() throws Exception {
+		addSecondTeam();
+		DoctorTeamQRcodeActivity.start(app.current());
+		app.settle();
+		// both pages are made before the teams arrive
+		app.swipe("vpMain");
+		app.waitFor(1500);
+		app.tap("tvChangeTeam");
+		// the finish code of the team now shown arrives after the pages are redrawn
+		app.waitFor(1500);
+		app.find("Diabetes care team");
+		List<View> codes = new ArrayList<View>();
+		collect(app.current().getWindow().getDecorView(), R.id.ivQrcodeImg, codes);
+		assertEquals(new HashSet<String>(Arrays.asList("http://127.0.0.1/team/2702",
+				server.baseUrl() + "/team/finish_service?teamId=2702")),
+				new HashSet<String>(Arrays.asList(scan((ImageView) codes.get(0)), scan((ImageView) codes.get(1)))));
+		// opened anew, the finish page is made only when shown; a change before that
+		app.back();
+		DoctorTeamQRcodeActivity.start(app.current());
+		app.waitFor(1500);
+		app.tap("tvChangeTeam");
+		app.find("Diabetes care team");
+	}
+
+	@Test
+	public void eachTeamKeepsItsOwnMembersStored() throws Exception {
+		addSecondTeam();
 		// opening the team page loads both teams' details, which are stored one after the other
 		DoctorTeamQRcodeActivity.start(app.current());
 		app.waitFor(3000);

@@ -1,7 +1,10 @@
 package com.calrovia.lsdoctor.manager.doctorteam;
 
+import com.calrovia.lsdoctor.event.profile.ProfileRefreshEvent;
 import com.calrovia.lsdoctor.manager.doctorteam.bean.DoctorTeamIntro;
 import com.calrovia.lsdoctor.network.callback.ObjectResponseCallback;
+
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 请求生成团队二维码回调
@@ -35,6 +38,8 @@ class DoctorTeamQrCodeCallback extends ObjectResponseCallback<String> {
 		if (intro != null) {
 			// 保存到本地数据库
 			manager.runOnDbThread(new QrCodeIntroSaveTask(this, intro));
+			// 通知二维码页面刷新
+			EventBus.getDefault().post(new ProfileRefreshEvent());
 		}
 	}
 }

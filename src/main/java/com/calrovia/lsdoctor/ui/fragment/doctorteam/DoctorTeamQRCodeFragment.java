@@ -148,6 +148,9 @@ public class DoctorTeamQRCodeFragment extends LazyToolbarFragment {
     }
 
     private void updateChangeTeamVisibility() {
+        // Views may not exist yet before onContentViewReady.
+        if (changeTeamView == null)
+            return;
         Activity activity = getActivity();
         if (activity == null || !(activity instanceof DoctorTeamQRcodeActivity)) {
             return;
