@@ -31,7 +31,6 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.processors.FlowableProcessor;
 import io.reactivex.processors.PublishProcessor;
-import io.reactivex.schedulers.Schedulers;
 
 /**
  * Blood pressure records of one patient: the latest reading in the header, the loaded readings as
@@ -52,8 +51,7 @@ public class BpRecordActivity extends BaseDataChartNewActivity<BpRecord, BPLineC
     private final List<BpSummaryAdapter> sections = new ArrayList<>();
 
     /**
-     * BpRecordRefresher signals through it from a background thread; the adapter is refreshed on
-     * the main thread.
+     * BpRecordRefresher signals through it; the adapter is refreshed on the main thread.
      */
     FlowableProcessor<Boolean> dataChangedEmitter;
     private Disposable dataChangedDisposable;
@@ -145,7 +143,7 @@ public class BpRecordActivity extends BaseDataChartNewActivity<BpRecord, BPLineC
     }
 
     /**
-     * Replaces the shown readings; runs on the refresher's thread, the adapter is notified after.
+     * Replaces the shown readings; the adapter is notified after.
      */
     void updateRecordList(List<BpRecord> records) {
         List<BpSummaryAdapter> grouped = new ArrayList<>();
@@ -198,6 +196,6 @@ public class BpRecordActivity extends BaseDataChartNewActivity<BpRecord, BPLineC
             chart.notifyDataSetChanged();
             chart.invalidate();
         }
-        runOnObservable(Schedulers.io(), new BpRecordRefresher(this));
+        runOnObservable(AndroidSchedulers.mainThread(), new BpRecordRefresher(this));
     }
 }

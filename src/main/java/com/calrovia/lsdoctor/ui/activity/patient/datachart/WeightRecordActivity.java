@@ -49,7 +49,7 @@ public class WeightRecordActivity extends BaseDataChartNewActivity<WeightRecord,
     WeightAdapter adapter;
 
     /**
-     * WeightRecordRefresher signals a changed list from a background thread.
+     * WeightRecordRefresher signals a changed list.
      */
     FlowableProcessor<Boolean> dataChangedEmitter;
 
@@ -167,8 +167,8 @@ public class WeightRecordActivity extends BaseDataChartNewActivity<WeightRecord,
     }
 
     /**
-     * Shows the newest reading against the one before it, then rebuilds the chart and the list
-     * off the main thread.
+     * Shows the newest reading against the one before it, then rebuilds the chart off the main
+     * thread and the list on it.
      */
     void updateWeightChart() {
         List<WeightRecord> records = new ArrayList<>(MeasureDataManager.getManager().getWeightRecords());
@@ -176,7 +176,7 @@ public class WeightRecordActivity extends BaseDataChartNewActivity<WeightRecord,
             chartEngine.showRecord(records.get(0), records.size() > 1 ? records.get(1) : null);
         }
         runOnObservable(Schedulers.computation(), new WeightLoadTask(this, records));
-        runOnObservable(Schedulers.io(), new WeightRecordRefresher(this));
+        runOnObservable(AndroidSchedulers.mainThread(), new WeightRecordRefresher(this));
     }
 
     /**
