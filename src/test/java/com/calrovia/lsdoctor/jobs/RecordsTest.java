@@ -143,7 +143,10 @@ public class RecordsTest extends AppJob {
 		app.waitFor(1000);
 		assertNotEquals(app.screen(), today, text("tvUpdate"));
 		// the day's three reference lines replace the first day's
-		assertEquals(3, ((BarLineChartBase) app.find("base_chart")).getAxisLeft().getLimitLines().size());
+		BarLineChartBase chart = (BarLineChartBase) app.find("base_chart");
+		assertEquals(3, chart.getAxisLeft().getLimitLines().size());
+		// a day without gaps whose lowest reading is 55 still shows the axis from 46
+		assertEquals(46f, chart.getAxisLeft().mAxisMinimum, 0f);
 	}
 
 	@Test

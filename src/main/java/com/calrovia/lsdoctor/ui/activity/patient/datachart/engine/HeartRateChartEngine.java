@@ -271,9 +271,10 @@ public class HeartRateChartEngine extends ChartEngine<HeartLineChart> {
         if (lineData != null) {
             chart.setData(lineData);
             YAxis leftAxis = chart.getAxisLeft();
-            // The y axis spans at least 46 to 100; a zero max or min falls back to those bounds.
+            // The y axis spans at least 46 to 100; a zero max, or a min of a missing sample (-1),
+            // falls back to those bounds.
             int maxVal = (int)lineData.getYMax()==0? 100 : (int) Math.ceil(Math.max(100, lineData.getYMax()));
-            int minVal = (int)lineData.getYMin()==0? 46 : (int) Math.floor(Math.max(46, lineData.getYMin()));
+            int minVal = (int)lineData.getYMin()<=0? 46 : (int) Math.floor(Math.min(46, lineData.getYMin()));
             // The activity may raise the max so the range between min and max fits its grid.
             maxVal = activity.nextEvenNumber(maxVal, minVal);
             leftAxis.setAxisMaxValue(maxVal);
