@@ -80,8 +80,9 @@ public class LogFiles {
 	/**
 	 * 创建zip文件
 	 */
-	public static void zipDirectory(String from, String to) {
+	public static boolean zipDirectory(String from, String to) {
 		long btime = System.currentTimeMillis();
+		boolean res = false;
 		
 		ZipOutputStream zos = null;
 		try {
@@ -91,6 +92,7 @@ public class LogFiles {
 			// directory's own name.
 			LogFiles._addToZip(file.getParent() + File.separator, file.getName(), zos);
 			zos.finish();
+			res = true;
 		}
 		catch (Exception e) {
 		}
@@ -105,6 +107,7 @@ public class LogFiles {
 		}
 		
 		Log.d("testLog", "zip file time: " + (System.currentTimeMillis() - btime));
+		return res;
 	}
 	
 	/**

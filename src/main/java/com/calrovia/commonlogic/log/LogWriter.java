@@ -284,11 +284,9 @@ public class LogWriter {
 				// The archive is deleted only when the JVM exits normally, so callers must use it
 				// before then.
 				zipFile.deleteOnExit();
-				// zipDirectory swallows its own errors, so the success callback is made even when
-				// zipping failed.
-				LogFiles.zipDirectory(this.dirPath, LogWriter.this.pendingFile.getPath());
+				boolean zipped = LogFiles.zipDirectory(this.dirPath, LogWriter.this.pendingFile.getPath());
 				if (callback != null) {
-					callback.onResult(true, LogWriter.this.pendingFile.getPath());
+					callback.onResult(zipped, LogWriter.this.pendingFile.getPath());
 				}
 				return;
 			}

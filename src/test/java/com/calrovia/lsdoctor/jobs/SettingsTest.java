@@ -28,6 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.List;
 import java.util.zip.ZipFile;
 
@@ -92,7 +93,21 @@ public class SettingsTest extends AppJob {
 	}
 
 	@Test
+	public void feedbackWithNothingLoggedIsSavedWithoutALog() throws Exception {
+		app.tap("rlFeedback");
+		app.type("et_content", "The chart is slow to open.");
+		app.tap("btn_bottom");
+		app.waitFor(3000);
+		assertEquals("", server.store().find("feedbacks", "doctorId", "1001").getString("logurl"));
+	}
+
+	@Test
 	public void feedbackIsSavedWithItsPictureAndTheUploadedLogs() throws Exception {
+		// a log file left in the app's log folder, under the logger's file name
+		File logs = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), "log");
+		logs.mkdirs();
+		Files.write(new File(logs, "lsdector_android.txt").toPath(),
+				"2026-12-18 09:00:00:000  error  default  The chart did not open.\n".getBytes(StandardCharsets.UTF_8));
 		app.tap("rlFeedback");
 		app.tap("btn_bottom");
 		assertEquals(app.current().getString(R.string.feedback_content_hint), ShadowToast.getTextOfLatestToast());
